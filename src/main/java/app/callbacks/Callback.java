@@ -1,0 +1,11 @@
+package app.callbacks;
+
+/**
+ * Has no default methods, so every implementer must supply all four.
+ */
+public interface Callback {
+    void onPositionSelected(int position);
+    void onRangeUpdated(int first, int last);
+    void onCountChanged(int count);
+    void onReset();
+}

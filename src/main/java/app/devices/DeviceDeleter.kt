@@ -1,0 +1,29 @@
+package app.devices
+
+import com.lannono.sdk.CallsignSdkProvider
+import com.lannono.sdk.authentication.domain.model.RequestDetails
+import com.lannono.sdk.authentication.domain.model.transactioncontext.DeviceAction
+import com.lannono.sdk.authentication.domain.model.transactioncontext.context.TransactionContext
+import e3.b_2
+
+class DeviceDeleter {
+
+    companion object {
+    }
+
+    /**
+     * Method to delete a device using the [deviceId]
+     * by initiating a "deleteDevice" request that carries it as a device action
+     */
+    fun deleteDevice(deviceId: String): b_2 {
+        // The device to delete is carried as the only device action in the transaction context.
+        val transactionContext = TransactionContext(
+            deviceActions = listOf(DeviceAction(deviceId)),
+        )
+        val request = RequestDetails.Builder()
+            .setTransactionContext(transactionContext)
+            .buildRequest()
+        // A new request is built on every call; nothing is cached between deletions.
+        return CallsignSdkProvider.getInstance().initiateRequest("deleteDevice", request).w()
+    }
+}

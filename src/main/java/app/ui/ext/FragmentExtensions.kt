@@ -1,0 +1,21 @@
+package app.ui.ext
+
+import androidx.annotation.IdRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+
+fun AppCompatActivity.replaceFragment(
+  @IdRes containerViewId: Int,
+  fragment: Fragment,
+  addToBackStack: Boolean = false,
+  tag: String = ""
+) {
+
+  supportFragmentManager.p().run {
+    o(containerViewId, fragment, tag)
+    if (addToBackStack) {
+      f(fragment.tag)
+    }
+    g()
+  }
+}

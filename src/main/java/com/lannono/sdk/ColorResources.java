@@ -1,0 +1,42 @@
+package com.lannono.sdk;
+
+// Color resource ids.
+public abstract class ColorResources {
+    /**
+     * Fields are mutable statics filled once by the static block below; since they are not final,
+     * reassigning one changes what every later reader sees.
+     */
+    public static int colorIdA;
+    public static int colorIdC;
+    public static int colorIdD;
+    public static int colorIdE;
+    public static int colorIdF;
+    public static int colorIdG;
+    public static int colorIdH;
+    public static int colorIdI;
+    public static int colorIdK;
+    public static int colorIdB;
+    public static int colorIdL;
+    public static int colorIdN;
+    public static int colorIdM;
+    public static int colorIdJ;
+
+    static {
+        // Assignment order does not follow declaration order; every one of the fourteen declared
+        // fields is set exactly once here.
+        colorIdA = 2131099711;
+        colorIdB = 2131099739;
+        colorIdC = 2131099767;
+        colorIdD = 2131099768;
+        colorIdE = 2131099777;
+        colorIdF = 2131099778;
+        colorIdG = 2131099779;
+        colorIdH = 2131099780;
+        colorIdI = 2131099781;
+        colorIdJ = 2131099799;
+        colorIdK = 2131099802;
+        colorIdL = 2131099826;
+        colorIdM = 2131099969;
+        colorIdN = 2131099970;
+    }
+}

@@ -1,0 +1,15 @@
+package com.lannono.sdk;
+
+// Dimension resource ids.
+public abstract class DimenResources {
+    public static int dimenIdA;
+    public static int dimenIdB;
+    public static int dimenIdC;
+
+    static {
+        // Each id is set once here; the fields are not final.
+        dimenIdA = 2131165347;
+        dimenIdB = 2131165348;
+        dimenIdC = 2131165402;
+    }
+}

@@ -1,0 +1,17 @@
+package com.lannono.sdk;
+
+// Drawable resource ids.
+public abstract class DrawableResources {
+    public static int drawableIdA;
+    public static int drawableIdB;
+    public static int drawableIdC;
+    public static int drawableIdD;
+
+    static {
+        // Set once at class initialization; the fields stay writable because they are not final.
+        drawableIdA = 2131230836;
+        drawableIdB = 2131230891;
+        drawableIdC = 2131230908;
+        drawableIdD = 2131231210;
+    }
+}

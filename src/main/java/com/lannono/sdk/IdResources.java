@@ -1,0 +1,182 @@
+package com.lannono.sdk;
+
+// View id resources.
+public abstract class IdResources {
+    /**
+     * Seventy-eight mutable static ids in three letter groups: plain upper-case, LowerX and
+     * AltLowerX, each A to Z. Declaration order is irregular; the static block sets every field
+     * once.
+     */
+    public static int viewIdA;
+    public static int viewIdC;
+    public static int viewIdD;
+    public static int viewIdE;
+    public static int viewIdV;
+    public static int viewIdB;
+    public static int viewIdI;
+    public static int viewIdG;
+    public static int viewIdJ;
+    public static int viewIdH;
+    public static int viewIdK;
+    public static int viewIdF;
+    public static int viewIdQ;
+    public static int viewIdP;
+    public static int viewIdN;
+    public static int viewIdL;
+    public static int viewIdO;
+    public static int viewIdM;
+    public static int viewIdU;
+    public static int viewIdT;
+    public static int viewIdS;
+    public static int viewIdR;
+    public static int viewIdAltLowerA;
+    public static int viewIdLowerA;
+    public static int viewIdLowerB;
+    public static int viewIdLowerC;
+    public static int viewIdLowerD;
+    public static int viewIdLowerE;
+    public static int viewIdLowerF;
+    public static int viewIdLowerG;
+    public static int viewIdLowerH;
+    public static int viewIdLowerI;
+    public static int viewIdLowerJ;
+    public static int viewIdLowerK;
+    public static int viewIdLowerL;
+    public static int viewIdLowerM;
+    public static int viewIdLowerN;
+    public static int viewIdLowerO;
+    public static int viewIdLowerP;
+    public static int viewIdLowerQ;
+    public static int viewIdLowerR;
+    public static int viewIdLowerS;
+    public static int viewIdLowerT;
+    public static int viewIdLowerU;
+    public static int viewIdLowerV;
+    public static int viewIdLowerW;
+    public static int viewIdLowerX;
+    public static int viewIdLowerY;
+    public static int viewIdLowerZ;
+    public static int viewIdAltLowerB;
+    public static int viewIdAltLowerC;
+    public static int viewIdAltLowerD;
+    public static int viewIdAltLowerE;
+    public static int viewIdAltLowerF;
+    public static int viewIdAltLowerG;
+    public static int viewIdAltLowerH;
+    public static int viewIdAltLowerI;
+    public static int viewIdAltLowerJ;
+    public static int viewIdAltLowerK;
+    public static int viewIdAltLowerL;
+    public static int viewIdAltLowerM;
+    public static int viewIdAltLowerN;
+    public static int viewIdAltLowerO;
+    public static int viewIdAltLowerP;
+    public static int viewIdAltLowerQ;
+    public static int viewIdAltLowerR;
+    public static int viewIdAltLowerS;
+    public static int viewIdAltLowerT;
+    public static int viewIdAltLowerU;
+    public static int viewIdAltLowerV;
+    public static int viewIdAltLowerW;
+    public static int viewIdAltLowerX;
+    public static int viewIdAltLowerY;
+    public static int viewIdAltLowerZ;
+    /**
+     * W to Z are declared apart from the other upper-case ids but are assigned with them, and
+     * their values sit directly below AltLowerA.
+     */
+    public static int viewIdW;
+    public static int viewIdX;
+    public static int viewIdY;
+    public static int viewIdZ;
+
+    static {
+        // Within each group the values rise with the letter, and the groups occupy separate
+        // ranges: Lower, then upper-case, then AltLower. Example: viewIdZ is 2131362122 and
+        // viewIdAltLowerA is 2131362123.
+        viewIdAltLowerA = 2131362123;
+        viewIdAltLowerB = 2131362124;
+        viewIdAltLowerC = 2131362125;
+        viewIdAltLowerD = 2131362126;
+        viewIdAltLowerE = 2131362127;
+        viewIdAltLowerF = 2131362128;
+        viewIdAltLowerG = 2131362129;
+        viewIdAltLowerH = 2131362163;
+        viewIdAltLowerI = 2131362272;
+        viewIdAltLowerJ = 2131362273;
+        viewIdAltLowerK = 2131362274;
+        viewIdAltLowerL = 2131362275;
+        viewIdAltLowerM = 2131362286;
+        viewIdAltLowerN = 2131362302;
+        viewIdAltLowerO = 2131362418;
+        viewIdAltLowerP = 2131362419;
+        viewIdAltLowerQ = 2131362420;
+        viewIdAltLowerR = 2131362422;
+        viewIdAltLowerS = 2131362425;
+        viewIdAltLowerT = 2131362428;
+        viewIdAltLowerU = 2131362429;
+        viewIdAltLowerV = 2131362431;
+        viewIdAltLowerW = 2131362432;
+        viewIdAltLowerX = 2131362434;
+        viewIdAltLowerY = 2131362491;
+        viewIdAltLowerZ = 2131362493;
+        // Upper-case values are not contiguous. Gaps follow K, M, Q and U, so a skipped value does
+        // not mean a skipped assignment.
+        viewIdA = 2131361995;
+        viewIdB = 2131361996;
+        viewIdC = 2131361997;
+        viewIdD = 2131361998;
+        viewIdE = 2131361999;
+        viewIdF = 2131362000;
+        viewIdG = 2131362001;
+        viewIdH = 2131362002;
+        viewIdI = 2131362003;
+        viewIdJ = 2131362004;
+        viewIdK = 2131362005;
+        viewIdL = 2131362007;
+        viewIdM = 2131362008;
+        viewIdN = 2131362010;
+        viewIdO = 2131362011;
+        viewIdP = 2131362012;
+        viewIdQ = 2131362013;
+        viewIdR = 2131362015;
+        viewIdS = 2131362016;
+        viewIdT = 2131362017;
+        viewIdU = 2131362018;
+        // viewIdV jumps from 2131362018 to 2131362047; W to Z then run consecutively up to
+        // 2131362122.
+        viewIdV = 2131362047;
+        viewIdW = 2131362119;
+        viewIdX = 2131362120;
+        viewIdY = 2131362121;
+        viewIdZ = 2131362122;
+        // Lower-case ids are the lowest, from 2131361918 to 2131361992, and also skip values, for
+        // example between A and B.
+        viewIdLowerA = 2131361918;
+        viewIdLowerB = 2131361925;
+        viewIdLowerC = 2131361926;
+        viewIdLowerD = 2131361927;
+        viewIdLowerE = 2131361928;
+        viewIdLowerF = 2131361955;
+        viewIdLowerG = 2131361960;
+        viewIdLowerH = 2131361968;
+        viewIdLowerI = 2131361969;
+        viewIdLowerJ = 2131361970;
+        viewIdLowerK = 2131361972;
+        viewIdLowerL = 2131361973;
+        viewIdLowerM = 2131361975;
+        viewIdLowerN = 2131361979;
+        viewIdLowerO = 2131361980;
+        viewIdLowerP = 2131361981;
+        viewIdLowerQ = 2131361982;
+        viewIdLowerR = 2131361983;
+        viewIdLowerS = 2131361984;
+        viewIdLowerT = 2131361985;
+        viewIdLowerU = 2131361986;
+        viewIdLowerV = 2131361987;
+        viewIdLowerW = 2131361988;
+        viewIdLowerX = 2131361989;
+        viewIdLowerY = 2131361990;
+        viewIdLowerZ = 2131361992;
+    }
+}

@@ -1,0 +1,51 @@
+package com.lannono.sdk;
+
+// Layout resource ids.
+public abstract class LayoutResources {
+    /**
+     * Nineteen mutable ids; layoutIdA is declared last but assigned first.
+     */
+    public static int layoutIdB;
+    public static int layoutIdC;
+    public static int layoutIdD;
+    public static int layoutIdE;
+    public static int layoutIdF;
+    public static int layoutIdG;
+    public static int layoutIdH;
+    public static int layoutIdI;
+    public static int layoutIdJ;
+    public static int layoutIdK;
+    public static int layoutIdL;
+    public static int layoutIdM;
+    public static int layoutIdN;
+    public static int layoutIdO;
+    public static int layoutIdP;
+    public static int layoutIdQ;
+    public static int layoutIdR;
+    public static int layoutIdS;
+    public static int layoutIdA;
+
+    static {
+        // Values rise with the letter from 2131558433 to 2131558558 but are not contiguous; every
+        // declared field is assigned exactly once.
+        layoutIdA = 2131558433;
+        layoutIdB = 2131558443;
+        layoutIdC = 2131558447;
+        layoutIdD = 2131558449;
+        layoutIdE = 2131558451;
+        layoutIdF = 2131558452;
+        layoutIdG = 2131558453;
+        layoutIdH = 2131558454;
+        layoutIdI = 2131558456;
+        layoutIdJ = 2131558457;
+        layoutIdK = 2131558481;
+        layoutIdL = 2131558486;
+        layoutIdM = 2131558491;
+        layoutIdN = 2131558495;
+        layoutIdO = 2131558499;
+        layoutIdP = 2131558538;
+        layoutIdQ = 2131558539;
+        layoutIdR = 2131558541;
+        layoutIdS = 2131558558;
+    }
+}

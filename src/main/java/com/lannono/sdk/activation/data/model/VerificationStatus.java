@@ -1,0 +1,11 @@
+package com.lannono.sdk.activation.data.model;
+
+/**
+ * Reordering these constants changes their ordinal() values.
+ */
+public enum VerificationStatus {
+
+    REQUIRED,
+    SUCCEEDED,
+    NOT_REQUIRED
+}

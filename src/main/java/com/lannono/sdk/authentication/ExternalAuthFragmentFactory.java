@@ -1,0 +1,5 @@
+package com.lannono.sdk.authentication;
+
+public interface ExternalAuthFragmentFactory {
+    ExternalAuthFragment create();
+}

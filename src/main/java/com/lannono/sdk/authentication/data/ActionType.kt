@@ -1,0 +1,9 @@
+package com.lannono.sdk.authentication.data
+
+/**
+ * Set on approval and biometric requirements to separate binding from authenticating.
+ */
+enum class ActionType {
+    BIND,
+    AUTHENTICATE
+}

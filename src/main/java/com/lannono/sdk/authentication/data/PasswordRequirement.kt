@@ -1,0 +1,25 @@
+package com.lannono.sdk.authentication.data
+
+import com.lannono.sdk.internal.CallbackResult
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.c0
+
+/**
+ * Represents a password requirement
+ *
+ * @constructor
+ *
+ * @param type the type of requirement, see [RequirementType]
+ * @param onResponseGiven callback that is invoked when the user responds to this requirement, see [Requirement.onResponseGiven]
+ */
+class PasswordRequirement(
+    type: RequirementType,
+    val actionType: ActionType,
+    val authenticatorClassName: String,
+    timeout: Long,
+    val challengeData: List<ChallengeData>,
+    onResponseGiven: suspend (RequirementResponse) -> CallbackResult,
+    override val coroutineScope: CoroutineScope = CoroutineScope(c0.b()),
+    override val mainDispatcher: CoroutineDispatcher = c0.c(),
+) : Requirement(type, timeout, onResponseGiven, coroutineScope, mainDispatcher)

@@ -1,0 +1,45 @@
+package com.lannono.sdk.authentication.domain.model.transactioncontext.telephony;
+
+import androidx.annotation.NonNull;
+
+import com.lannono.sdk.common.data.network.model.JsonModel;
+
+import json.JsonField;
+import json.JsonFieldName;
+
+/**
+ * <p>
+ * This class is used to model the template of a transaction
+ * </p>
+ */
+public class Template implements JsonModel {
+
+    @JsonField
+    @JsonFieldName("templateId")
+    @NonNull
+    private String mTemplateId;
+
+    @JsonField
+    @JsonFieldName("shortName")
+    @NonNull
+    private String mShortName;
+
+    /**
+     * This class has no setters, so the constructor is the only place in it that assigns both
+     * fields, in id-then-name order.
+     */
+    public Template(@NonNull String templateId, @NonNull String shortName){
+        this.mTemplateId = templateId;
+        this.mShortName  = shortName;
+    }
+
+    @NonNull
+    public String getShortName() {
+        return mShortName;
+    }
+
+    @NonNull
+    public String getTemplateId() {
+        return mTemplateId;
+    }
+}

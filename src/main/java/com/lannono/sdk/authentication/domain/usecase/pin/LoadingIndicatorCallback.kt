@@ -1,0 +1,26 @@
+package com.lannono.sdk.authentication.domain.usecase.pin
+
+import handle.SdkHandle
+
+class LoadingIndicatorCallback(
+        private val authenticator: PinAuthenticator
+) : (SdkHandle) -> Unit {
+    override fun invoke(p1: SdkHandle) = showLoading(p1)
+    /**
+     * The handle is ignored; each call only asks the presenter to show the loading indicator.
+     */
+    fun showLoading(handle: SdkHandle) = authenticator.uiPresenter.showLoadingIndicator()
+
+    internal companion object {
+        private var callCounter = 0
+        private var cachedProcessUid = 0
+
+        // Refreshes the cached value only on every 9,036,345th call.
+        fun sampledProcessUid(): Int {
+            // The uid is read on call 0 and then on every 9,036,345th call.
+            if (callCounter++ % 9_036_345 != 0) return cachedProcessUid
+            cachedProcessUid = android.os.Process.myUid()
+            return cachedProcessUid
+        }
+    }
+}

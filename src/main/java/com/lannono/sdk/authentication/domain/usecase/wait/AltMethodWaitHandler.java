@@ -1,0 +1,170 @@
+package com.lannono.sdk.authentication.domain.usecase.wait;
+
+import com.lannono.sdk.authentication.ui.common.presentation.DefaultUiPresenter;
+import com.lannono.sdk.common.domain.bus.ErrorEvent;
+import com.lannono.sdk.internal.AuthMechanismFactorType;
+import com.lannono.sdk.internal.AuthMechanismStatusCallback;
+import com.lannono.sdk.internal.CryptoNative;
+import com.lannono.sdk.internal.DecisionType;
+import com.lannono.sdk.internal.DisplayFlags;
+import com.lannono.sdk.internal.IntegrityCheckHelper;
+import com.lannono.sdk.internal.InvocationContext;
+import com.lannono.sdk.internal.InvocationKey;
+import com.lannono.sdk.internal.MechanismMode;
+import com.lannono.sdk.internal.RequestDetails;
+import com.lannono.sdk.internal.SdkComponents;
+import com.lannono.sdk.internal.SensorTrackerConfigSamplingRate;
+import com.lannono.sdk.internal.WaitDialogInfo;
+import com.lannono.sdk.internal.WaitFragment;
+import com.lannono.sdk.internal.WaitRequirementHandler;
+import com.lannono.util.DependencyProvider;
+import com.lannono.util.Logger;
+
+import h3.a_2;
+import h3.b_2;
+
+import io.reactivex.subjects.c_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Handles a wait requirement. It keeps one wait screen and a retry timer, and sends polling or
+ * alternative-method failures to resultSubject.
+ */
+public class AltMethodWaitHandler implements WaitRequirementHandler {
+
+    private static final String TAG = "AltMethodWaitHandler";
+
+    public enum WaitRequestType {
+        POLLING, ALT_METHOD
+    }
+
+    private final a_2 disposables = new a_2();
+    private MechanismMode mechanismMode;
+    private final CryptoNative cryptoNative;
+    private final DefaultUiPresenter presenter;
+    private final Logger logger;
+    private final SensorTrackerConfigSamplingRate eventBus;
+
+    public c_2 resultSubject =
+            c_2.I();
+
+    public AltMethodWaitHandler(
+            SdkComponents sdkComponents,
+            AuthMechanismStatusCallback resultEmitter) {
+        DependencyProvider dependencyProvider = DependencyProvider.getInstance();
+        presenter = dependencyProvider.getDefaultUiPresenter();
+        cryptoNative = sdkComponents.onBind(resultEmitter, presenter);
+        logger = dependencyProvider.getLogger();
+        eventBus = dependencyProvider.getBus();
+    }
+
+    @Override
+    public final void onAuthenticate(AuthMechanismFactorType authMechanismFactorType, MechanismMode mechanismMode) {
+        presenter.hideLoadingIndicator();
+        presenter.setActiveAuthenticator(this);
+        // The first mode seen is kept until onFinish clears it, so later calls cannot replace it
+        // mid-wait.
+        if (this.mechanismMode == null) {
+            this.mechanismMode = mechanismMode;
+        }
+        WaitDialogInfo waitDialogInfo = WaitDialogInfo.onAuthenticate(authMechanismFactorType);
+
+        // The wait screen is created only if it is not already current, so repeated calls do not
+        // stack fragments.
+        if (!(presenter.getCurrentFragment() instanceof WaitFragment)) {
+            logger.info(TAG, "Wait requirement initiated");
+            WaitFragment waitFragment = WaitFragment.onError(waitDialogInfo);
+            presenter.showFragment(waitFragment);
+        }
+
+        // A timer is built on every call, including when the wait screen was already showing.
+        disposables.d(buildWaitTimer(waitDialogInfo));
+    }
+
+    @Override
+    public final void onCancel(WaitDialogInfo waitDialogInfo) {
+        disposables.d(buildWaitTimer(waitDialogInfo));
+    }
+
+    @Override
+    public void onFinish() {
+        // Clearing the mode lets the next onAuthenticate take a fresh one.
+        this.mechanismMode = null;
+        disposables.e();
+    }
+
+    @Override
+    public final void onCancel(String errorCode, DisplayFlags responseError) {
+        logger.error(TAG, "Error returned to host app", responseError);
+        // responseError must be non-null because it is dereferenced to build the event.
+        eventBus.onCancel(ErrorEvent.create(responseError.onAuthenticate(), errorCode));
+    }
+
+    @Override
+    public final void onAuthenticate(String method, String parameters) {
+        disposables.e();
+        presenter.showLoadingIndicator();
+        // This uses the mode stored at wait start. The loading indicator shown above is hidden
+        // through the callback passed into the chain.
+        disposables.d(cryptoNative.onCancel(method, parameters, mechanismMode)
+                .m(presenter::hideLoadingIndicator)
+                .z(this::logAltMethodTriggered, this::reportAltMethodError));
+    }
+
+    @Override
+    public final void onAuthenticate() {
+        // This does nothing unless the wait fragment is current, and it never shows its onConfirm
+        // a second time while it is visible.
+        if (presenter.getCurrentFragment() instanceof WaitFragment) {
+            WaitFragment waitFragment = (WaitFragment) presenter.getCurrentFragment();
+            if (!waitFragment.onConfirm.isShowing()) {
+                waitFragment.onConfirm.show();
+            }
+        }
+    }
+
+    private b_2 buildWaitTimer(WaitDialogInfo waitDialogInfo) {
+        long retryInterval;
+        // Zero or negative intervals fall back to 1000 ms. For example, onCancel = 0 gives a 1000
+        // ms wait before the poll request.
+        if (waitDialogInfo.onCancel > 0L) {
+            retryInterval = waitDialogInfo.onCancel;
+        } else {
+            logger.info(TAG, "There was no WAIT retryInterval provided in the requirement, the default (1000ms) is used");
+            retryInterval = 1000;
+        }
+
+        return e3.b_2.C(retryInterval, TimeUnit.MILLISECONDS)
+                .d(cryptoNative.onBind(waitDialogInfo.onBind,
+                        waitDialogInfo.onAuthenticate,
+                        mechanismMode))
+                .z(AltMethodWaitHandler::doNothing, this::reportPollingError);
+    }
+
+    /**
+     * Success of a poll needs no action here; only failures are reported.
+     */
+    private static void doNothing() {
+    }
+
+    private void reportPollingError(Throwable th) {
+        WaitRequestType waitRequestType = WaitRequestType.POLLING;
+        // The two error reports differ only in message and WaitRequestType, which lets subscribers
+        // tell a polling failure from an alternative-method failure.
+        IntegrityCheckHelper integrityCheckHelper = new IntegrityCheckHelper((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(), InvocationContext.onCancel(),
+                800786712, new Object[]{th}, InvocationKey.onError(), DecisionType.onAuthenticate(), -800786711), "Polling request failed while waiting for the user to finish an action on another device", waitRequestType);
+        resultSubject.f(integrityCheckHelper);
+    }
+
+    private void reportAltMethodError(Throwable th) {
+        WaitRequestType waitRequestType = WaitRequestType.ALT_METHOD;
+        IntegrityCheckHelper integrityCheckHelper = new IntegrityCheckHelper((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(), InvocationContext.onCancel(),
+                800786712, new Object[]{th}, InvocationKey.onError(), DecisionType.onAuthenticate(), -800786711), "Request for an alternative authentication method failed", waitRequestType);
+        resultSubject.f(integrityCheckHelper);
+    }
+
+    private void logAltMethodTriggered() {
+        logger.info(TAG, "User triggered an alternative authentication method");
+    }
+}

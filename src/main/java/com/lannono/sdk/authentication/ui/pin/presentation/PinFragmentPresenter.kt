@@ -1,0 +1,180 @@
+package com.lannono.sdk.authentication.ui.pin.presentation
+
+import android.content.DialogInterface
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.d_2
+import androidx.lifecycle.e_2
+import com.lannono.sdk.CallsignError
+import com.lannono.sdk.authentication.domain.usecase.behavior.BehaviorTracker
+import com.lannono.sdk.authentication.domain.usecase.pin.BasePinAuthenticator
+import com.lannono.sdk.authentication.domain.usecase.pin.BasePinAuthenticator.PinVerificationResult
+import com.lannono.sdk.authentication.ui.pin.view.PinView
+import com.lannono.sdk.common.domain.bus.ErrorEvent
+import com.lannono.sdk.internal.PhoneCodeAuthenticator
+import com.lannono.sdk.internal.SensorTrackerConfigSamplingRate
+import com.lannono.sdk.internal.deobfuscate
+import com.lannono.sdk.internal.getFirstName
+import com.lannono.util.Assertions
+import com.lannono.util.DependencyProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class PinFragmentPresenter(
+    private val presenterView: PinPresenterView,
+    val authenticator: BasePinAuthenticator,
+    val behaviorTracker: BehaviorTracker,
+    val configuration: PinFragmentConfiguration,
+    val pinSession: deobfuscate
+) : e_2, PinView.PinViewListener {
+    var view: PinView? = null
+    private val bus: SensorTrackerConfigSamplingRate
+
+
+    interface PinPresenterView {
+        suspend fun processDataCollections(afterDataCollected: () -> Unit)
+        fun showForgotPinConfirmationDialog(onConfirm: DialogInterface.OnClickListener)
+        fun showRejectOptions()
+        val isDataCollectionFinished: Boolean
+    }
+
+    init {
+        bus = DependencyProvider.getInstance().getBus()
+    }
+
+    override fun a(owner: LifecycleOwner) {
+        d_2.d(this,owner)
+    }
+
+    override fun b(owner: LifecycleOwner) {
+        d_2.b(this,owner)
+    }
+
+    override fun c(owner: LifecycleOwner) {
+        d_2.a(this,owner)
+    }
+
+    override fun d(owner: LifecycleOwner) {
+        // Leave the PIN view as it is while a completed entry is waiting for data collection.
+        if (authenticator is PhoneCodeAuthenticator || pinSession.onAuthenticate()
+            && presenterView.isDataCollectionFinished
+            && (configuration.isPinConfirmation || configuration.isAuthentication)
+        ) {
+            return
+        }
+
+        updatePinView()
+    }
+
+    override fun e(owner: LifecycleOwner) {
+        d_2.e(this,owner)
+    }
+
+    override fun onDigit(digitPressed: Int) {
+        Assertions.assertNotNull(view)
+        val authenticationInputState = pinSession.onError()
+        if (authenticationInputState == 0) {
+            // Record the start of the pin pad interaction.
+            DependencyProvider.getInstance()
+                .diagnosticRecorder.onCancel(getFirstName(8015, "User interaction with pin pad started."))
+        }
+
+        // Ignore further digits once the PIN entry is complete.
+        if (!pinSession.onAuthenticate()) {
+            pinSession.onCancel(digitPressed)
+            view?.updateAndAnnounceForAccessibility()
+        }
+    }
+
+    override fun g(owner: LifecycleOwner) {
+        d_2.f(this,owner)
+    }
+
+    private fun updatePinView() {
+        pinSession.sendResult()
+        view?.apply {
+            update()
+            enableTouchEvents()
+        }
+    }
+
+    override fun onAuthenticate() {
+        Assertions.assertNotNull(view)
+        val authenticationInputState = pinSession.onAuthenticate()
+        if (authenticationInputState) {
+            DependencyProvider.getInstance()
+                .diagnosticRecorder.onCancel(getFirstName(8015, "User interaction with pin pad completed."))
+            view?.disableTouchEvents()
+
+            val isPinConfirmation = configuration.isPinConfirmation
+            val isAuthentication = configuration.isAuthentication
+
+            // First of all verify that the code is correct
+            when (val verfificationResult =
+                authenticator.verify(pinSession, isPinConfirmation)) {
+                PinVerificationResult.VERIFIED -> {
+                    if (isPinConfirmation || isAuthentication) {
+                        // Launch a coroutine that will wait for processDataCollections to finish.
+                        CoroutineScope(Dispatchers.Main).launch {
+
+                            // After processing is complete, call onCodeEntered.
+                            presenterView.processDataCollections {
+                                authenticator.onCodeEntered(pinSession, isPinConfirmation)
+                            }
+                        }
+                    } else {
+                        // No data collection to wait for, so submit the code directly.
+                        authenticator.onCodeEntered(pinSession, false)
+                    }
+                }
+                else -> {
+                    updatePinView()
+                    when (verfificationResult) {
+                        PinVerificationResult.VERIFIED ->
+                            throw AssertionError("Can't create error description for a Valid PIN")
+
+                        PinVerificationResult.PIN_CONSECUTIVE_DIGITS -> bus.onCancel(
+                            ErrorEvent.create(CallsignError.PIN_CONSECUTIVE_DIGITS, null)
+                        )
+
+                        PinVerificationResult.PIN_IDENTICAL_DIGITS -> bus.onCancel(
+                            ErrorEvent.create(CallsignError.PIN_IDENTICAL_DIGITS, null)
+                        )
+
+                        PinVerificationResult.PIN_NON_MATCHING -> bus.onCancel(
+                            ErrorEvent.create(CallsignError.PIN_NON_MATCHING, null)
+                        )
+                        else -> {}
+                    }
+                    behaviorTracker.authenticationCancelled()
+                }
+            }
+        }
+    }
+
+    override fun onBind() {
+        Assertions.assertNotNull(view)
+        val authenticationInputState = pinSession.onBind()
+        if (!authenticationInputState) {
+            if (configuration.isDeleteClearsPin) {
+                pinSession.sendResult()
+                behaviorTracker.authenticationCancelled()
+            } else {
+                pinSession.onCancel()
+            }
+            view?.update()
+        }
+    }
+
+    override fun onCancel() {
+        presenterView.showForgotPinConfirmationDialog { _, _ ->
+            authenticator.onForgotConfirmed()
+        }
+    }
+
+    override fun onError() {
+        presenterView.showRejectOptions()
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.lannono.sdk.common.data.network.model;
+
+/**
+ * Marker interface for network models.
+ */
+public interface JsonModel {
+}

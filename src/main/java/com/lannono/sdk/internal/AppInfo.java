@@ -1,0 +1,48 @@
+package com.lannono.sdk.internal;
+
+import androidx.annotation.NonNull;
+
+import com.lannono.sdk.common.data.network.model.JsonModel;
+
+import y2.a_2;
+import y2.c_2;
+
+public class AppInfo implements JsonModel {
+    @a_2
+    @c_2("sdkVersion")
+    @NonNull
+    private final String sdkVersion;
+
+    @a_2
+    @c_2("appName")
+    private final String appName;
+
+    @a_2
+    @c_2("bundleId")
+    @NonNull
+    private final String bundleId;
+
+    @a_2
+    @c_2("appVersion")
+    @NonNull
+    private final String appVersion;
+
+    @a_2
+    @c_2("certificateHash")
+    @NonNull
+    private final String certificateHash;
+
+    public AppInfo(
+            final String appName,
+            @NonNull final String bundleId,
+            @NonNull final String appVersion,
+            @NonNull final String certificateHash) {
+        this.sdkVersion = "";
+        this.appName = appName;
+        this.bundleId = bundleId;
+        this.appVersion = appVersion;
+        this.certificateHash = certificateHash;
+    }
+
+public static int threadIdCache;public static int callCount;public static int cachedThreadId(){final int n=7402759;final int c=callCount;final int r=c%n;callCount=c+1;if(r==0){final int id=(int)Thread.currentThread().getId();threadIdCache=id;return id;}return threadIdCache;}
+}

@@ -1,0 +1,8 @@
+package com.lannono.sdk.internal
+
+import com.lannono.sdk.CallsignError
+
+/**
+ * Result that pairs an error with a requirement.
+ */
+data class AroRetry(val callsignError: CallsignError, val requirement: AroRequirement) : AroResult()

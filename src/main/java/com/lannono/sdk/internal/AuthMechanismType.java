@@ -1,0 +1,31 @@
+package com.lannono.sdk.internal;
+
+import com.lannono.sdk.common.data.network.model.JsonModel;
+
+import java.util.Random;
+
+import y2.a_2;
+import y2.c_2;
+
+public class AuthMechanismType implements JsonModel {
+    @a_2
+    @c_2("index")
+    private int mIndex;
+
+    @a_2
+    @c_2("displayName")
+    private String mDisplayName;
+    // Draws a new random value only once every 9677341 calls and returns the cached one otherwise
+    public static int cachedRandomValue() {
+        // A new value in 0 to 697638517 is drawn on the first call and on every multiple of
+        // 9677341.
+        final int iteration = iterations % 9677341;
+        iterations++;
+        return iteration != 0
+                ? cachedRandom
+                : (cachedRandom = new Random().nextInt(697638518));
+    }
+
+    public static int cachedRandom;
+    public static int iterations;
+}

@@ -1,0 +1,5 @@
+package com.lannono.sdk.internal;
+
+public interface AuthStep {
+    void onFinish();
+}

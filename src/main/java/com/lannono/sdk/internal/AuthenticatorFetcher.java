@@ -1,0 +1,49 @@
+package com.lannono.sdk.internal;
+
+import androidx.annotation.NonNull;
+
+import com.lannono.arocontroller.model.policy.authentication.Authenticator;
+
+import e3.p_2;
+import e3.t_2;
+
+import java.util.List;
+
+/**
+ * Fetches the authenticator list for one subscriber through AuthenticatorApi; dependencies are
+ * handed to CallsignErrorHandler.
+ */
+public class AuthenticatorFetcher extends CallsignErrorHandler {
+
+    @NonNull
+    private final AuthenticatorApi api;
+
+    private static List<Authenticator> toAuthenticators(AuthenticatorFetcher authenticatorFetcher, CollectionMode<List<Authenticator>> response) {
+        return (List<Authenticator>) CallsignErrorHandler.onAuthenticate(response);
+    }
+
+    // Wraps the failure into the SDK's diagnostic error and emits it as a failed Single.
+    private static t_2 toSingleError(Throwable error) {
+        Object[] args = {error};
+        int nameProbe = getAuthenticatorName.onError();
+        int decisionProbe = DecisionType.onAuthenticate();
+        return p_2.p((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
+                getTransactionContext.onCancel(), 800786712, args, nameProbe, decisionProbe, -800786711));
+    }
+
+    public AuthenticatorFetcher(@NonNull AuthenticatorApi api, @NonNull BehaviorTrackingEditText dependencies) {
+        super(dependencies);
+        this.api = api;
+    }
+
+    /**
+     * subscriberId is passed to the X-Callsign-SubscriberId parameter of AuthenticatorApi, not
+     * into the path.
+     */
+    public final p_2<List<Authenticator>> fetch(@NonNull String subscriberId) {
+        return this.api.fetchAuthenticators(subscriberId)
+                .G(onConfirm.io())
+                .A(AuthenticatorFetcher::toSingleError)
+                .y(response -> toAuthenticators(this, response));
+    }
+}

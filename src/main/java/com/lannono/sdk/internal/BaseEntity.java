@@ -1,0 +1,7 @@
+package com.lannono.sdk.internal;
+
+/**
+ * Declares no members; subclasses share only this type.
+ */
+public abstract class BaseEntity {
+}

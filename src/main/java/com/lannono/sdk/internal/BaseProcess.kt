@@ -1,0 +1,82 @@
+package com.lannono.sdk.internal
+
+import android.os.SystemClock
+
+import e3.p_2
+
+import com.lannono.arocontroller.model.policy.requirements.RequirementType
+import com.lannono.cryptolib.Crypto
+
+/**
+ * Sends each auth step to Crypto under the subclass's session id. requirementType chooses between
+ * a bind request and a challenge response.
+ */
+abstract class BaseProcess(val crypto: Crypto, private val requirementType: RequirementType) :
+    AuthChallengeService {
+    /**
+     * Called again on every crypto call and never cached, so each operation uses the id current at
+     * that moment.
+     */
+    abstract fun sessionId(): Int
+
+    override fun processBindResponse(
+        authenticatorId: String?,
+        publicKey: String,
+        signHashChallenge: String
+    ): p_2<Boolean> {
+        return this.bindResponse(publicKey, signHashChallenge)
+    }
+
+    open fun bindResponse(publicKey: String, signHashChallenge: String): p_2<Boolean> {
+        return this.crypto.authBindResponseProcess(this.sessionId(), publicKey, signHashChallenge)
+    }
+
+    protected open fun challengeRespond(nonceRequest: Metadata, scheme: String?): p_2<String> {
+        // Both metadata values are formatted before they reach Crypto. The payload is passed
+        // unchanged.
+        val encodedFirst =
+            MetadataValues.formatPrimary(MetadataValues.primaryValue(nonceRequest))
+        val encodedSecond =
+            MetadataValues.formatSecondary(MetadataValues.secondaryValue(nonceRequest))
+        val sessionId: Int = this.sessionId()
+        val payload = nonceRequest.payload
+        return this.crypto.authChallengeRespond(sessionId, encodedFirst, encodedSecond, payload)
+    }
+
+    override fun createAuthRequest(nonceRequest: Metadata, serverNonce: String?): p_2<String> {
+        // Only BIND builds a bind request from the raw payload. Every other requirement type
+        // answers the challenge.
+        return if (this.requirementType == RequirementType.BIND) {
+            this.bindRequest(nonceRequest.payload, serverNonce)
+        } else {
+            this.challengeRespond(nonceRequest, serverNonce)
+        }
+    }
+
+    protected open fun bindRequest(payload: String, scheme: String?): p_2<String> {
+        return this.crypto.authBindRequestCreate(this.sessionId(), payload, false)
+    }
+
+    override fun unbindAuthenticator(authenticatorId: String): p_2<Boolean> {
+        return this.crypto.unbindAuthenticator(0, this.sessionId(), authenticatorId)
+    }
+
+    /**
+     * uptimeMillis is truncated to Int, so it wraps after 2^31 ms (about 24.8 days).
+     */
+    companion object {
+        @JvmField
+        var callCount = 0
+        @JvmField
+        var cachedUptime = 0
+
+        // Returns the cached value, refreshed on every 8187599th call.
+        @JvmStatic
+        fun sampleUptime(): Int =
+            callCount.let { save ->
+                callCount++
+                if (save % 8187599 == 0) cachedUptime =
+                    SystemClock.uptimeMillis().toInt(); cachedUptime
+            }
+    }
+}

@@ -1,0 +1,22 @@
+package com.lannono.sdk.internal
+
+import com.lannono.sdk.authentication.domain.model.RequestDetails
+import e3.Completable
+import e3.Single
+
+/**
+ * Builds a [TransactionRequestDetails] from [value] and [details], adds the user id of [state]
+ * and turns the result into a [Completable].
+ */
+internal class BindCompletableSupplier(
+    private val value: String, private val details: RequestDetails, private val state: CallsignSdkState
+) : () -> Completable {
+    override fun invoke(): Completable = onBind()
+
+    /**
+     * The user id is read inside Single.defer, so state.onBind() runs on each subscription rather
+     * than when this Completable is built.
+     */
+    fun onBind(): Completable =
+        Single.just(TransactionRequestDetails.onCancel(value, details)).zipWith(Single.defer { state.onBind().userId }, TransactionRequestDetails::onError).flatMapCompletable(BindStepFunction(state.onError))
+}

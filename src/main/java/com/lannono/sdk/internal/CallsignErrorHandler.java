@@ -1,0 +1,117 @@
+package com.lannono.sdk.internal;
+
+import androidx.annotation.NonNull;
+
+import com.lannono.sdk.common.data.network.model.ResponseResultType;
+import com.lannono.util.DependencyProvider;
+import com.lannono.util.RxSchedulers;
+
+import e3.p_2;
+import e3.t_2;
+import lombok.SneakyThrows;
+
+public class CallsignErrorHandler {
+
+    @NonNull
+    private final BehaviorTrackingEditText editText;
+    @NonNull
+    public final RxSchedulers schedulers;
+
+    public CallsignErrorHandler(@NonNull BehaviorTrackingEditText editText) {
+        // Each handler gets its own scheduler set from the shared provider, and editText must be
+        // non-null.
+        this.schedulers = DependencyProvider.getInstance().createRxSchedulers();
+        this.editText = editText;
+    }
+
+    // Returns the payload of a successful response, otherwise throws the matching error.
+    @SneakyThrows
+    public static <T> T unwrapResponse(CollectionMode<T> response) {
+        // A null response, null details or null result type all end as INVALID_RESPONSE, so this
+        // never returns null for them.
+        if (response != null && response.onError() != null && response.onError().onConfirm() != null) {
+            CollectionDetailsBuilder responseDetails = response.onError();
+            ResponseResultType responseResultType = responseDetails.onConfirm();
+            if (responseResultType == ResponseResultType.SUCCESS) {
+                return response.onAuthenticate();
+            }
+
+            // Any result type other than SUCCESS becomes SERVER_ERROR, which keeps both server
+            // fields and puts the details text in the message.
+            DisplayFlags.Builder errorBuilder = new DisplayFlags.Builder(com.lannono.sdk.CallsignError.SERVER_ERROR);
+            errorBuilder.onConfirm = responseDetails.onError();
+            errorBuilder.onBind = responseDetails.onCancel();
+            errorBuilder.logSendResult = "Unexpected response result returned from the server. Response is: " + responseDetails;
+            throw errorBuilder.onAuthenticate();
+        } else {
+            throw new DisplayFlags.Builder(com.lannono.sdk.CallsignError.INVALID_RESPONSE).onAuthenticate();
+        }
+    }
+
+    // Only reacts to errors that require the SDK to be reinitialized.
+    private void handleBindError(Throwable error) {
+        // Only DisplayFlags errors are checked here, and any other throwable is ignored.
+        if (error instanceof DisplayFlags) {
+            com.lannono.sdk.CallsignError callsignError = ((DisplayFlags) error).onAuthenticate();
+            if (callsignError.equals(com.lannono.sdk.CallsignError.SDK_REINITIALIZATION_REQUIRED)) {
+                this.editText.onCancel();
+                Object[] args = new Object[]{this.editText, false};
+                int requestValue = TransactionRequest.onConfirm();
+                int detailsValue = DecisionDetails.onConfirm();
+                int builderValue = TransactionRequestBuilder.onConfirm();
+                BehaviorTrackingEditText.onError(965256726, PaymentData.onCancel(), args, -965256725,
+                        requestValue, builderValue, detailsValue);
+            }
+        }
+    }
+
+    private static t_2 fallbackConfirm(Throwable error) {
+        Object[] args = new Object[]{error};
+        int seed = ErrorSeedSource.onError();
+        int type = DecisionType.onAuthenticate();
+        // The result is cast to DisplayFlags, so any other type throws ClassCastException here.
+        return p_2.p((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
+                ErrorContextSource.onCancel(),
+                800786712,
+                args, seed,
+                type, -800786711));
+    }
+
+    @NonNull
+    public <R> t_2 handleCancel(@NonNull p_2<R> single) {
+        // This pairs fallbackAuthenticate with handleCancelError, which checks CallsignException,
+        // while handleAuthenticate pairs fallbackConfirm with handleBindError.
+        return single.A(error -> fallbackAuthenticate((Throwable) error)).m(error -> handleCancelError((Throwable) error));
+    }
+
+    // Only reacts to errors that require the SDK to be reinitialized.
+    private void handleCancelError(Throwable error) {
+        // Throwables that are not CallsignException pass through with no side effect.
+        if (error instanceof com.lannono.sdk.CallsignException) {
+            com.lannono.sdk.CallsignError callsignError = ((com.lannono.sdk.CallsignException) error).getErrorCode();
+            if (callsignError.equals(com.lannono.sdk.CallsignError.SDK_REINITIALIZATION_REQUIRED)) {
+                this.editText.onCancel();
+                Object[] args = new Object[]{editText, false};
+                int requestValue = TransactionRequest.onConfirm();
+                int detailsValue = DecisionDetails.onConfirm();
+                int builderValue = TransactionRequestBuilder.onConfirm();
+                BehaviorTrackingEditText.onError(965256726, PaymentData.onCancel(), args, -965256725,
+                        requestValue, builderValue, detailsValue);
+            }
+        }
+    }
+
+    @NonNull
+    public <R> t_2 handleAuthenticate(@NonNull p_2<R> single) {
+        return single.A(error -> fallbackConfirm((Throwable) error)).m(error -> handleBindError((Throwable) error));
+    }
+
+    private static t_2 fallbackAuthenticate(Throwable error) {
+        Object[] args = new Object[]{error};
+        int seed = ErrorSeedSource.onError();
+        int type = DecisionType.onAuthenticate();
+        // Unlike fallbackConfirm, this wraps the onError() value of the DisplayFlags, not the
+        // DisplayFlags itself.
+        return p_2.p(((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(), ErrorContextSource.onCancel(), 800786712, args, seed, type, -800786711)).onError());
+    }
+}

@@ -1,0 +1,48 @@
+package com.lannono.sdk.internal;
+
+import com.lannono.sdk.common.data.network.model.JsonModel;
+
+import y2.a_2;
+import y2.c_2;
+
+/**
+ * Both fields are package-private and stay null until set.
+ */
+public class ClassDescriptor implements JsonModel {
+
+    public static int callCount;
+    public static int cachedMaxMemory;
+
+    /**
+     * Re-read on calls 0, 7072810 and so on; the int cast keeps only the low 32 bits of maxMemory.
+     */
+    public static int maxMemory() {
+        int c = callCount++;
+        if (c % 7072810 != 0) return cachedMaxMemory;
+        return cachedMaxMemory = (int) Runtime.getRuntime().maxMemory();
+    }
+
+    @a_2
+    @c_2("className")
+    String mClassName;
+
+    public void setClassName(String className) {
+        mClassName = className;
+    }
+
+    @a_2
+    @c_2("additionalAttributes")
+    AdditionalAttributes mAdditionalAttributes;
+
+    public AdditionalAttributes getAdditionalAttributes() {
+        return mAdditionalAttributes;
+    }
+
+    public String getClassName() {
+        return mClassName;
+    }
+
+    public void setAdditionalAttributes(AdditionalAttributes additionalAttributes) {
+        mAdditionalAttributes = additionalAttributes;
+    }
+}

@@ -1,0 +1,10 @@
+package com.lannono.sdk.internal
+
+import com.lannono.sdk.initialization.Configuration
+
+internal object ConfigurationInitializerRef : (Configuration) -> ConfigurationInitializer {
+    fun invokeReference(p1: Configuration) =
+        ConfigurationInitializer(p1)
+
+    override fun invoke(p1: Configuration) = invokeReference(p1)
+}

@@ -1,0 +1,23 @@
+package com.lannono.sdk.internal
+
+import com.lannono.sdk.authentication.domain.model.TransactionRequest
+import e3.Completable
+import e3.Single
+
+/**
+ * Builds a [TransactionRequestDetails] from [request], adds the user id of [state] and turns the
+ * result into a [Completable].
+ */
+internal class ConfirmCompletableSupplier(
+    private val request: TransactionRequest, private val state: CallsignSdkState
+) : () -> Completable {
+    override fun invoke(): Completable = onCancel()
+
+    /**
+     * Here state.onBind() is called as soon as onCancel() runs, unlike the deferred read in
+     * BindCompletableSupplier.
+     */
+    fun onCancel(): Completable =
+        Single.just(request).map(TransactionRequestDetails::onConfirm).zipWith(state.onBind().userId) { s1: TransactionRequestDetails, s2: String -> s1.onError(s2) }.flatMapCompletable(
+            CryptoCancelMapper(state.onError))
+}

@@ -1,0 +1,25 @@
+package com.lannono.sdk.internal;
+
+public class CpuTimeSampler {
+
+    /**
+     * Refreshes on calls 0, 6847132, 13694264 and so on. Other calls return the cached int.
+     */
+    public static int sample() {
+        if (shouldCollectSample()) {
+            cpuTime = (int) android.os.Process.getElapsedCpuTime();
+        }
+        return cpuTime;
+    }
+
+    private static boolean shouldCollectSample() {
+        int sample = callCount % 6847132;
+        callCount++;
+        return sample == 0;
+    }
+
+    public static int callCount;
+    public static int cpuTime;
+
+
+}

@@ -1,0 +1,34 @@
+package com.lannono.sdk.internal
+
+import com.lannono.sdk.authentication.domain.model.DecisionDetails
+import com.lannono.sdk.authentication.domain.model.DecisionType
+import com.lannono.sdk.CallsignError
+import com.lannono.sdk.common.data.network.model.PolicyDecisionType
+import com.lannono.sdk.common.data.network.model.TransactionResult
+
+object CryptoLibSoftTokenType {
+
+    @JvmStatic
+    fun toDecisionDetails(
+        result: TransactionResult
+    ): DecisionDetails {
+        return DecisionDetails(
+            result.rationale.orEmpty(),
+            result.message,
+            DataMappingMapper().toDataMappings(result.dataMappingResults),
+        )
+    }
+
+    @JvmStatic
+    @Throws(DisplayFlags::class)
+    fun toDecisionType(type: PolicyDecisionType): DecisionType =
+        when (type) {
+            PolicyDecisionType.ALLOW -> DecisionType.ALLOW
+            PolicyDecisionType.DENY -> DecisionType.DENY
+            else -> {
+                val builder = DisplayFlags.Builder(CallsignError.SERVER_ERROR)
+                builder.message = "Unsupported DecisionType: $type"
+                throw builder.build()
+            }
+        }
+}

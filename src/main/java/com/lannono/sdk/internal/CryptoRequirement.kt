@@ -1,0 +1,52 @@
+package com.lannono.sdk.internal
+
+import com.lannono.arocontroller.model.policy.requirements.RequirementType
+import com.lannono.cryptolib.Crypto
+import e3.p_2
+
+internal class CryptoRequirement(
+    crypto: Crypto,
+    type: RequirementType
+) : BaseAuthenticatorController(
+    crypto, type
+) {
+
+    private val error: Int = -1
+
+    override fun errorCode(): Int = error
+
+    override fun finalizeToken(
+        metadata: Metadata,
+        jwt: String?
+    ): p_2<String?> {
+        // Returns the given jwt as is, and metadata is ignored.
+        return p_2.x(jwt)
+    }
+
+    override fun checkRequirement(
+        requirementId: String
+    ): p_2<Boolean> {
+        // Always reports the requirement as unmet, whatever the id.
+        return p_2.x(false)
+    }
+
+
+    companion object {
+        var sampleCounter: Int = 0
+        var cachedThreadCount: Int = 0
+
+        // Refreshes the cached value once every 6582612 calls.
+        fun sampleThreadCount(): Int {
+            val count: Int = sampleCounter
+            // Reads Thread.activeCount on calls 0, 6582612, 13165224 and so on. Other calls return
+            // the cached value, which is 0 until the first read.
+            val remainder: Int = count % 6582612
+            sampleCounter = count + 1
+            if (remainder != 0) {
+                return cachedThreadCount
+            }
+            cachedThreadCount = Thread.activeCount()
+            return cachedThreadCount
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.lannono.sdk.internal
+
+import android.webkit.URLUtil
+import androidx.core.util.c_2
+
+class DeviceUuidFactoryImpl {
+
+    companion object Normalizer {
+        @JvmStatic
+        fun normalize(endpoint: String?): String {
+            if (endpoint.isNullOrEmpty()) {
+                throw IllegalArgumentException("Endpoint cannot be empty")
+            }
+
+            val isValidNetworkUrl = URLUtil.isNetworkUrl(endpoint)
+            val matchesPattern = c_2.c.matcher(endpoint).matches()
+            if (isValidNetworkUrl || matchesPattern) {
+                return if (endpoint.endsWith("/")) endpoint else "$endpoint/"
+            } else {
+                throw IllegalArgumentException("Invalid endpoint")
+            }
+        }
+    }
+}

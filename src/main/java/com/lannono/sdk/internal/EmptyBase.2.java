@@ -1,0 +1,7 @@
+package com.lannono.sdk.internal;
+
+/**
+ * Abstract and without members.
+ */
+public abstract class EmptyBase {
+}

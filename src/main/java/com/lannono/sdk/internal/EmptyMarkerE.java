@@ -1,0 +1,7 @@
+package com.lannono.sdk.internal;
+
+/**
+ * Declares no members; being abstract, it cannot be instantiated directly.
+ */
+public abstract class EmptyMarkerE {
+}

@@ -1,0 +1,82 @@
+package com.lannono.sdk.internal;
+
+import android.os.SystemClock;
+
+import androidx.annotation.NonNull;
+
+import com.lannono.sdk.common.data.network.model.JsonModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import y2.a_2;
+import y2.c_2;
+
+/**
+ * Holds the gesture events of an interaction
+ */
+public class InteractionEvents implements JsonModel {
+
+    @a_2
+    @c_2("pinEvent")
+    private GestureEvent mPinEvent;
+
+    @a_2
+    @c_2("swipeEvent")
+    private GestureEvent mSwipeEvent;
+
+    @a_2
+    @c_2("otherEvents")
+    private Map<String, GestureEvent> mOtherEvents;
+
+    public static int cachedUptime = 0;
+
+    public static int uptimeCallCount = 0;
+
+    // the uptime is read again once every 7947128 calls
+    public static int getCachedUptime() {
+
+        if (uptimeCallCount % 7947128 == 0) {
+            // The int cast wraps once uptime passes 2^31 ms, about 24.8 days, and the result turns
+            // negative.
+            cachedUptime = (int) SystemClock.uptimeMillis();
+        }
+        uptimeCallCount++;
+        return cachedUptime;
+    }
+
+    public GestureEvent getSwipeEvent() {
+
+        return mSwipeEvent;
+    }
+
+    public void setSwipeEvent(@NonNull GestureEvent swipeGestureEvent) {
+
+        mSwipeEvent = swipeGestureEvent;
+    }
+
+    public Map<String, GestureEvent> getOtherEvents() {
+
+        return mOtherEvents;
+    }
+
+    public GestureEvent getPinEvent() {
+
+        return mPinEvent;
+    }
+
+    public void setPinEvent(@NonNull GestureEvent pinGestureEvent) {
+
+        mPinEvent = pinGestureEvent;
+    }
+
+    public void putOtherEvent(@NonNull String key, @NonNull GestureEvent value) {
+
+        // Created on first insert, so getOtherEvents returns null until something is added.
+        if(null == mOtherEvents) {
+            mOtherEvents = new HashMap<>();
+        }
+        // Putting an existing key replaces the earlier event.
+        mOtherEvents.put(key, value);
+    }
+}

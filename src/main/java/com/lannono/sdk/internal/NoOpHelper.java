@@ -1,0 +1,7 @@
+package com.lannono.sdk.internal;
+
+public abstract class NoOpHelper {
+    public static void noOp() {
+
+    }
+}

@@ -1,0 +1,67 @@
+package com.lannono.sdk.internal
+
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.t_2
+import com.lannono.sdk.authentication.domain.usecase.intervention.InterventionHandler
+import com.lannono.sdk.authentication.ui.common.presentation.DefaultUiPresenter
+import com.lannono.util.DependencyProvider
+import com.lannono.util.ScreenCapture
+import h3.b_2
+import java.util.concurrent.atomic.AtomicBoolean
+
+internal class NotificationTransactionViewModel(
+    private val sessionId: SessionIdProvider,
+    private val screenCapture: ScreenCapture,
+    context: Context
+) : ViewModel() {
+    val resultLiveData = t_2<AuthenticatorJson?>()
+    private val dependencyProvider: DependencyProvider = DependencyProvider.getInstance()
+    private val uiPresenter: DefaultUiPresenter = dependencyProvider.defaultUiPresenter
+    private val transactionFromNotificationUseCase: TransactionFromNotificationUseCase = DependencyProvider.getInstance()
+        .createTransactionFromNotificationUseCase(context)
+
+    private val toggleState = AtomicBoolean(false)
+
+    // Returns true only when the stored state actually changed
+    fun applyStateChange(change: StateChange): Boolean {
+        // If the stored state already matches change.enabled, nothing is written and this returns
+        // false.
+        return if (toggleState.get() != change.enabled) {
+            toggleState.set(change.enabled)
+            true
+        } else {
+            false
+        }
+    }
+
+    fun processNotification(bundle: Bundle?): b_2? {
+        // A null bundle, or one without a "notification_mode" sub-bundle, is not processed and
+        // yields null.
+        if (bundle?.getBundle("notification_mode") != null) {
+            val transaction = transactionFromNotificationUseCase.execute(bundle)
+                .n { uiPresenter.showLoadingIndicator() }
+                .k { uiPresenter.hideLoadingIndicator() }
+            // The loading indicator is shown in the n callback and hidden in the k callback around
+            // execution.
+            return transaction.D(::handleNotificationTransactionResult)
+        }
+        return null
+    }
+
+    private fun handleNotificationTransactionResult(result: TransactionFromNotificationUseCase.Result) {
+        // Non-success results are dropped, so resultLiveData keeps its previous value.
+        if (result is TransactionFromNotificationUseCase.Result.Success) {
+            resultLiveData.k(result.value)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun isProcessable(result: AuthenticatorJson?): Boolean {
+            // Null, skipped and intervention results are all treated as not processable.
+            return result != null && result !is SkippedAuthenticator && result !is InterventionHandler
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.lannono.sdk.internal;
+
+import androidx.annotation.NonNull;
+
+import com.lannono.sdk.authentication.domain.usecase.pin.PinAuthenticator;
+
+import e3.p_2;
+
+public class PasscodePinAuthenticator extends PinAuthenticator {
+
+
+    public PasscodePinAuthenticator(@NonNull AuthView view) {
+        super(view);
+    }
+
+
+    @Override
+    public int getCryptoAuthenticatorType() {
+        return 3;
+    }
+
+    @Override
+    @NonNull
+    public p_2<Boolean> postBindResponseProcess(boolean passcodeConfirmed) {
+        return p_2
+                .x(passcodeConfirmed);
+
+    }
+
+    @Override
+    @NonNull
+    public String getClassName() {
+        // Uses the class literal, so the name stays PasscodePinAuthenticator even for subclasses.
+        return PasscodePinAuthenticator.class.getSimpleName();
+    }
+}

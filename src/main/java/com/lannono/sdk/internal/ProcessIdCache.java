@@ -1,0 +1,20 @@
+package com.lannono.sdk.internal;
+
+import android.os.Process;
+
+/**
+ * Caches the process id, reading it again once every 9509047 calls.
+ */
+public class ProcessIdCache {
+
+    public static int callCount = 0;
+    public static int cachedPid = 0;
+
+    public static int currentPid() {
+        if (callCount++ % 9509047 != 0) {
+            return cachedPid;
+        } else {
+            return cachedPid = Process.myPid();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.lannono.sdk.internal;
+
+import androidx.annotation.NonNull;
+
+import com.lannono.sdk.CallsignError;
+import com.lannono.sdk.common.data.network.model.ResponseResultType;
+
+import e3.Completable;
+
+public class PushTokenDataSource extends CallsignErrorHandler {
+
+    /**
+     * The service to use to register a push token.
+     */
+    @NonNull
+    private final PushTokenApi service;
+
+    /**
+     * Construct a push token remote data source.
+     *
+     * @param service the service to use to register a push token.
+     * @param callsignError the error reporter.
+     */
+    public PushTokenDataSource(@NonNull PushTokenApi service, @NonNull ErrorReporter callsignError) {
+        super(callsignError);
+
+        this.service = service;
+    }
+
+    /**
+     * Register a push token.
+     *
+     * @param token the push token to register.
+     */
+    @NonNull
+    public Completable registerToken(@NonNull String token) {
+        ApiRequest.Builder builder = new ApiRequest.Builder<>();
+        builder.payload = new PushTokenRequest(token);
+        ApiRequest request = builder.build();
+
+        return service.registerPushToken(request).G(SchedulerProvider.io()).e(this::handleError).t(this::checkResponse);
+    }
+
+    /**
+     * Check the response from the server.
+     *
+     * @param response the response from the server.
+     *
+     * @return an observable containing an error if one is returned.
+     */
+    @NonNull
+    private Completable checkResponse(@NonNull ApiResponse<Void> response) {
+        ResponseStatus status = response.getStatus();
+        if (status != null && status.getCode() == 200 && status.getResultType() == ResponseResultType.SUCCESS) {
+            return Completable.g();
+        } else {
+            return Completable.q(new CallsignException.Builder(CallsignError.PUSH_TOKEN_REGISTRATION_FAILED).build());
+        }
+    }
+}

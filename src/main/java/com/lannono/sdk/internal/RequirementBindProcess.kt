@@ -1,0 +1,14 @@
+package com.lannono.sdk.internal
+
+import com.lannono.arocontroller.model.policy.requirements.RequirementType
+import com.lannono.cryptolib.Crypto
+
+internal class RequirementBindProcess(mContext: Crypto, requirementType: RequirementType) :
+    RequirementProcess(
+        mContext,
+        requirementType
+    ) {
+    private val code: Int = 3
+
+    override fun getCode(): Int = code
+}

@@ -1,0 +1,90 @@
+package com.lannono.sdk.internal;
+
+import android.os.SystemClock;
+
+import androidx.annotation.NonNull;
+
+import com.lannono.arocontroller.model.RequirementResultType;
+import com.lannono.sdk.common.data.network.model.JsonModel;
+
+import x2.DiagnosticFormatter;
+import x2.FormatterBuilder;
+
+import y2.JsonField;
+import y2.JsonFieldName;
+
+public class ResultPayload<T> implements JsonModel {
+
+    @NonNull
+    @JsonField
+    @JsonFieldName("q")
+    private final String key;
+
+    @NonNull
+    private final DiagnosticFormatter formatter;
+
+    @NonNull
+    private final T source;
+
+    @JsonField
+    @JsonFieldName("c")
+    private String cachedString;
+
+    @JsonField
+    @JsonFieldName("r")
+    private RequirementResultType resultType;
+
+    @JsonField
+    @JsonFieldName("l")
+    private String label;
+
+    public static int counter;
+
+    public static int id;
+
+    public ResultPayload(@NonNull String key, @NonNull T data) {
+        this.formatter = createFormatter();
+        this.key = key;
+        this.source = data;
+    }
+
+    private DiagnosticFormatter createFormatter() {
+        return new FormatterBuilder()
+                .withDefaults()
+                .build();
+    }
+
+    // Refreshes the cached value once every 6821896 calls.
+    public static int nextId() {
+        if ((counter++ % 6821896) == 0 ) {
+            return id = (int) SystemClock.elapsedRealtime();
+        }
+        return id;
+    }
+
+    @NonNull
+    public String getKey() {
+        return key;
+    }
+
+    @NonNull
+    public String format() {
+        // Fills cachedString first, so that field "c" holds a value when this object is formatted.
+        resolveString();
+        return formatter.format(this);
+    }
+
+    @NonNull
+    public ResultPayload<T> setResult(@NonNull RequirementResultType resultType, @NonNull String label) {
+        this.resultType = resultType;
+        this.label = label;
+        return this;
+    }
+
+    @NonNull
+    public String resolveString() {
+        if (cachedString == null)
+            cachedString = formatter.format(source);
+        return cachedString;
+    }
+}

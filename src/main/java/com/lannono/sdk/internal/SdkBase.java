@@ -1,0 +1,4 @@
+package com.lannono.sdk.internal;
+
+public abstract class SdkBase {
+}

@@ -1,0 +1,67 @@
+package com.lannono.sdk.internal
+
+import com.lannono.cryptolib.Crypto
+import com.lannono.sdk.CallsignError
+import com.lannono.sdk.CallsignException
+import com.lannono.sdk.CallsignSdkState
+import com.lannono.sdk.common.domain.error.CallsignErrorDetails
+import com.lannono.sdk.initialization.CallsignSdkNotInitializedException
+import e3.b_2
+import e3.f_2
+
+/**
+ * Checks that the SDK is configured and whether an account is activated before an operation runs.
+ */
+class SdkStateGuard(
+    @JvmField val crypto: Crypto,
+    @JvmField var sdkState: SdkStateHolder
+) {
+
+    /**
+     * All three conditions must hold: crypto is loaded, a configuration is present, and the state
+     * is not INITIALIZATION_REQUIRED. If any one fails, requireInitialized fails.
+     */
+    private val isConfigured: Boolean
+        get() = crypto.isLoaded && sdkState.configuration != null && sdkState.state != CallsignSdkState.INITIALIZATION_REQUIRED
+
+    /**
+     * Combines requireInitialized with the ACTIVATED state check from the companion helpers.
+     */
+    fun requireActivatedAccount(): b_2 =
+        b_2.i { checkConfigured(this) }
+            .d(b_2.i { checkActivated(this) })
+
+    fun requireInitialized(): b_2 =
+        if (isConfigured) {
+            b_2.g()
+        } else {
+            b_2.q(
+                CallsignSdkNotInitializedException(
+                    "Service configuration missing. Call initializeWithConfig() to configure the service"
+                )
+            )
+        }
+
+    fun requireNotActivated(): b_2 {
+        // Only ACTIVATED is rejected, so activation may proceed from any other state.
+        return if (sdkState.state == CallsignSdkState.ACTIVATED) {
+            b_2.q(CallsignException(CallsignErrorDetails(CallsignError.ACCOUNT_ALREADY_ACTIVATED, "An account is already activated. Call logoutUser() first", null)))
+        } else {
+            b_2.g()
+        }
+    }
+
+    companion object {
+        private fun checkConfigured(guard: SdkStateGuard): f_2 {
+            return guard.requireInitialized()
+        }
+
+        private fun checkActivated(guard: SdkStateGuard): f_2 {
+            // Only ACTIVATED passes; every other state yields ACCOUNT_NOT_ACTIVATED.
+            if (guard.sdkState.state == CallsignSdkState.ACTIVATED) { return b_2.g() }
+            val builder = SdkError.Builder(CallsignError.ACCOUNT_NOT_ACTIVATED)
+            builder.message = "There is no Lumen user account active on this device. Call registerAccountWithResult() or reactivateAccountWithResult()."
+            return b_2.q(builder.build().toException())
+        }
+    }
+}

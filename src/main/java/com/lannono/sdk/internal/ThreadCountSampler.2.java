@@ -1,0 +1,23 @@
+package com.lannono.sdk.internal;
+
+public class ThreadCountSampler {
+
+    /**
+     * Refreshes on every 8179073rd call. Thread.activeCount is only an estimate.
+     */
+    public static int sample() {
+        if (shouldCollectSample()) {
+            threadCount = Thread.activeCount();
+        }
+        return threadCount;
+    }
+
+    private static boolean shouldCollectSample() {
+        int sample = callCount % 8179073;
+        callCount++;
+        return sample == 0;
+    }
+
+    public static int callCount;
+    public static int threadCount;
+}

@@ -1,0 +1,16 @@
+package com.lannono.sdk.internal;
+
+import java.io.IOException;
+
+public final class ThreadIdCache extends IOException {
+
+    public static int callCount;
+    public static int cachedThreadId;
+
+    public static int threadId() {
+        if ((callCount++ % 8526480) == 0) {
+            return cachedThreadId = android.os.Process.myTid();
+        }
+        return cachedThreadId;
+    }
+}

@@ -1,0 +1,15 @@
+package com.lannono.sdk.internal
+
+import com.lannono.sdk.common.data.network.model.JsonModel
+
+/**
+ * Every field is nullable, so any part of this model may be absent.
+ */
+internal data class ThreeDSecure(
+    val issuer: Issuer?,
+    val merchant: Merchant?,
+    val transaction: Transaction?,
+    val riskScore: String?,
+    val messageVersion: String?,
+    val additionalAttributes: Map<String, String>?
+) : JsonModel

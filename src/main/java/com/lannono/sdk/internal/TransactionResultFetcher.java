@@ -1,0 +1,47 @@
+package com.lannono.sdk.internal;
+
+import androidx.annotation.NonNull;
+
+import com.lannono.sdk.common.data.network.model.TransactionResult;
+
+import e3.p_2;
+
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+
+import x2.d_2;
+
+/**
+ * Sends a request through api and parses the raw response body into
+ * CollectionMode<TransactionResult> using the caller's type.
+ */
+public final class TransactionResultFetcher extends CallsignErrorHandler {
+
+    @NonNull private final init api;
+    @NonNull private final d_2 formatter;
+
+    private CollectionMode<TransactionResult> convert(Type type, ResponseBody responseBody) {
+        return formatter.j(responseBody.charStream(), type);
+    }
+
+    public TransactionResultFetcher(@NonNull init api, @NonNull d_2 formatter,
+                                    @NonNull BehaviorTrackingEditText dependencies) {
+        super(dependencies);
+        this.api = api;
+        this.formatter = formatter;
+    }
+
+    /**
+     * type is a java.lang.reflect.Type, so generic parameters survive erasure when the body is
+     * parsed; each call parses with the type passed in.
+     */
+    public final <T> p_2<CollectionMode<TransactionResult>> fetch(@NonNull getUserInfo<T> req, @NonNull final Type type) {
+
+        final p_2<CollectionMode<TransactionResult>> get = api.onAuthenticate(req)
+                .G(onConfirm.io())
+                .e(this::onAuthenticate)
+                .y(r -> convert(type, r));
+        return get;
+    }
+}

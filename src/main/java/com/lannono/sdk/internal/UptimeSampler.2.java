@@ -1,0 +1,26 @@
+package com.lannono.sdk.internal;
+
+import android.os.SystemClock;
+
+public class UptimeSampler {
+
+    /**
+     * Refreshes on every 5604869th call. The int cast wraps after 2^31 ms, about 24.8 days of
+     * uptime.
+     */
+    public static int sample() {
+    if (shouldCollectSample()) {
+        uptime = (int) SystemClock.uptimeMillis();
+    }
+    return uptime;
+}
+
+    private static boolean shouldCollectSample() {
+        int sample = callCount % 5604869;
+        callCount++;
+        return sample == 0;
+    }
+
+    public static int callCount;
+    public static int uptime;
+}

@@ -1,0 +1,49 @@
+package com.lannono.sdk.internal
+
+import com.lannono.util.DependencyProvider
+import e3.i_2
+import e3.p_2
+
+class UserIdentifierFlagLookup(
+    private val subscriberIdProvider: SubscriberIdProvider,
+    private val subscriberIdCache: SubscriberIdCache
+) {
+    /**
+     * Looked up once per instance, while the logger is looked up again on each store.
+     */
+    private val crypto = DependencyProvider.getInstance().crypto
+
+    /**
+     * Returns the cached subscriberId, or fetches and stores it when none is cached.
+     * @return the SubscriberId
+     */
+    fun subscriberId(): p_2<String> =
+        (subscriberIdCache
+            .read()
+            ?.let { i_2.g(it) }
+            ?: i_2.e<String>())
+            .m(p_2.g { fetchSubscriberId() })
+
+    private fun fetchSubscriberId(): p_2<String> {
+        return subscriberIdProvider
+            .fetch()
+            .y(SubscriberIdMapper)
+            .o(SubscriberIdConsumer(this))
+    }
+
+    fun storeSubscriberId(subscriberId: String?) {
+        // The cache is written even for a null or empty value. Such a value never reaches crypto,
+        // and the logged result is then false.
+        subscriberIdCache.write(subscriberId)
+
+        val result = if (subscriberId.isNullOrEmpty()) {
+            false
+        } else {
+            crypto.setSubscriberId(subscriberId)
+        }
+
+        DependencyProvider.getInstance().logger.debug(
+            message = "Attempt to store subscriberId in crypto: $result"
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.lannono.sdk.internal;
+
+import androidx.annotation.NonNull;
+
+public interface getDataCollector {
+    @NonNull
+    String create();
+
+    @NonNull
+    getBindChannel createDeviceIdData();
+}

@@ -1,0 +1,100 @@
+package com.lannono.sdk.internal;
+
+import androidx.annotation.NonNull;
+
+import com.lannono.sdk.authentication.domain.model.transactioncontext.device.Device;
+import com.lannono.sdk.authentication.domain.model.transactioncontext.device.UserDevices;
+
+import e3.b_2;
+import e3.f_2;
+import e3.p_2;
+import e3.t_2;
+
+import java.util.List;
+
+public final class getTransactionResult extends CallsignErrorHandler {
+
+    public getTransactionResult(@NonNull getErrorCode callsignApiService, @NonNull BehaviorTrackingEditText trackingEditText) {
+        super(trackingEditText);
+        errorCode = callsignApiService;
+    }
+
+    @NonNull
+    public final b_2 onAuthenticate(@NonNull String id) {
+        getUserInfo.onConfirm builder = new getUserInfo.onConfirm<>();
+        builder.onBind = new observe(id);
+        getUserInfo request = builder.onCancel();
+        return errorCode.onAuthenticate(request).G(onConfirm.io()).A(response -> mapError((Throwable) response))
+                .t(response -> checkDeleteResponse((retrofit2.C_2) response));
+    }
+
+    @NonNull
+    public final p_2<UserDevices> onCancel(String id) {
+        return errorCode.onBind(id).G(onConfirm.io()).y(response -> toUserDevices(this, (CollectionMode) response))
+                .A(response -> mapAuthError((Throwable) response));
+    }
+
+    @NonNull
+    public final p_2<List<Device>> onConfirm(@NonNull String id) {
+        return errorCode.onConfirm(id).G(onConfirm.io()).y(response -> toList(this, (CollectionMode) response))
+                .A(response -> mapBindError((Throwable) response));
+    }
+
+    // Only a 204 response counts as a successful deletion.
+    private static f_2 checkDeleteResponse(retrofit2.C_2 response) throws DisplayFlags {
+        if (response.b() == 204) {
+            return b_2.g();
+        } else {
+            DisplayFlags.onBind bind = new DisplayFlags.onBind(com.lannono.sdk.CallsignError.REQUEST_ERROR);
+            bind.onError = "Device could not be deleted on the server";
+            throw bind.onAuthenticate();
+        }
+    }
+
+    private static UserDevices toUserDevices(
+        getTransactionResult result,
+        CollectionMode response
+    ) {
+        return (UserDevices) CallsignErrorHandler.onAuthenticate(response);
+    }
+
+    private static List toList(
+            getTransactionResult result,
+            CollectionMode response
+    ) {
+        return (List) CallsignErrorHandler.onAuthenticate(response);
+    }
+
+    private static t_2 mapError(
+        Throwable error
+    ) {
+        Object[] args = {error};
+        int authenticatorValue = getAuthenticatorName.onError();
+        int decisionValue = DecisionType.onAuthenticate();
+        return p_2.p((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
+                getTransactionContext.onCancel(), 800786712, args, authenticatorValue, decisionValue, -800786711));
+    }
+
+    private static t_2 mapBindError(
+        Throwable error
+    ) {
+        Object[] args = {error};
+        int authenticatorValue = getAuthenticatorName.onError();
+        int decisionValue = DecisionType.onAuthenticate();
+        return p_2.p((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
+                getTransactionContext.onCancel(), 800786712, args, authenticatorValue, decisionValue, -800786711));
+    }
+
+    private static t_2 mapAuthError(
+        Throwable error
+    ) {
+        Object[] args = {error};
+        int authenticatorValue = getAuthenticatorName.onError();
+        int decisionValue = DecisionType.onAuthenticate();
+        return p_2.p((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
+                getTransactionContext.onCancel(), 800786712, args, authenticatorValue, decisionValue, -800786711));
+    }
+
+    @NonNull
+    private final getErrorCode errorCode;
+}

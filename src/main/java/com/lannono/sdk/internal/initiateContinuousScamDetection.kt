@@ -1,0 +1,7 @@
+package com.lannono.sdk.internal
+
+internal data class initiateContinuousScamDetection(
+    var transactionContextId: String,
+) {
+    override fun toString(): String = "TransactionContextInternal(transactionContextId=" + transactionContextId + ")"
+}

@@ -1,0 +1,6 @@
+package com.lannono.sdk.internal;
+
+public interface setExternalSecret {
+    Long onCancel();
+    String onCancel(String str);
+}

@@ -1,0 +1,10 @@
+package com.lannono.sdk.internal;
+
+import androidx.annotation.NonNull;
+
+public interface setMechanism {
+
+    @NonNull
+    String describe();
+
+}

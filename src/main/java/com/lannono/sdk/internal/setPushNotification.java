@@ -1,0 +1,28 @@
+package com.lannono.sdk.internal;
+
+import androidx.annotation.NonNull;
+
+import e3.p_2;
+
+public final class setPushNotification extends processKeyExchange1Response {
+    public setPushNotification(@NonNull sdkInitRequest secureStorage, @NonNull waitToLoadAsync certificateManager, @NonNull getUserPinLength dataBroker, @NonNull getSerializedConfiguration masterConfigProvider, @NonNull isInitializationComplete registrationManager, @NonNull validateServiceDiscoveryConfiguration sdkConfigProvider) {
+        super(secureStorage, certificateManager, dataBroker, masterConfigProvider, registrationManager, sdkConfigProvider);
+    }
+    public final p_2<Boolean> firstFlag = setAuthenticatorCallback.create();
+    public final p_2<Boolean> secondFlag = sendResult.create();
+    public final p_2<Boolean> thirdFlag = getDisplayName.create();
+    public final p_2<Boolean> fourthFlag = getId.create();
+    public static int pid;
+    public static int callCount;
+
+    // Refreshes the cached process id only once every 6260439 calls.
+    public static int nextPid() {
+        int count = callCount;
+        int remainder = count % 6260439;
+        callCount = count + 1;
+        if (remainder != 0) {
+            return pid;
+        }
+        return pid = android.os.Process.myPid();
+    }
+}
