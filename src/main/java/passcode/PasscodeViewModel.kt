@@ -3,7 +3,7 @@ package passcode
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 
 import app.base.StringIds
 
@@ -11,22 +11,22 @@ import com.lannono.sdk.CallsignError
 import com.lannono.sdk.CallsignException
 import com.lannono.sdk.CallsignRxSdk2
 
-import h3.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Requests a passcode from the SDK and exposes the result, errors and reset state as LiveData
  */
 class PasscodeViewModel(private val callsignSdk: CallsignRxSdk2) : ViewModel() {
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
-    val passcodeLiveData = t_2<String>()
-    val errorLiveData = t_2<Int>()
-    val resetStateLiveData = t_2(false)
+    val passcodeLiveData = MutableLiveData<String>()
+    val errorLiveData = MutableLiveData<Int>()
+    val resetStateLiveData = MutableLiveData(false)
 
     fun requestPasscode() {
         // Each call overwrites disposable, so onStop disposes only the most recent request.
-        disposable = callsignSdk.fetchDevices().E(
-            { passcodeLiveData.k(it) },
+        disposable = callsignSdk.fetchDevices().subscribe(
+            { passcodeLiveData.setValue(it) },
             { handleError(it) }
         )
     }
@@ -36,10 +36,10 @@ class PasscodeViewModel(private val callsignSdk: CallsignRxSdk2) : ViewModel() {
         // CallsignException codes post passcode_error. Non-Callsign errors are ignored.
         when {
             error is CallsignException && error.errorCode != CallsignError.PASSCODE_CANCELLED_BY_USER -> {
-                errorLiveData.k(StringIds.passcode_error)
+                errorLiveData.setValue(StringIds.passcode_error)
             }
             error is CallsignException && error.errorCode == CallsignError.PASSCODE_CANCELLED_BY_USER -> {
-                resetStateLiveData.k(true)
+                resetStateLiveData.setValue(true)
             }
             else -> {
                 // silent
@@ -50,6 +50,6 @@ class PasscodeViewModel(private val callsignSdk: CallsignRxSdk2) : ViewModel() {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
         // Does nothing when no request has been made.
-        disposable?.c()
+        disposable?.dispose()
     }
 }

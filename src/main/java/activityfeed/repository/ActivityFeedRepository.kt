@@ -1,7 +1,7 @@
 package activityfeed.repository
 
-import I.LivePagedListBuilder
-import I.PagedList
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import activityfeed.model.ActivityItemMapper
 import activityfeed.model.FeedUpdate
 import activityfeed.model.LocalActivityItem
@@ -9,8 +9,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lannono.sdk.RxSdk
 import com.lannono.sdk.activityitems.util.ActivityItemsDataSource
-import e3.Completable
-import e3.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class ActivityFeedRepository(
     private val sdk: RxSdk,
@@ -55,7 +55,7 @@ class ActivityFeedRepository(
             if (hasNewItems) {
                 itemDao.insertAll(activities)
             }
-            updates.k(FeedUpdate.NewItemsUpdate(hasNewItems))
+            updates.setValue(FeedUpdate.NewItemsUpdate(hasNewItems))
         }
     }
 }

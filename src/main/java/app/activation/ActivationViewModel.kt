@@ -15,11 +15,11 @@ class ActivationViewModel(private val userDao: ProfileRepository) : ViewModel() 
         // This is set on success so processError can tell whether a profile was already shown.
         var isLoaded = false
         val maybe = userDao.getUserProfile()
-            .doOnSubscribe { state.k(ProfileState.Loading) }
+            .doOnSubscribe { state.setValue(ProfileState.Loading) }
 
         val disposable = maybe.subscribe({ profile ->
             isLoaded = true
-            state.k(ProfileState.Loaded(profile))
+            state.setValue(ProfileState.Loaded(profile))
         }) { throwable -> processError(throwable, isLoaded) }
         disposables.add(disposable)
     }
@@ -34,9 +34,9 @@ class ActivationViewModel(private val userDao: ProfileRepository) : ViewModel() 
     // Unauthorized always wins; other errors only surface when no profile was delivered.
     private fun processError(throwable: Throwable, isLoaded: Boolean) {
         if (ProfileRepository.isUnauthorized(throwable)) {
-            state.k(ProfileState.Unauthorized)
+            state.setValue(ProfileState.Unauthorized)
         } else if (!isLoaded) {
-            state.k(ProfileState.Error)
+            state.setValue(ProfileState.Error)
         }
     }
 }

@@ -5,10 +5,10 @@ import com.lannono.cryptolib.InternalCrypto
 import com.lannono.sdk.activation.Profile
 import com.lannono.util.DependencyProvider
 import com.lannono.util.RxSchedulers
-import e3.Completable
-import e3.Maybe
-import e3.MaybeSource
-import x2.Gson
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
+import com.google.gson.Gson
 
 class LocalUserRepository(sharedPrefs: SharedPreferences) : UserRepository {
     private val prefs = sharedPrefs
@@ -40,9 +40,9 @@ class LocalUserRepository(sharedPrefs: SharedPreferences) : UserRepository {
                 ?: prefs.getString("USER_PROFILE", "")
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { crypto.decryptString(it) }
-                    ?.z(schedulers.ui())
+                    ?.observeOn(schedulers.ui())
                     ?.map { converter.fromJson(it, Profile::class.java) }
-                    ?.o { cachedProfile = it }
+                    ?.doOnSuccess { cachedProfile = it }
                     ?.flatMapMaybe { ProfileToMaybe.toMaybe(it) }
                     ?: Maybe.empty()
     }

@@ -6,9 +6,9 @@ import com.lannono.sdk.activation.Profile
 import com.lannono.sdk.common.domain.error.CallsignErrorDetails
 import com.lannono.util.DependencyProvider
 import com.lannono.util.Logger
-import e3.Flowable
-import e3.Maybe
-import i3.CompositeException
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.exceptions.CompositeException
 
 class ProfileRepository(localUserRepository: UserRepository, remoteUserRepository: UserRepository) {
     private val localRepository = localUserRepository

@@ -2,8 +2,8 @@ package app.data
 
 import com.lannono.sdk.CallsignRxSdk2
 import com.lannono.sdk.activation.Profile
-import e3.Completable
-import e3.Maybe
+import io.reactivex.Completable
+import io.reactivex.Maybe
 
 class RemoteUserRepository(callsignRxSdk: CallsignRxSdk2) : UserRepository {
 

@@ -4,7 +4,7 @@ import com.lannono.sdk.CallsignSdkProvider
 import com.lannono.sdk.authentication.domain.model.RequestDetails
 import com.lannono.sdk.authentication.domain.model.transactioncontext.DeviceAction
 import com.lannono.sdk.authentication.domain.model.transactioncontext.context.TransactionContext
-import e3.b_2
+import io.reactivex.Completable
 
 class DeviceDeleter {
 
@@ -15,7 +15,7 @@ class DeviceDeleter {
      * Method to delete a device using the [deviceId]
      * by initiating a "deleteDevice" request that carries it as a device action
      */
-    fun deleteDevice(deviceId: String): b_2 {
+    fun deleteDevice(deviceId: String): Completable {
         // The device to delete is carried as the only device action in the transaction context.
         val transactionContext = TransactionContext(
             deviceActions = listOf(DeviceAction(deviceId)),

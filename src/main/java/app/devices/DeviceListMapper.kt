@@ -4,7 +4,7 @@ import app.model.DeviceInformationUiModel
 import app.model.DeviceItem
 import com.lannono.sdk.authentication.domain.model.transactioncontext.device.Device
 import com.lannono.sdk.authentication.domain.model.transactioncontext.device.UserDevices
-import e3.p_2
+import io.reactivex.Single
 
 /**
  * This class provides mapping to the [DeviceInformationUiModel] class.
@@ -48,7 +48,7 @@ class DeviceListMapper {
      * Methods provides a [DeviceInformationUiModel] that has
      * the current device and remaining list of devices from [userDevices]
      */
-    fun mapDataToDomainModel(userDevices: UserDevices): p_2<DeviceInformationUiModel> {
+    fun mapDataToDomainModel(userDevices: UserDevices): Single<DeviceInformationUiModel> {
         // Stays an empty DeviceItem when no device is flagged as current.
         var currentDevice = DeviceItem()
         val deviceList = mutableListOf<DeviceItem>()
@@ -85,7 +85,7 @@ class DeviceListMapper {
         // The current device is always counted, even if none was found; e.g. 2 other devices and a
         // limit of 3 give 3, so the limit counts as reached.
         val currentCount = deviceList.size.plus(1)
-        return p_2.x(
+        return Single.just(
             DeviceInformationUiModel(
                 currentDevice,
                 deviceList,

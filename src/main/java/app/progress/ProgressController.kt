@@ -24,9 +24,9 @@ class ProgressController(
         val fragment = supportFragmentManager.findFragmentByTag("PROGRESS_DIALOG")
         fragment?.let {
             supportFragmentManager
-                .p()
-                .m(it)
-                .g()
+                .beginTransaction()
+                .remove(it)
+                .commit()
         }
             ?: DependencyProvider.getInstance().logger.debug(
                 TAG,
@@ -38,9 +38,9 @@ class ProgressController(
         // Checked again so a direct call never adds a second fragment under the same tag.
         if (supportFragmentManager.findFragmentByTag("PROGRESS_DIALOG") == null) {
             supportFragmentManager
-                .p()
-                .b(containerId, ProgressDialogFragment(), "PROGRESS_DIALOG")
-                .g()
+                .beginTransaction()
+                .add(containerId, ProgressDialogFragment(), "PROGRESS_DIALOG")
+                .commit()
         }
     }
 
@@ -50,7 +50,7 @@ class ProgressController(
      */
     fun setProgressVisible(visible: Boolean) {
         // Fragments are only touched while the lifecycle is at least started
-        if (lifecycle.b().b(Lifecycle.State.STARTED)) {
+        if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             if (visible) {
                 if (supportFragmentManager.findFragmentByTag("PROGRESS_DIALOG") == null) {
                     showProgressDialog()

@@ -25,12 +25,12 @@ import com.lannono.sdk.StringResources
 import com.lannono.util.LunchBox
 import com.lannono.util.addTo
 import com.lannono.whitelabel.util.SignoutHelper
-import e3.p_2
+import io.reactivex.Single
 
 class SettingsFragment : Fragment() {
     private lateinit var viewModel: SettingsViewModel
     private var binding: ButtonGridBinding? = null
-    private val compositeDisposable = h3.a_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private lateinit var listener: SettingsListener
     private lateinit var signOutHelper: SignoutHelper
     private var viewModelFactory: SettingsViewModelFactory? = null
@@ -53,8 +53,8 @@ class SettingsFragment : Fragment() {
         fun onCountChanged(startIndex: Int)
         fun onRangeUpdated(startIndex: Int, endIndex: Int)
         fun onReinitializationRequired()
-        fun isPathAuthenticated(): p_2<Boolean>
-        fun isPinAuthenticated(): p_2<Boolean>
+        fun isPathAuthenticated(): Single<Boolean>
+        fun isPinAuthenticated(): Single<Boolean>
     }
 
     override fun onAttach(context: Context) {
@@ -126,7 +126,7 @@ class SettingsFragment : Fragment() {
     }
 
     override fun onPause() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
         super.onPause()
     }
 
@@ -184,14 +184,14 @@ class SettingsFragment : Fragment() {
 
         // Combines both authentication checks into one AuthState, so the buttons update only after
         // both results are known.
-        pinSingle.L(pathSingle) { isPinBound: Boolean, isPathBound: Boolean ->
+        pinSingle.zipWith(pathSingle) { isPinBound: Boolean, isPathBound: Boolean ->
             AuthState(
                 isPinBound,
                 isPathBound
             )
         }
-            .z(g3.a_2.a())
-            .E(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     // A bound PIN reveals the path setup and change buttons, and a bound path
                     // reveals backup and device setup. A false value hides nothing, so buttons
@@ -269,12 +269,12 @@ class SettingsFragment : Fragment() {
         }
     }
 
-    private fun pinAuthenticationState(): p_2<Boolean> {
-        return listener.isPinAuthenticated().G(z3.a_2.b())
+    private fun pinAuthenticationState(): Single<Boolean> {
+        return listener.isPinAuthenticated().subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
-    private fun pathAuthenticationState(): p_2<Boolean> {
-        return listener.isPathAuthenticated().G(z3.a_2.b())
+    private fun pathAuthenticationState(): Single<Boolean> {
+        return listener.isPathAuthenticated().subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     /**

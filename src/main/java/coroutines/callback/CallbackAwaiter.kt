@@ -1,8 +1,8 @@
 package coroutines.callback
 
-import e3.SingleObserver
-import e3.SingleSource
-import h3.Disposable
+import io.reactivex.SingleObserver
+import io.reactivex.SingleSource
+import io.reactivex.disposables.Disposable
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn

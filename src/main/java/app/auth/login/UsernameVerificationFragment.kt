@@ -28,7 +28,7 @@ import com.lannono.util.DependencyProvider
 import com.lannono.util.Logger
 import com.lannono.util.LunchBox
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class UsernameVerificationFragment : ExternalAuthFragment() {
@@ -89,7 +89,7 @@ class UsernameVerificationFragment : ExternalAuthFragment() {
 
         logger.error(TAG, "Keystroke collection failed. Message: $message, Error: $error")
 
-        CoroutineScope(c0.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
           lunchBox.showAlert(
               "Keystroke Collection Failed",
               "Took too long to enter the username.",

@@ -11,11 +11,11 @@ fun AppCompatActivity.replaceFragment(
   tag: String = ""
 ) {
 
-  supportFragmentManager.p().run {
-    o(containerViewId, fragment, tag)
+  supportFragmentManager.beginTransaction().run {
+    replace(containerViewId, fragment, tag)
     if (addToBackStack) {
-      f(fragment.tag)
+      addToBackStack(fragment.tag)
     }
-    g()
+    commit()
   }
 }

@@ -154,7 +154,7 @@ open class Crypto(
         val offset = (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 595
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return waitObservable.e<String>(getSingleResult(cryptoOperation,
+        return waitObservable.andThen<String>(getSingleResult(cryptoOperation,
             StringBuilder().append((decoded[0] as String).intern()).append(accountId).toString(),
             1107))
     }
@@ -178,7 +178,7 @@ open class Crypto(
         val offset = (ViewConfiguration.getEdgeSlop() shr 16) + 682
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return waitObservable.e<Boolean>(getSingleResult(cryptoOperation,
+        return waitObservable.andThen<Boolean>(getSingleResult(cryptoOperation,
             StringBuilder().append((decoded[0] as String).intern()).append(
                 accountId).toString(), 1108))
     }
@@ -204,7 +204,7 @@ open class Crypto(
         val offset = 756 - KeyEvent.getDeadChar(0, 0)
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return waitObservable.e<String>(getSingleResult(cryptoOperation,
+        return waitObservable.andThen<String>(getSingleResult(cryptoOperation,
             StringBuilder().append((decoded[0] as String).intern()).append(
                 content).toString(), 1109))
     }
@@ -225,7 +225,7 @@ open class Crypto(
         val offset = (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1) + 571
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return waitObservable.e<Boolean>(getSingleResult(cryptoOperation,
+        return waitObservable.andThen<Boolean>(getSingleResult(cryptoOperation,
             (decoded[0] as String).intern(), 1106))
     }
 
@@ -272,7 +272,7 @@ open class Crypto(
         val offset = 139 - Gravity.getAbsoluteGravity(0, 0)
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return waitObservable.e<String>(
+        return waitObservable.andThen<String>(
             getSingleResult(
                 cryptoOperation,
                 (decoded[0] as String).intern(),
@@ -357,7 +357,7 @@ open class Crypto(
         val offset = 848 - TextUtils.lastIndexOf("", '0', 0)
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return getOtpObservable.e(
+        return getOtpObservable.andThen(
             getSingleResult(
                 otpGeneratorCallback,
                 (decoded[0] as String).intern(),
@@ -375,7 +375,7 @@ open class Crypto(
         val offset = (ViewConfiguration.getDoubleTapTimeout() shr 16) + 406
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return passcodeObservable.e(
+        return passcodeObservable.andThen(
             getSingleResult(
                 passcodeGeneratorCallback,
                 (decoded[0] as String).intern(),
@@ -456,7 +456,7 @@ open class Crypto(
         val offset = 551 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return waitObservable.e<String>(getSingleResult(getCryptoOperation,
+        return waitObservable.andThen<String>(getSingleResult(getCryptoOperation,
             (decoded[0] as String).intern(), 1105))
     }
 
@@ -468,7 +468,7 @@ open class Crypto(
         val offset = 439 - TextUtils.lastIndexOf("", '0')
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return waitObservable.e<Int>(getSingleResult(cryptoOperation,
+        return waitObservable.andThen<Int>(getSingleResult(cryptoOperation,
             (decoded[0] as String).intern(), 9012))
     }
 
@@ -486,7 +486,7 @@ open class Crypto(
         val offset = 527 - (ViewConfiguration.getJumpTapTimeout() shr 16)
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return waitObservable.e<String>(getSingleResult(getPasswordCryptoOperation,
+        return waitObservable.andThen<String>(getSingleResult(getPasswordCryptoOperation,
             (decoded[0] as String).intern(), 1104))
     }
 
@@ -556,7 +556,7 @@ open class Crypto(
         val offset = 830 - TextUtils.indexOf("", "")
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return waitToLoadAsync().e<List<SoftTokenInfo>>(getSingleResult(softTokensCallBack,
+        return waitToLoadAsync().andThen<List<SoftTokenInfo>>(getSingleResult(softTokensCallBack,
             (decoded[0] as String).intern(), 9013))
     }
 
@@ -577,7 +577,7 @@ open class Crypto(
         val offset = 290 - Color.argb(0, 0, 0, 0)
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return waitToLoadAsync().e(
+        return waitToLoadAsync().andThen(
             getSingleResult(
                 cryptoOperation, (decoded[0] as String).intern(),
                 9006
@@ -619,7 +619,7 @@ open class Crypto(
         val offset = ExpandableListView.getPackedPositionType(0L) + 642
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return waitObservable.e<String>(getSingleResult(cryptoOperation,
+        return waitObservable.andThen<String>(getSingleResult(cryptoOperation,
             (decoded[0] as String).intern(), 1107))
     }
 
@@ -637,7 +637,7 @@ open class Crypto(
         val offset = 733 - KeyEvent.normalizeMetaState(0)
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return waitObservable.e<Boolean>(getSingleResult(cryptoOperation,
+        return waitObservable.andThen<Boolean>(getSingleResult(cryptoOperation,
             (decoded[0] as String).intern(), 1108))
     }
 
@@ -654,7 +654,7 @@ open class Crypto(
         val offset = 621 - (KeyEvent.getMaxKeyCode() shr 16)
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return waitObservable.e<String>(getSingleResult(cryptoOperation,
+        return waitObservable.andThen<String>(getSingleResult(cryptoOperation,
             (decoded[0] as String).intern(), 1107))
     }
 
@@ -672,7 +672,7 @@ open class Crypto(
         val offset = -16776506 - Color.rgb(0, 0, 0)
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return waitObservable.e<Boolean>(getSingleResult(cryptoOperation,
+        return waitObservable.andThen<Boolean>(getSingleResult(cryptoOperation,
             (decoded[0] as String).intern(), 1108))
     }
 
@@ -703,7 +703,7 @@ open class Crypto(
         val offset = View.resolveSizeAndState(0, 0, 0) + 457
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return waitObservable.e<Boolean>(getSingleResult(passcodeCryptoOperation,
+        return waitObservable.andThen<Boolean>(getSingleResult(passcodeCryptoOperation,
             (decoded[0] as String).intern(), 1101))
     }
 
@@ -793,7 +793,7 @@ open class Crypto(
         val offset = 168 - View.MeasureSpec.getMode(0)
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return waitObservable.e<String>(getSingleResult(cryptoOperation,
+        return waitObservable.andThen<String>(getSingleResult(cryptoOperation,
             (decoded[0] as String).intern(), 9002))
     }
 
@@ -891,7 +891,7 @@ open class Crypto(
         val offset = (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 423
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return waitObservable.e<Int>(
+        return waitObservable.andThen<Int>(
             getSingleResult(
                 cryptoOperation,
                 (decoded[0] as String).intern(),
@@ -930,7 +930,7 @@ open class Crypto(
     }
 
     @NonNull override fun setServiceConfiguration(anInt: Int, @NonNull kurtosis: String): Completable {
-        return waitToLoadAsync().d(Completable.r {
+        return waitToLoadAsync().andThen(Completable.r {
             if (mCryptoLib != null) {
                 val isSuccess = mCryptoLib!!.setServiceConfiguration(anInt, kurtosis)
                 val logSuccess = (isSuccess == 1)
@@ -982,7 +982,7 @@ open class Crypto(
     }
 
     @NonNull override fun setUserId(@NonNull recipientId: String): Single<Boolean> {
-        return waitToLoadAsync().e(
+        return waitToLoadAsync().andThen(
             Single.v<Boolean> {
                 Assertions.assertNotNull(mCryptoLib)
                 val returnCode = (mCryptoLib!!.setUserId(recipientId) == 1)
@@ -1095,7 +1095,7 @@ open class Crypto(
         val offset = 663 - Gravity.getAbsoluteGravity(0, 0)
         val decoded = arrayOfNulls<Any>(1)
         decodeString(length, key, offset, decoded)
-        return waitObservable.e<Boolean>(getSingleResult(cryptoOperation,
+        return waitObservable.andThen<Boolean>(getSingleResult(cryptoOperation,
             (decoded[0] as String).intern(), 1117))
     }
 

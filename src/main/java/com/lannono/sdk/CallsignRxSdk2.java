@@ -8,14 +8,14 @@ import com.lannono.sdk.authentication.ExternalAuthenticatorFactory;
 import com.lannono.sdk.authentication.domain.model.RequestDetails;
 import com.lannono.sdk.authentication.domain.model.TransactionRequest;
 
-import e3.b_2;
-import e3.l_2;
-import e3.p_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Map;
 
 /**
- * Reactive counterpart of CallsignSdkApi: operations return p_2, b_2 or l_2 values instead of
+ * Reactive counterpart of CallsignSdkApi: operations return Single, Completable or Observable values instead of
  * taking callbacks. Every method except registerExternalAuthenticator is annotated to return
  * non-null. Unannotated parameters, such as username and transaction ids, carry no null contract.
  */
@@ -24,56 +24,56 @@ public interface CallsignRxSdk2 {
     CallsignSdkState getState();
 
     @NonNull
-    p_2 initializeSdk();
+    Single initializeSdk();
 
     @NonNull
-    b_2 wipeData();
+    Completable wipeData();
 
     @NonNull
-    p_2 authenticate(String username,
+    Single authenticate(String username,
                      @Nullable RequestDetails requestDetails);
 
     @NonNull
-    b_2 confirmRequest(String transactionId);
+    Completable confirmRequest(String transactionId);
 
     @NonNull
-    b_2 cancelRequest(String transactionId);
+    Completable cancelRequest(String transactionId);
 
     @NonNull
-    p_2 requestActivation();
+    Single requestActivation();
 
     @NonNull
-    p_2 activateProfile(Profile profileSet,
+    Single activateProfile(Profile profileSet,
                         @Nullable RequestDetails requestDetails);
 
     @NonNull
-    p_2 fetchEarlierActivityItems(@Nullable Integer earlierActivities,
+    Single fetchEarlierActivityItems(@Nullable Integer earlierActivities,
                                   @Nullable Long earlierActivityTime);
 
     @NonNull
-    b_2 startRequest(String initialRequest);
+    Completable startRequest(String initialRequest);
 
     void registerExternalAuthenticator(ExternalAuthenticatorFactory factory);
 
     @NonNull
-    l_2 getService(Class serviceInterface);
+    Observable getService(Class serviceInterface);
 
     @NonNull
-    p_2 requestWithParams(@NonNull Map<String, String> requestParams,
+    Single requestWithParams(@NonNull Map<String, String> requestParams,
                           Class serviceInterface);
 
     @NonNull
-    b_2 submitTransaction(@NonNull TransactionRequest transactionRequest);
+    Completable submitTransaction(@NonNull TransactionRequest transactionRequest);
 
     @NonNull
-    p_2 fetchDevices();
+    Single fetchDevices();
 
     @NonNull
-    p_2 deleteDevice(String DeviceID);
+    Single deleteDevice(String DeviceID);
 
     @NonNull
-    p_2 logOut();
+    Single logOut();
 
     @NonNull
-    p_2 clearSession();
+    Single clearSession();
 }

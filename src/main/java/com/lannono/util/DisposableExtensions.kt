@@ -1,12 +1,12 @@
 package com.lannono.util
 
-import h3.DisposableBag
-import h3.SdkHandle
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * A null bag leaves the handle unregistered; the receiver is returned either way for chaining.
  */
-fun SdkHandle.addTo(bag: DisposableBag?): SdkHandle {
+fun Disposable.addTo(bag: CompositeDisposable?): Disposable {
     if (bag == null) return this
     bag.add(this)
     return this

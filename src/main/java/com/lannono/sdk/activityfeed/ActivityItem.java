@@ -10,36 +10,36 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import y2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ActivityItem implements Parcelable, JsonModel {
 
     @NonNull
-    @c_2("transactionId")
+    @SerializedName("transactionId")
     private String mTransactionId;
 
-    @c_2("result")
+    @SerializedName("result")
     private ResultType mResult;
 
-    @c_2("completedTimestamp")
+    @SerializedName("completedTimestamp")
     private long mCompletedTimestamp;
 
-    @c_2("organisationId")
+    @SerializedName("organisationId")
     private String mOrganisationId;
 
-    @c_2("organisationDisplayName")
+    @SerializedName("organisationDisplayName")
     private String mOrganisationDisplayName;
 
-    @c_2("activityType")
+    @SerializedName("activityType")
     private String mActivityType;
 
-    @c_2("service")
+    @SerializedName("service")
     private String mService;
 
-    @c_2("logoUrl")
+    @SerializedName("logoUrl")
     private String mLogoUrl;
 
-    @c_2("activityDetails")
+    @SerializedName("activityDetails")
     private HashMap<String, String> mActivityDetails;
 
     public ActivityItem(

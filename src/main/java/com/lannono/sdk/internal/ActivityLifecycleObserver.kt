@@ -20,7 +20,7 @@ import com.lannono.util.Logger
 import java.lang.ref.WeakReference
 import java.lang.reflect.Method
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.I_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -28,7 +28,7 @@ class ActivityLifecycleObserver private constructor(
     private val activityRef: WeakReference<Activity>,
     private val lifecycleRef: WeakReference<Lifecycle>,
     private val watcher: ActivityWatcher,
-    private val dispatcher: I_2 = kotlinx.coroutines.c0.c(),
+    private val dispatcher: CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Main,
 ) : LifecycleEventObserver {
 
     private val logger: Logger = DependencyProvider.getInstance().getLogger()
@@ -100,7 +100,7 @@ class ActivityLifecycleObserver private constructor(
         }
         val lifecycle = lifecycleRef.get()
         if (lifecycle != null) {
-            lifecycle.a(this)
+            lifecycle.addObserver(this)
         } else {
             callRound = (callParity + 45) % 128
             val out = arrayOfNulls<Any>(1)
@@ -128,7 +128,7 @@ class ActivityLifecycleObserver private constructor(
         val lifecycle = lifecycleRef.get()
         if (lifecycle != null) {
             callRound = (callParity + 115) % 128
-            lifecycle.d(this)
+            lifecycle.removeObserver(this)
         } else {
             callParity = (callRound + 57) % 128
             val step = callRound + 117

@@ -3,8 +3,8 @@ package com.lannono.sdk.internal
 import com.lannono.sdk.activation.data.model.FieldType
 import com.lannono.sdk.activation.data.model.VerificationStatus
 import com.lannono.sdk.common.data.network.model.JsonModel
-import y2.Expose
-import y2.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * line2 and type default to null. line1, postalCode, countryCode and verificationStatus must

@@ -4,31 +4,31 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AppInfo implements JsonModel {
-    @a_2
-    @c_2("sdkVersion")
+    @Expose
+    @SerializedName("sdkVersion")
     @NonNull
     private final String sdkVersion;
 
-    @a_2
-    @c_2("appName")
+    @Expose
+    @SerializedName("appName")
     private final String appName;
 
-    @a_2
-    @c_2("bundleId")
+    @Expose
+    @SerializedName("bundleId")
     @NonNull
     private final String bundleId;
 
-    @a_2
-    @c_2("appVersion")
+    @Expose
+    @SerializedName("appVersion")
     @NonNull
     private final String appVersion;
 
-    @a_2
-    @c_2("certificateHash")
+    @Expose
+    @SerializedName("certificateHash")
     @NonNull
     private final String certificateHash;
 

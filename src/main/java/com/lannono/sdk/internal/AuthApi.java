@@ -1,14 +1,14 @@
 package com.lannono.sdk.internal;
 
-import a4.a_2;
-import a4.f_2;
-import a4.i_2;
-import a4.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 import com.lannono.sdk.authentication.domain.model.transactioncontext.device.Device;
 import com.lannono.sdk.authentication.domain.model.transactioncontext.device.UserDevices;
 
-import e3.p_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -18,12 +18,12 @@ import java.util.List;
  */
 public interface AuthApi {
 
-    @o_2("/mo/v1/dismiss")
-    p_2<retrofit2.Response<Void>> dismiss(@a_2 ApiRequest<DismissRequest> request);
+    @POST("/mo/v1/dismiss")
+    Single<retrofit2.Response<Void>> dismiss(@Body ApiRequest<DismissRequest> request);
 
-    @f_2("/au/mobile-api/v1/devices/v2")
-    p_2<CollectionMode<UserDevices>> getDevicesV2(@i_2("X-Callsign-SubscriberId") String subscriberId);
+    @GET("/au/mobile-api/v1/devices/v2")
+    Single<CollectionMode<UserDevices>> getDevicesV2(@Header("X-Callsign-SubscriberId") String subscriberId);
 
-    @f_2("/au/mobile-api/v1/devices")
-    p_2<CollectionMode<List<Device>>> getDevices(@i_2("X-Callsign-SubscriberId") String subscriberId);
+    @GET("/au/mobile-api/v1/devices")
+    Single<CollectionMode<List<Device>>> getDevices(@Header("X-Callsign-SubscriberId") String subscriberId);
 }

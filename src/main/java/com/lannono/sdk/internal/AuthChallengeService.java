@@ -1,13 +1,13 @@
 package com.lannono.sdk.internal;
 
-import e3.p_2;
+import io.reactivex.Single;
 
 public interface AuthChallengeService {
 
-    p_2<String> onConfirm(Metadata challenge, String nonce);
+    Single<String> onConfirm(Metadata challenge, String nonce);
 
-    p_2<Boolean> onCancel(String status);
+    Single<Boolean> onCancel(String status);
 
-    p_2<Boolean> onConfirm(String userId, String nonce, String status);
+    Single<Boolean> onConfirm(String userId, String nonce, String status);
 
 }

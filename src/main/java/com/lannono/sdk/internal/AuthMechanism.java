@@ -2,28 +2,28 @@ package com.lannono.sdk.internal;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No field is assigned in this class, so unless set elsewhere the string getters return null and
  * getTimestamp returns 0.
  */
 public class AuthMechanism implements JsonModel {
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String mId;
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String mType;
 
-    @a_2
-    @c_2("cause")
+    @Expose
+    @SerializedName("cause")
     private String mCause;
 
-    @a_2
-    @c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private long mTimestamp;
 
     public String getCause() {

@@ -7,7 +7,7 @@ import com.lannono.util.DependencyProvider
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.U_2
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.z_2
 
@@ -22,7 +22,7 @@ internal class AuthMechanism private constructor(
 ) : MechanismType() {
 
     constructor(status: AuthenticatorStatus, confirmOrCancel: AuthenticatorStatus, controller: AuthenticatorOptions)
-            : this(status, confirmOrCancel, controller, c0.b())
+            : this(status, confirmOrCancel, controller, Dispatchers.IO)
 
     private val provider: DependencyProvider = DependencyProvider.getInstance()
     private val statusHolder: CallStatusStateHolder = provider.createCallStatusStateHolder()

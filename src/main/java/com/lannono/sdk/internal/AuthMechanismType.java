@@ -4,16 +4,16 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 
 import java.util.Random;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AuthMechanismType implements JsonModel {
-    @a_2
-    @c_2("index")
+    @Expose
+    @SerializedName("index")
     private int mIndex;
 
-    @a_2
-    @c_2("displayName")
+    @Expose
+    @SerializedName("displayName")
     private String mDisplayName;
     // Draws a new random value only once every 9677341 calls and returns the cached one otherwise
     public static int cachedRandomValue() {

@@ -6,8 +6,8 @@ import com.lannono.sdk.authentication.data.QrCodeRequestDetails
 import com.lannono.sdk.authentication.domain.model.RequestDetails
 import com.lannono.util.Assertions
 import com.lannono.util.DependencyProvider
-import kotlinx.coroutines.I_2
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Builds an AroHandler per request, with both repositories scoped to bindId and to that request's
@@ -21,7 +21,7 @@ class AuthRequestFactory private constructor(
     private val input: AroHandlerListener,
     private val secret: AroHandlerStore,
     private val provider: DependencyProvider = DependencyProvider.getInstance(),
-    val context: I_2 = c0.b(),
+    val context: CoroutineDispatcher = Dispatchers.IO,
 ) {
     /**
      * Public entry point that fills provider and context with the same defaults the primary
@@ -36,7 +36,7 @@ class AuthRequestFactory private constructor(
         secret: AroHandlerStore,
     ) : this(
         bindId, trackingEditText, attributes, flag, input, secret,
-        DependencyProvider.getInstance(), c0.b()
+        DependencyProvider.getInstance(), Dispatchers.IO
     )
 
     /**
@@ -52,7 +52,7 @@ class AuthRequestFactory private constructor(
             "ApiClient is not initialised. Call initialise first."
         )
 
-        val service = aroController.onBind!!.b(TransactionsService::class.java) as TransactionsService
+        val service = aroController.onBind!!.create(TransactionsService::class.java) as TransactionsService
         val transactionsRepository: TransactionsRepository = provider.createTransactionsRepository(
             bindId,
             headers, service
@@ -63,7 +63,7 @@ class AuthRequestFactory private constructor(
             "ApiClient is not initialised. Call initialise first."
         )
         val activationService =
-            activationController.onBind!!.b(ActivationService::class.java) as ActivationService
+            activationController.onBind!!.create(ActivationService::class.java) as ActivationService
         val activationRepository: ActivationDataSource =
             provider.createUserActivationRepository(bindId, headers, activationService)
         return provider.createAroHandler(

@@ -1,15 +1,15 @@
 package com.lannono.sdk.internal
 
-import androidx.lifecycle.G_2
+import androidx.lifecycle.ViewModel
 
-import kotlinx.coroutines.w0
+import kotlinx.coroutines.Job
 
 import android.app.Activity
 
-internal class AuthenticationLauncher : G_2() {
+internal class AuthenticationLauncher : ViewModel() {
 
     internal var deviceInstance: ActivityAuthenticator? = null
-    internal var job: w0? = null
+    internal var job: Job? = null
 
     suspend fun onConfirm(mainActivity: Activity) {
         deviceInstance?.onAuthenticate(mainActivity)

@@ -11,9 +11,9 @@ import com.lannono.sdk.common.data.network.model.TransactionResult;
 import com.lannono.util.DependencyProvider;
 import com.lannono.util.Logger;
 
-import e3.p_2;
+import io.reactivex.Single;
 
-import io.reactivex.subjects.e_2;
+import io.reactivex.subjects.SingleSubject;
 
 import java.util.Objects;
 
@@ -54,7 +54,7 @@ public abstract class AuthenticationPresenter extends CallsignErrorHandler {
      * @return the authentication result, or the fallback if no status was received
      */
     @NonNull
-    public final p_2<TransactionResult> onConfirm(CollectionMode<?> collectionMode, @NonNull ResultSink sink) {
+    public final Single<TransactionResult> onConfirm(CollectionMode<?> collectionMode, @NonNull ResultSink sink) {
         // A missing mode, details or status is not treated as an error here; the subclass fallback
         // decides the result.
         if (collectionMode == null || collectionMode.getDetails() == null || collectionMode.getDetails().getStatus() == null) {
@@ -86,7 +86,7 @@ public abstract class AuthenticationPresenter extends CallsignErrorHandler {
 
 
                if (shouldThrowError) {
-                    return p_2.p(ErrorFactory.create(CallsignError.NOTIFICATION_ERROR, "Unable to process request"));
+                    return Single.error(ErrorFactory.create(CallsignError.NOTIFICATION_ERROR, "Unable to process request"));
                 }
 
                 if (collectionMode.getResult() instanceof TransactionResult) {
@@ -105,7 +105,7 @@ public abstract class AuthenticationPresenter extends CallsignErrorHandler {
             default:
                  session.state.callbacks.dismiss();
                  uiPresenter.finish();
-                 return p_2.p(ErrorFactory.unexpectedStatus(collectionMode));
+                 return Single.error(ErrorFactory.unexpectedStatus(collectionMode));
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class AuthenticationPresenter extends CallsignErrorHandler {
      * keeps observing one stream across rounds.
      */
     @NonNull
-    private e_2 onConfirm(@NonNull CollectionMode<?> collectionMode, @NonNull ResultSink sink, RequirementsCombinationResult combinationResult) {
+    private SingleSubject onConfirm(@NonNull CollectionMode<?> collectionMode, @NonNull ResultSink sink, RequirementsCombinationResult combinationResult) {
         try {
             final RequirementWithData requirement = DependencyProvider.getInstance().createRequirementWithDataMapper().map(combinationResult);
             session.state.callbacks.register(requirement, new RequirementCollectionCallback<>(session, resultFetcher, uiPresenter, sink, collectionMode.getRequestId()));
@@ -131,7 +131,7 @@ public abstract class AuthenticationPresenter extends CallsignErrorHandler {
     /**
      * Result returned when onConfirm receives no usable status.
      */
-    protected abstract p_2<TransactionResult> fallback();
+    protected abstract Single<TransactionResult> fallback();
 
     /** Rethrows {@code thrown} without declaring it. */
     @SuppressWarnings("unchecked")

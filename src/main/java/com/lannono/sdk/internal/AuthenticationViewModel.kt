@@ -1,11 +1,11 @@
 package com.lannono.sdk.internal
 
 import android.os.Process
-import androidx.lifecycle.G_2
+import androidx.lifecycle.ViewModel
 import com.lannono.sdk.authentication.ui.common.presentation.DefaultUiPresenter
 import com.lannono.util.DependencyProvider
 
-class AuthenticationViewModel : G_2() {
+class AuthenticationViewModel : ViewModel() {
 
     internal val dependencyProvider: DependencyProvider = DependencyProvider.getInstance()
     /**

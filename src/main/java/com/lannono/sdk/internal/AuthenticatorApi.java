@@ -1,11 +1,11 @@
 package com.lannono.sdk.internal;
 
-import a4.f_2;
-import a4.i_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 
 import com.lannono.arocontroller.model.policy.authentication.Authenticator;
 
-import e3.p_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,6 +13,6 @@ import java.util.List;
  * Reads mo/v1/authenticator; the subscriber id goes in the X-Callsign-SubscriberId header.
  */
 public interface AuthenticatorApi {
-    @f_2("mo/v1/authenticator")
-    p_2<CollectionMode<List<Authenticator>>> fetchAuthenticators(@i_2("X-Callsign-SubscriberId") String subscriberId);
+    @GET("mo/v1/authenticator")
+    Single<CollectionMode<List<Authenticator>>> fetchAuthenticators(@Header("X-Callsign-SubscriberId") String subscriberId);
 }

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.lannono.arocontroller.model.policy.authentication.Authenticator;
 
-import e3.p_2;
-import e3.t_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.List;
 
@@ -23,11 +23,11 @@ public class AuthenticatorFetcher extends CallsignErrorHandler {
     }
 
     // Wraps the failure into the SDK's diagnostic error and emits it as a failed Single.
-    private static t_2 toSingleError(Throwable error) {
+    private static SingleSource toSingleError(Throwable error) {
         Object[] args = {error};
         int nameProbe = getAuthenticatorName.onError();
         int decisionProbe = DecisionType.onAuthenticate();
-        return p_2.p((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
+        return Single.error((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
                 getTransactionContext.onCancel(), 800786712, args, nameProbe, decisionProbe, -800786711));
     }
 
@@ -40,7 +40,7 @@ public class AuthenticatorFetcher extends CallsignErrorHandler {
      * subscriberId is passed to the X-Callsign-SubscriberId parameter of AuthenticatorApi, not
      * into the path.
      */
-    public final p_2<List<Authenticator>> fetch(@NonNull String subscriberId) {
+    public final Single<List<Authenticator>> fetch(@NonNull String subscriberId) {
         return this.api.fetchAuthenticators(subscriberId)
                 .G(onConfirm.io())
                 .A(AuthenticatorFetcher::toSingleError)

@@ -8,9 +8,9 @@ import com.lannono.arocontroller.model.policy.authentication.AuthenticatorStatus
 import com.lannono.sdk.CallsignError
 import com.lannono.sdk.authentication.domain.model.authenticator.BoundAuthenticator
 import com.lannono.util.DependencyProvider
-import e3.Single
-import e3.SingleSource
-import x2.Gson
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import com.google.gson.Gson
 
 /**
  * Repository class to get a list of user's authenticators.

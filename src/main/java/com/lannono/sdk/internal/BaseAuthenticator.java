@@ -11,7 +11,7 @@ import com.lannono.sdk.common.domain.bus.ErrorEvent;
 import com.lannono.util.DependencyProvider;
 import com.lannono.util.Logger;
 
-import h3.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -43,7 +43,7 @@ public abstract class BaseAuthenticator extends AbstractAuthenticator {
      * Cleared on every reset, which disposes the subscriptions of the previous requirement.
      */
     @NonNull
-    public final a_2 mCompositeDisposable = new a_2();
+    public final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     @NonNull
     public Logger mLogger ;

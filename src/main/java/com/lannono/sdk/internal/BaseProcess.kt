@@ -2,7 +2,7 @@ package com.lannono.sdk.internal
 
 import android.os.SystemClock
 
-import e3.p_2
+import io.reactivex.Single
 
 import com.lannono.arocontroller.model.policy.requirements.RequirementType
 import com.lannono.cryptolib.Crypto
@@ -23,15 +23,15 @@ abstract class BaseProcess(val crypto: Crypto, private val requirementType: Requ
         authenticatorId: String?,
         publicKey: String,
         signHashChallenge: String
-    ): p_2<Boolean> {
+    ): Single<Boolean> {
         return this.bindResponse(publicKey, signHashChallenge)
     }
 
-    open fun bindResponse(publicKey: String, signHashChallenge: String): p_2<Boolean> {
+    open fun bindResponse(publicKey: String, signHashChallenge: String): Single<Boolean> {
         return this.crypto.authBindResponseProcess(this.sessionId(), publicKey, signHashChallenge)
     }
 
-    protected open fun challengeRespond(nonceRequest: Metadata, scheme: String?): p_2<String> {
+    protected open fun challengeRespond(nonceRequest: Metadata, scheme: String?): Single<String> {
         // Both metadata values are formatted before they reach Crypto. The payload is passed
         // unchanged.
         val encodedFirst =
@@ -43,7 +43,7 @@ abstract class BaseProcess(val crypto: Crypto, private val requirementType: Requ
         return this.crypto.authChallengeRespond(sessionId, encodedFirst, encodedSecond, payload)
     }
 
-    override fun createAuthRequest(nonceRequest: Metadata, serverNonce: String?): p_2<String> {
+    override fun createAuthRequest(nonceRequest: Metadata, serverNonce: String?): Single<String> {
         // Only BIND builds a bind request from the raw payload. Every other requirement type
         // answers the challenge.
         return if (this.requirementType == RequirementType.BIND) {
@@ -53,11 +53,11 @@ abstract class BaseProcess(val crypto: Crypto, private val requirementType: Requ
         }
     }
 
-    protected open fun bindRequest(payload: String, scheme: String?): p_2<String> {
+    protected open fun bindRequest(payload: String, scheme: String?): Single<String> {
         return this.crypto.authBindRequestCreate(this.sessionId(), payload, false)
     }
 
-    override fun unbindAuthenticator(authenticatorId: String): p_2<Boolean> {
+    override fun unbindAuthenticator(authenticatorId: String): Single<Boolean> {
         return this.crypto.unbindAuthenticator(0, this.sessionId(), authenticatorId)
     }
 

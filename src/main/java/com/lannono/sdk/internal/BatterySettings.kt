@@ -1,7 +1,7 @@
 package com.lannono.sdk.internal
 
-import y2.a_2
-import y2.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Info about the device battery level.
@@ -10,6 +10,6 @@ import y2.c_2
  * @property isLowPowerMode whether the device is currently in Low Power Mode
  */
 internal data class BatterySettings(
-    @a_2 @c_2("level") val level: Int,
-    @a_2 @c_2("isLowPowerMode") val isLowPowerMode: Boolean
+    @Expose @SerializedName("level") val level: Int,
+    @Expose @SerializedName("isLowPowerMode") val isLowPowerMode: Boolean
 )

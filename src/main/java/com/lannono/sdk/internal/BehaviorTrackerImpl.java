@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.lannono.sdk.authentication.domain.usecase.behavior.BehaviorTracker;
 
-import e3.Single;
+import io.reactivex.Single;
 
 /**
  * Connects the touch collector to the behavior UI. It attaches on start and stops on stop.

@@ -1,8 +1,8 @@
 package com.lannono.sdk.internal
 
 import com.lannono.sdk.authentication.domain.model.RequestDetails
-import e3.Completable
-import e3.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Builds a [TransactionRequestDetails] from [value] and [details], adds the user id of [state]

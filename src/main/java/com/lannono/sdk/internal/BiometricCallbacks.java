@@ -1,7 +1,7 @@
 package com.lannono.sdk.internal;
 
 import androidx.biometric.BiometricPrompt;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 public interface BiometricCallbacks {
 
@@ -42,6 +42,6 @@ public interface BiometricCallbacks {
      * Interface fields are implicitly public static final, so this one instance, starting false,
      * is shared by every implementation.
      */
-    static t_2<Boolean> state = new t_2<>(false);
+    static MutableLiveData<Boolean> state = new MutableLiveData<>(false);
 
 }

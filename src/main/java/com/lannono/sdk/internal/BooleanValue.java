@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Helper to parse boolean value responses.
@@ -15,12 +15,12 @@ public class BooleanValue implements JsonModel {
     public static int uid;
     public static int callCount;
 
-    @a_2
-    @c_2("booleanValue")
+    @Expose
+    @SerializedName("booleanValue")
     private boolean mValue;
 
-    @a_2
-    @c_2("errorValue")
+    @Expose
+    @SerializedName("errorValue")
     private String mError;
 
     /**

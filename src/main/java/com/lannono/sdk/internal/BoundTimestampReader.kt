@@ -15,14 +15,14 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.lannono.util.DependencyProvider
 import com.lannono.util.Logger
-import com.google.android.gms.common.g_2
+import com.google.android.gms.common.GoogleApiAvailability
 import java.lang.reflect.Method
 
 // Queries a content provider for a timestamp and returns it in hexadecimal.
 // Nothing is queried when the availability check does not report success.
 internal class BoundTimestampReader @JvmOverloads constructor(
     private val context: Context,
-    private val availability: g_2 = g_2.l(),
+    private val availability: GoogleApiAvailability = GoogleApiAvailability.getInstance(),
     private val logger: Logger = DependencyProvider.getInstance().logger,
 ) {
     fun readTimestamp(): String? {
@@ -61,7 +61,7 @@ internal class BoundTimestampReader @JvmOverloads constructor(
     }
 
     private fun isAvailable(): Boolean {
-        if (availability.e(context) != 0) {
+        if (availability.isGooglePlayServicesAvailable(context) != 0) {
             callCounterB = (callCounterA + 77) % 128
             val step = callCounterB + 41
             callCounterA = step % 128

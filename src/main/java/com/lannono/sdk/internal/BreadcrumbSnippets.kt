@@ -1,9 +1,9 @@
 package com.lannono.sdk.internal
 
-import y2.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The whole list is stored under the key "al".
  */
-data class BreadcrumbSnippets(@JsonFieldName("al") val listOfSnippets: CopyOnWriteArrayList<SessionEntry>)
+data class BreadcrumbSnippets(@SerializedName("al") val listOfSnippets: CopyOnWriteArrayList<SessionEntry>)

@@ -1,14 +1,14 @@
 package com.lannono.sdk.internal
 
-import y2.JsonField
-import y2.JsonFieldName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Call status model
  */
-data class CallStatus(@JsonField
-                      @JsonFieldName("callStatusActive")
+data class CallStatus(@Expose
+                      @SerializedName("callStatusActive")
                       val callStatusActive: PushToken? = null,
-                      @JsonField
-                      @JsonFieldName("voipCallActive")
+                      @Expose
+                      @SerializedName("voipCallActive")
                       val voipCallActive: PushToken? = null)

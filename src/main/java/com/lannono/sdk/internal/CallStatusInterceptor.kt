@@ -4,8 +4,8 @@ import com.lannono.sdk.CallsignError
 import java.nio.charset.Charset
 import okhttp3.Interceptor
 import okhttp3.Response
-import x2.Gson
-import x2.JsonElement
+import com.google.gson.Gson
+import com.google.gson.JsonElement
 
 internal class CallStatusInterceptor : Interceptor {
 

@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import serialization.JsonSerializer;
+import com.google.gson.Gson;
 
 public class CallsignApiClient {
 
@@ -100,7 +100,7 @@ public class CallsignApiClient {
 
     public final void buildRetrofits(@NonNull AnonymousCollectionDetails collectionDetails) {
         // Only retrofitGson uses this serializer; the other JSON converters use defaults.
-        JsonSerializer gson = DependencyProvider.getInstance().createGsonWithoutExposeAnnotation();
+        Gson gson = DependencyProvider.getInstance().createGsonWithoutExposeAnnotation();
 
         annotationsOne.select(3);
         annotationsTwo.select(2);

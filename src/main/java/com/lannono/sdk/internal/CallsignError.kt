@@ -1,7 +1,7 @@
 package com.lannono.sdk.internal
 
-import y2.a_2
-import y2.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags default to true when not supplied.
@@ -11,15 +11,15 @@ internal data class CallsignError(
     /**
      * Instructs the app to perform remote wipe
      */
-    @field:a_2
-    @field:c_2("remoteWipe")
+    @field:Expose
+    @field:SerializedName("remoteWipe")
     private val remoteWipe: Boolean? = true,
 
     /**
      * Instructs the app to crash
      */
-    @field:a_2
-    @field:c_2("crash")
+    @field:Expose
+    @field:SerializedName("crash")
     private val crash: Boolean? = true
 
 ) {

@@ -6,8 +6,8 @@ import com.lannono.sdk.common.data.network.model.ResponseResultType;
 import com.lannono.util.DependencyProvider;
 import com.lannono.util.RxSchedulers;
 
-import e3.p_2;
-import e3.t_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import lombok.SneakyThrows;
 
 public class CallsignErrorHandler {
@@ -65,12 +65,12 @@ public class CallsignErrorHandler {
         }
     }
 
-    private static t_2 fallbackConfirm(Throwable error) {
+    private static SingleSource fallbackConfirm(Throwable error) {
         Object[] args = new Object[]{error};
         int seed = ErrorSeedSource.onError();
         int type = DecisionType.onAuthenticate();
         // The result is cast to DisplayFlags, so any other type throws ClassCastException here.
-        return p_2.p((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
+        return Single.error((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
                 ErrorContextSource.onCancel(),
                 800786712,
                 args, seed,
@@ -78,7 +78,7 @@ public class CallsignErrorHandler {
     }
 
     @NonNull
-    public <R> t_2 handleCancel(@NonNull p_2<R> single) {
+    public <R> SingleSource handleCancel(@NonNull Single<R> single) {
         // This pairs fallbackAuthenticate with handleCancelError, which checks CallsignException,
         // while handleAuthenticate pairs fallbackConfirm with handleBindError.
         return single.A(error -> fallbackAuthenticate((Throwable) error)).m(error -> handleCancelError((Throwable) error));
@@ -102,16 +102,16 @@ public class CallsignErrorHandler {
     }
 
     @NonNull
-    public <R> t_2 handleAuthenticate(@NonNull p_2<R> single) {
+    public <R> SingleSource handleAuthenticate(@NonNull Single<R> single) {
         return single.A(error -> fallbackConfirm((Throwable) error)).m(error -> handleBindError((Throwable) error));
     }
 
-    private static t_2 fallbackAuthenticate(Throwable error) {
+    private static SingleSource fallbackAuthenticate(Throwable error) {
         Object[] args = new Object[]{error};
         int seed = ErrorSeedSource.onError();
         int type = DecisionType.onAuthenticate();
         // Unlike fallbackConfirm, this wraps the onError() value of the DisplayFlags, not the
         // DisplayFlags itself.
-        return p_2.p(((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(), ErrorContextSource.onCancel(), 800786712, args, seed, type, -800786711)).onError());
+        return Single.error(((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(), ErrorContextSource.onCancel(), 800786712, args, seed, type, -800786711)).onError());
     }
 }

@@ -3,15 +3,15 @@ package com.lannono.sdk.internal
 import com.lannono.sdk.transactioncontext.domain.model.TransactionContextDetails
 import com.lannono.sdk.transactioncontext.domain.model.TransactionContextResult
 
-import kotlinx.coroutines.I_2
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Fetches transaction contexts through the given repository.
  * @param dispatcher context on which requests are executed.
  */
-class CallsignSdk @JvmOverloads constructor(private val repository: TransactionContextRepository, val dispatcher: I_2 = c0.b()) {
+class CallsignSdk @JvmOverloads constructor(private val repository: TransactionContextRepository, val dispatcher: CoroutineDispatcher = Dispatchers.IO) {
 
     /**
      * Counts calls and refreshes the cached thread priority every 7896902nd call.

@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
-import androidx.core.os.e_2;
+import androidx.core.os.CancellationSignal;
 
 import com.lannono.util.DependencyProvider;
 import com.lannono.util.Logger;
@@ -51,7 +51,7 @@ public class ChallengeSession implements BiometricCallbacks {
         this.listener = listener;
     }
 
-    private e_2 cancellationSignal;
+    private CancellationSignal cancellationSignal;
 
     /**
      * Both references are kept for the session's lifetime. The listener is optional, and every

@@ -2,8 +2,8 @@ package com.lannono.sdk.internal;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are package-private and stay null until set.
@@ -22,16 +22,16 @@ public class ClassDescriptor implements JsonModel {
         return cachedMaxMemory = (int) Runtime.getRuntime().maxMemory();
     }
 
-    @a_2
-    @c_2("className")
+    @Expose
+    @SerializedName("className")
     String mClassName;
 
     public void setClassName(String className) {
         mClassName = className;
     }
 
-    @a_2
-    @c_2("additionalAttributes")
+    @Expose
+    @SerializedName("additionalAttributes")
     AdditionalAttributes mAdditionalAttributes;
 
     public AdditionalAttributes getAdditionalAttributes() {

@@ -7,8 +7,8 @@ import com.lannono.sdk.common.data.network.model.ResponseResultType;
 
 import java.util.Arrays;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CollectionDetailsBuilder implements JsonModel {
     
@@ -25,20 +25,20 @@ public class CollectionDetailsBuilder implements JsonModel {
         
         return cachedValue;
     }
-    @a_2
-    @c_2("result")
+    @Expose
+    @SerializedName("result")
     private final ResponseResultType mResult;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private final int mStatus;
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String mError;
-    @a_2
-    @c_2("errorRef")
+    @Expose
+    @SerializedName("errorRef")
     private String mErrorRef;
-    @a_2
-    @c_2("errorDetails")
+    @Expose
+    @SerializedName("errorDetails")
     private String[] mErrorDetails;
 
     CollectionDetailsBuilder(ResponseResultType result, int status) {

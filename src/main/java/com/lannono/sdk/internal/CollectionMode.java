@@ -6,8 +6,8 @@ import com.lannono.arocontroller.model.policy.requirements.RequirementsCombinati
 import com.lannono.sdk.common.data.network.model.JsonModel;
 import com.lannono.sdk.common.data.network.model.ResponseResultType;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server response holding the request result, the response data,
@@ -30,17 +30,17 @@ public class CollectionMode<T> implements JsonModel {
         
         return cachedTid;
     }
-    @a_2
-    @c_2("result")
+    @Expose
+    @SerializedName("result")
     private CollectionDetailsBuilder mResult;
-    @a_2
-    @c_2("response")
+    @Expose
+    @SerializedName("response")
     private T mResponse;
-    @a_2
-    @c_2("state")
+    @Expose
+    @SerializedName("state")
     private String mState;
-    @a_2
-    @c_2("transaction")
+    @Expose
+    @SerializedName("transaction")
     private RequirementsCombinationResult mTransaction;
 
     private CollectionMode() {

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import y2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The public constants are the names that may appear in switches. The defaults built below turn on
@@ -119,13 +119,13 @@ public class CollectionSettings implements JsonModel {
     public static int cachedMaxMemory;
 
     public static int callCount;
-    @c_2("superHash")
+    @SerializedName("superHash")
     private SuperHashSettings[] superHash;
-    @c_2("collectionTimeout")
+    @SerializedName("collectionTimeout")
     private float collectionTimeout;
-    @c_2("switches")
+    @SerializedName("switches")
     private List<String> switches;
-    @c_2("location")
+    @SerializedName("location")
     private LocationSettings location;
 
     public CollectionSettings() {

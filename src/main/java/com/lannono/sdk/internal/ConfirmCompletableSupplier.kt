@@ -1,8 +1,8 @@
 package com.lannono.sdk.internal
 
 import com.lannono.sdk.authentication.domain.model.TransactionRequest
-import e3.Completable
-import e3.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Builds a [TransactionRequestDetails] from [request], adds the user id of [state] and turns the

@@ -1,7 +1,7 @@
 package com.lannono.sdk.internal
 
 import com.lannono.sdk.common.data.network.model.TransactionResult
-import e3.Single
+import io.reactivex.Single
 import java.util.Random
 
 /**

@@ -23,21 +23,21 @@ import java.io.FileReader;
 import java.io.Reader;
 import java.lang.reflect.Method;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ContactField implements JsonModel {
 
     private static int[] keys;
 
-    @a_2
-    @c_2("value") @NonNull private String mValue;
-    @a_2
-    @c_2("primary") private boolean mPrimary;
-    @a_2
-    @c_2("verificationStatus") private com.lannono.sdk.activation.data.model.VerificationStatus mVerificationStatus;
-    @a_2
-    @c_2("type") private com.lannono.sdk.activation.data.model.FieldType mType;
+    @Expose
+    @SerializedName("value") @NonNull private String mValue;
+    @Expose
+    @SerializedName("primary") private boolean mPrimary;
+    @Expose
+    @SerializedName("verificationStatus") private com.lannono.sdk.activation.data.model.VerificationStatus mVerificationStatus;
+    @Expose
+    @SerializedName("type") private com.lannono.sdk.activation.data.model.FieldType mType;
     private static int nextState;
     private static int counterB;
     private static int cipherOffsetB;

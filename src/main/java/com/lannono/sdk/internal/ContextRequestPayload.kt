@@ -1,26 +1,26 @@
 package com.lannono.sdk.internal
 
-import y2.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Most keys are dotted paths under decisionRequest; only prerequisiteTransactionId may be null,
  * and every field is required.
  */
 internal data class ContextRequestPayload(
-        @JsonFieldName("iss")
+        @SerializedName("iss")
         var organizationId: String,
-        @JsonFieldName("iat")
+        @SerializedName("iat")
         var issuanceTime: Long,
-        @JsonFieldName("decisionRequest.metadata.qualifiedIdentity.namespace")
+        @SerializedName("decisionRequest.metadata.qualifiedIdentity.namespace")
         var namespace: String,
-        @JsonFieldName("decisionRequest.metadata.qualifiedIdentity.id")
+        @SerializedName("decisionRequest.metadata.qualifiedIdentity.id")
         var id: String,
-        @JsonFieldName("prerequisiteTransactionId")
+        @SerializedName("prerequisiteTransactionId")
         var prerequisiteTransactionId: String?,
-        @JsonFieldName("decisionRequest.transaction.type.value")
+        @SerializedName("decisionRequest.transaction.type.value")
         var transactionType: String,
-        @JsonFieldName("decisionRequest.transaction.channel.value")
+        @SerializedName("decisionRequest.transaction.channel.value")
         var channel: String,
-        @JsonFieldName("decisionRequest.transaction.brand.value")
+        @SerializedName("decisionRequest.transaction.brand.value")
         var brand: String
 )

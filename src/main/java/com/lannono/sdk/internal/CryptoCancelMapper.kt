@@ -1,7 +1,7 @@
 package com.lannono.sdk.internal
 
 import android.os.Process
-import e3.Completable
+import io.reactivex.Completable
 
 /**
  * Maps a [TransactionRequestDetails] into a [Completable] by calling [CryptoNative] with the

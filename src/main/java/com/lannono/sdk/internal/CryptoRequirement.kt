@@ -2,7 +2,7 @@ package com.lannono.sdk.internal
 
 import com.lannono.arocontroller.model.policy.requirements.RequirementType
 import com.lannono.cryptolib.Crypto
-import e3.p_2
+import io.reactivex.Single
 
 internal class CryptoRequirement(
     crypto: Crypto,
@@ -18,16 +18,16 @@ internal class CryptoRequirement(
     override fun finalizeToken(
         metadata: Metadata,
         jwt: String?
-    ): p_2<String?> {
+    ): Single<String?> {
         // Returns the given jwt as is, and metadata is ignored.
-        return p_2.x(jwt)
+        return Single.just(jwt)
     }
 
     override fun checkRequirement(
         requirementId: String
-    ): p_2<Boolean> {
+    ): Single<Boolean> {
         // Always reports the requirement as unmet, whatever the id.
-        return p_2.x(false)
+        return Single.just(false)
     }
 
 

@@ -1,9 +1,9 @@
 package com.lannono.sdk.internal
 
 import android.util.Log
-import x2.e_2
-import x2.l_2
-import x2.n_2
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonParser
+import com.google.gson.JsonSyntaxException
 
 /**
  * Logs API messages to Logcat; JSON payloads are reformatted and logged line by line.
@@ -15,10 +15,10 @@ class DeviceIdStrategy : ApiLogging.ApiLogger {
             return
         }
         try {
-            e_2().d().b().v(l_2().a(msg)).lines().forEach {
+            GsonBuilder().setPrettyPrinting().create().toJson(JsonParser().parse(msg)).lines().forEach {
                 Log.d("ApiLogger", it)
             }
-        } catch (e: n_2) {
+        } catch (e: JsonSyntaxException) {
             Log.d("ApiLogger", msg)
         }
     }

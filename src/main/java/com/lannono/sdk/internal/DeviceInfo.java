@@ -15,8 +15,8 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 
 import java.lang.reflect.Method;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class DeviceInfo implements JsonModel {
     private static byte[] encodedBytes = null;
@@ -28,38 +28,38 @@ public class DeviceInfo implements JsonModel {
     private static int intMask;
     private static char charMask;
 
-    @a_2
-    @c_2("deviceMake")
+    @Expose
+    @SerializedName("deviceMake")
     @NonNull
     private String deviceMake = Build.MANUFACTURER;
 
-    @a_2
-    @c_2("deviceModel")
+    @Expose
+    @SerializedName("deviceModel")
     @NonNull
     private String deviceModel = Build.MODEL;
 
-    @a_2
-    @c_2("deviceName")
+    @Expose
+    @SerializedName("deviceName")
     @NonNull
     private String deviceName = Build.DEVICE;
 
-    @a_2
-    @c_2("deviceVersion")
+    @Expose
+    @SerializedName("deviceVersion")
     @NonNull
     private String deviceVersion = Build.VERSION.INCREMENTAL;
 
-    @a_2
-    @c_2("deviceTime")
+    @Expose
+    @SerializedName("deviceTime")
     @NonNull
     private String deviceTime = String.valueOf(System.currentTimeMillis());
 
-    @a_2
-    @c_2("os")
+    @Expose
+    @SerializedName("os")
     @NonNull
     private String os;
 
-    @a_2
-    @c_2("osVersion")
+    @Expose
+    @SerializedName("osVersion")
     @NonNull
     private String osVersion;
 

@@ -2,8 +2,8 @@ package com.lannono.sdk.internal
 
 import com.lannono.datacollector.ieservice.model.ScreenOrientation
 import com.lannono.sdk.common.data.network.model.JsonModel
-import y2.Expose
-import y2.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 internal data class DeviceMetadata(
     @field:SerializedName("brand")

@@ -1,7 +1,7 @@
 package com.lannono.sdk.internal
 
 import android.webkit.URLUtil
-import androidx.core.util.c_2
+import androidx.core.util.PatternsCompat
 
 class DeviceUuidFactoryImpl {
 
@@ -13,7 +13,7 @@ class DeviceUuidFactoryImpl {
             }
 
             val isValidNetworkUrl = URLUtil.isNetworkUrl(endpoint)
-            val matchesPattern = c_2.c.matcher(endpoint).matches()
+            val matchesPattern = PatternsCompat.WEB_URL.matcher(endpoint).matches()
             if (isValidNetworkUrl || matchesPattern) {
                 return if (endpoint.endsWith("/")) endpoint else "$endpoint/"
             } else {

@@ -3,7 +3,7 @@ package com.lannono.sdk.internal
 import android.os.Process
 import com.lannono.sdk.CallsignError
 import com.lannono.util.DependencyProvider
-import io.reactivex.subjects.e_2
+import io.reactivex.subjects.SingleSubject
 
 /**
  * A [DisplayFlagsProvider.Listener] that relays every received [DisplayFlags] into a single subject.
@@ -13,7 +13,7 @@ internal abstract class DisplayFlagsRelay : DisplayFlagsProvider.Listener {
     /**
      * The subject into which the display flags are sent.
      */
-    val subject: e_2<DisplayFlags> = DependencyProvider.getInstance().createSingleSubject()
+    val subject: SingleSubject<DisplayFlags> = DependencyProvider.getInstance().createSingleSubject()
 
     /**
      * Relays the given [flags] unchanged.
@@ -22,7 +22,7 @@ internal abstract class DisplayFlagsRelay : DisplayFlagsProvider.Listener {
      */
     override fun onDisplayFlags(flags: DisplayFlags) {
         // Flags from the provider pass through as received, with no rebuilding.
-        subject.a(flags)
+        subject.onSuccess(flags)
     }
 
     /**
@@ -37,7 +37,7 @@ internal abstract class DisplayFlagsRelay : DisplayFlagsProvider.Listener {
         val builder = DisplayFlags.Builder(callsignError)
         // A null language is passed on as is.
         builder.language = language
-        subject.a(builder.build())
+        subject.onSuccess(builder.build())
     }
 
     /**
@@ -46,7 +46,7 @@ internal abstract class DisplayFlagsRelay : DisplayFlagsProvider.Listener {
      * @param callsignError the error to build the flags from.
      */
     override fun onFailure(callsignError: CallsignError) {
-        subject.a(DisplayFlags.Builder(callsignError).build())
+        subject.onSuccess(DisplayFlags.Builder(callsignError).build())
     }
 
     companion object {

@@ -1,14 +1,14 @@
 package com.lannono.sdk.internal
 
 import android.os.SystemClock
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentActivity
 import com.lannono.sdk.CallsignError
 import com.lannono.sdk.common.domain.bus.ErrorEvent
 
 class ErrorEventAction internal constructor(
     private val event: ErrorEvent,
     private val handler: InterventionErrorHandler,
-    private val host: s_2
+    private val host: FragmentActivity
 ) : Function0<Unit> {
 
     override fun invoke() {

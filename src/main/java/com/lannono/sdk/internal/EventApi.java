@@ -1,13 +1,13 @@
 package com.lannono.sdk.internal;
 
-import a4.a_2;
-import a4.k_2;
-import a4.o_2;
-import a4.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import androidx.annotation.NonNull;
 
-import e3.p_2;
+import io.reactivex.Single;
 
 /**
  * Retrofit interface for events
@@ -21,9 +21,9 @@ public interface EventApi {
      * @param request The request to be send
      * @return {@link retrofit2.C_2} Response
      */
-    @k_2("Content-Type: application/json")
+    @Headers("Content-Type: application/json")
     @ErrorCode(code = 8006)
-    @o_2("mo/v2/event/{sdkId}")
-    p_2<retrofit2.C_2<String>> postEvent(@s_2("sdkId") @NonNull String sdkId,
-                                                     @a_2 @NonNull EventEnvelope<EventRequest> request);
+    @POST("mo/v2/event/{sdkId}")
+    Single<retrofit2.C_2<String>> postEvent(@Path("sdkId") @NonNull String sdkId,
+                                                     @Body @NonNull EventEnvelope<EventRequest> request);
 }

@@ -2,9 +2,9 @@ package com.lannono.sdk.internal;
 
 import androidx.annotation.NonNull;
 
-import e3.p_2;
+import io.reactivex.Single;
 
-import io.reactivex.subjects.d_2;
+import io.reactivex.subjects.ReplaySubject;
 
 import java.util.Collections;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class EventMapper {
 
     private final float scale;
 
-    d_2 subject;
+    ReplaySubject subject;
 
     FirstTouchListener listener;
 
@@ -78,20 +78,20 @@ public final class EventMapper {
      * @return The events scaled
      */
     @NonNull
-    final p_2<List<TouchPoint>> events() {
+    final Single<List<TouchPoint>> events() {
 
         // A local copy makes the null check and the use below see the same reference even if the
         // field changes meanwhile.
-        final d_2 sub = subject;
+        final ReplaySubject sub = subject;
         if(null != sub) {
             // complete the tracking subject
             sub.onComplete();
             // Each item is passed through scaleEvent, so the result depends on what config holds
             // when items are mapped.
-            return sub.r(event -> scaleEvent((TouchPoint) event)).F();
+            return sub.map(event -> scaleEvent((TouchPoint) event)).toList();
         } else {
-            // With no d_2 set, an empty list is returned instead of failing.
-            return p_2.x(Collections.emptyList());
+            // With no ReplaySubject set, an empty list is returned instead of failing.
+            return Single.just(Collections.emptyList());
         }
     }
 }

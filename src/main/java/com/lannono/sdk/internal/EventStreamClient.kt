@@ -5,8 +5,8 @@ import com.lannono.util.Logger
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
-import kotlinx.coroutines.I_2
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.yield
@@ -14,7 +14,7 @@ import retrofit2.HttpException
 
 internal class EventStreamClient(
     private val api: EventStreamApi,
-    val dispatcher: I_2 = c0.b(),
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val logger: Logger = DependencyProvider.getInstance().logger,
 ) {
     private val parser = SessionEventParser()

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
 
-import e3.p_2;
+import io.reactivex.Single;
 
 /**
  * Interface that defines the methods for the gesture detector implementations
@@ -62,5 +62,5 @@ public interface GestureListener {
      * @return the capture values
      */
     @NonNull
-    p_2<GestureEvent> snapshot();
+    Single<GestureEvent> snapshot();
 }

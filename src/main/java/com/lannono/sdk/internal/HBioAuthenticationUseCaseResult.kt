@@ -1,7 +1,6 @@
 package com.lannono.sdk.internal
 
-import C3.i_2
-import C3.j_2
+import kotlin.Lazy
 
 import com.lannono.util.DependencyProvider
 import com.lannono.util.VersionUtils
@@ -17,9 +16,9 @@ class HBioAuthenticationUseCaseResult private constructor(
     constructor(response: Kex1Response) : this(response, DependencyProvider.getInstance())
 
     @JvmField
-    val versionUtilsLazy: i_2<VersionUtils> = j_2.b { this.dependencyProvider.versionUtils }
+    val versionUtilsLazy: Lazy<VersionUtils> = lazy { this.dependencyProvider.versionUtils }
     /**
-     * Unlike the two j_2.b fields, this and hBioCryptoUseCase are created during construction.
+     * Unlike the two lazy fields, this and hBioCryptoUseCase are created during construction.
      * Property initializers run in declaration order.
      */
     @JvmField
@@ -30,8 +29,8 @@ class HBioAuthenticationUseCaseResult private constructor(
      * The response is captured only by this lambda. The class stores no other reference to it.
      */
     @JvmField
-    val authRepositoryLazy: i_2<AuthRepository> =
-        j_2.b { this.dependencyProvider.createInitiateActionUseCase(response) }
+    val authRepositoryLazy: Lazy<AuthRepository> =
+        lazy { this.dependencyProvider.createInitiateActionUseCase(response) }
 
     companion object {
         @JvmField

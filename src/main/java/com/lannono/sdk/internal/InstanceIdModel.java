@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import y2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class InstanceIdModel implements JsonModel {
 
-    @c_2("instanceId")
+    @SerializedName("instanceId")
     @NonNull
     private final String mInstanceId;
 

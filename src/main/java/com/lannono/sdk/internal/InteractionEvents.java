@@ -9,24 +9,24 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the gesture events of an interaction
  */
 public class InteractionEvents implements JsonModel {
 
-    @a_2
-    @c_2("pinEvent")
+    @Expose
+    @SerializedName("pinEvent")
     private GestureEvent mPinEvent;
 
-    @a_2
-    @c_2("swipeEvent")
+    @Expose
+    @SerializedName("swipeEvent")
     private GestureEvent mSwipeEvent;
 
-    @a_2
-    @c_2("otherEvents")
+    @Expose
+    @SerializedName("otherEvents")
     private Map<String, GestureEvent> mOtherEvents;
 
     public static int cachedUptime = 0;

@@ -1,12 +1,12 @@
 package com.lannono.sdk.internal;
 
-import a4.a_2;
-import a4.k_2;
-import a4.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
-import e3.Single;
+import io.reactivex.Single;
 
-import x2.g_2;
+import com.google.gson.JsonElement;
 
 public interface KeyExchangeApi {
 
@@ -16,10 +16,10 @@ public interface KeyExchangeApi {
      * @param request the init request.
      * @return the init response.
      */
-    @k_2("")
-    @o_2("mo/v1/init")
+    @Headers("")
+    @POST("mo/v1/init")
     @RequestId(id = 8001)
-    Single<String> init(@a_2 g_2 request);
+    Single<String> init(@Body JsonElement request);
 
     /**
      * First key exchange handshake.
@@ -27,10 +27,10 @@ public interface KeyExchangeApi {
      * @param request the kex1 request.
      * @return the kex1 response.
      */
-    @k_2("")
-    @o_2("mo/v1/kex1")
+    @Headers("")
+    @POST("mo/v1/kex1")
     @RequestId(id = 8002)
-    Single<String> kex1(@a_2 g_2 request);
+    Single<String> kex1(@Body JsonElement request);
 
     /**
      * Second key exchange handshake.
@@ -38,8 +38,8 @@ public interface KeyExchangeApi {
      * @param request the kex2 request.
      * @return the kex2 response.
      */
-    @k_2("")
-    @o_2("mo/v1/kex2")
+    @Headers("")
+    @POST("mo/v1/kex2")
     @RequestId(id = 8003)
-    Single<String> kex2(@a_2 g_2 request);
+    Single<String> kex2(@Body JsonElement request);
 }

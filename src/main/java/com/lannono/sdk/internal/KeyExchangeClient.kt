@@ -2,8 +2,8 @@ package com.lannono.sdk.internal
 
 import com.lannono.cryptolib.Crypto
 import com.lannono.util.DependencyProvider
-import e3.b_2
-import e3.p_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Every call passes sessionId to the shared crypto instance, so responses from one exchange must
@@ -15,15 +15,15 @@ internal class KeyExchangeClient(@JvmField val sessionId: Int) {
     @JvmField
     val crypto: Crypto = dependencyProvider.crypto
 
-    fun processKeyExchange2(response: String): b_2 {
+    fun processKeyExchange2(response: String): Completable {
         return crypto.processKeyExchange2Response(sessionId, response)
     }
 
-    fun processKeyExchange1(response: String): p_2<String> {
+    fun processKeyExchange1(response: String): Single<String> {
         return crypto.processKeyExchange1Response(sessionId, response)
     }
 
-    fun sdkInit(response: String): b_2 {
+    fun sdkInit(response: String): Completable {
         return crypto.sdkInitResponse(sessionId, response)
     }
 }

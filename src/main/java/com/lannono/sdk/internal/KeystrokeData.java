@@ -5,25 +5,25 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class KeystrokeData implements Parcelable {
 
-    @a_2
-    @c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private final long mTimestamp;
 
-    @a_2
-    @c_2("touchOrder")
+    @Expose
+    @SerializedName("touchOrder")
     private final int mTouchOrder;
 
-    @a_2
-    @c_2("textLength")
+    @Expose
+    @SerializedName("textLength")
     private final int mTextLength;
 
-    @a_2
-    @c_2("cursorPosition")
+    @Expose
+    @SerializedName("cursorPosition")
     private final int mCursorPosition;
 
     public KeystrokeData(long timestamp, int touchOrder, int textLength, int cursorPosition) {

@@ -15,9 +15,9 @@ import com.lannono.sdk.authentication.ui.pin.view.PinFragment;
 import com.lannono.util.DependencyProvider;
 import com.lannono.util.PinValidationExtensionsKt;
 
-import e3.p_2;
+import io.reactivex.Single;
 
-import io.reactivex.subjects.d_2;
+import io.reactivex.subjects.ReplaySubject;
 
 /**
  * EditTextWatcher class for collecting Keytroke data
@@ -105,7 +105,7 @@ public class KeystrokeTextWatcher implements TextWatcher {
         if (stream.eventCount.incrementAndGet() == 1) {
             stream.subject = DependencyProvider.getInstance().createKeyStrokeSubject(20);
         }
-        d_2 subject = stream.subject;
+        ReplaySubject subject = stream.subject;
         if (subject != null) {
             // Time since the stream timer started, in uptime milliseconds. For example, a start of
             // 10000 and a current time of 10350 give 350.
@@ -120,7 +120,7 @@ public class KeystrokeTextWatcher implements TextWatcher {
     }
 
     @SuppressLint("CheckResult")
-    public final void collect(p_2<KeystrokeData> eventSource) {
+    public final void collect(Single<KeystrokeData> eventSource) {
 
         // A missing builder or sender is reported only through the callback. A null eventSource
         // returns with no report at all.

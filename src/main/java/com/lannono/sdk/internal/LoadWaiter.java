@@ -2,13 +2,13 @@ package com.lannono.sdk.internal;
 
 import androidx.annotation.NonNull;
 
-import e3.p_2;
+import io.reactivex.Single;
 
 /**
- * The single wait; its Boolean result comes wrapped in p_2.
+ * The single wait; its Boolean result comes wrapped in Single.
  */
 public interface LoadWaiter {
 
     @NonNull
-    p_2<Boolean> waitForLoad();
+    Single<Boolean> waitForLoad();
 }

@@ -21,8 +21,8 @@ import android.widget.ExpandableListView
 import com.lannono.sdk.common.data.network.model.JsonModel
 import com.lannono.util.VersionUtils
 import java.lang.reflect.Method
-import y2.a_2
-import y2.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /** Snapshot of the device location together with VPN and mock-location flags, serialized as JSON. */
 public class LocationData
@@ -119,101 +119,101 @@ constructor(
   }
 
   /** Latitude in degrees. */
-  @a_2
-  @c_2("latitude")
+  @Expose
+  @SerializedName("latitude")
   private var latitude: Double? = null
 
   /** Longitude in degrees. */
-  @a_2
-  @c_2("longitude")
+  @Expose
+  @SerializedName("longitude")
   private var longitude: Double? = null
 
   @Suppress("UnusedPrivateProperty")
-  @a_2
-  @c_2("obfuscatedLatitude")
+  @Expose
+  @SerializedName("obfuscatedLatitude")
   private var obfuscatedLatitude: Double? = null
 
   @Suppress("UnusedPrivateProperty")
-  @a_2
-  @c_2("obfuscatedLongitude")
+  @Expose
+  @SerializedName("obfuscatedLongitude")
   private var obfuscatedLongitude: Double? = null
 
   /**
    * Horizontal location accuracy, copied from [Location.getAccuracy].
    */
-  @a_2
-  @c_2("latitudeAccuracy")
+  @Expose
+  @SerializedName("latitudeAccuracy")
   private var latitudeAccuracy: Double? = null
 
   /**
    * Horizontal location accuracy, copied from [Location.getAccuracy].
    */
-  @a_2
-  @c_2("longitudeAccuracy")
+  @Expose
+  @SerializedName("longitudeAccuracy")
   private var longitudeAccuracy: Double? = null
 
-  @a_2
-  @c_2("altitude")
+  @Expose
+  @SerializedName("altitude")
   private var altitude: Double? = null
 
-  @a_2
-  @c_2("altitudeAccuracy")
+  @Expose
+  @SerializedName("altitudeAccuracy")
   private var altitudeAccuracy: Double? = null
 
   /**
    * Speed, copied from [Location.getSpeed].
    */
-  @a_2
-  @c_2("speed")
+  @Expose
+  @SerializedName("speed")
   private var speed: Float? = null
 
   /**
    * Heading, copied from [Location.getBearing].
    */
-  @a_2
-  @c_2("heading")
+  @Expose
+  @SerializedName("heading")
   private var heading: Float? = null
 
   /**
    * The name of the provider from which the location was retrieved.
    */
-  @a_2
-  @c_2("provider")
+  @Expose
+  @SerializedName("provider")
   private var provider: String? = provider
 
   /**
    * Indicates whether the location was reported as a mock location.
    */
-  @a_2
-  @c_2("mockLocation")
+  @Expose
+  @SerializedName("mockLocation")
   private var isMockLocation: Boolean? = null
 
   /**
    * Indicates whether a VPN is in use on the device.
    */
-  @a_2
-  @c_2("vpnConnected")
+  @Expose
+  @SerializedName("vpnConnected")
   private var isVpnConnected: Boolean? = null
 
   /**
    * The API call that was used to get the location data.
    */
-  @a_2
-  @c_2("deviceLocationMethod")
+  @Expose
+  @SerializedName("deviceLocationMethod")
   private var deviceLocationMethod: String? = deviceLocationMethod
 
   /**
    * Indicates whether location permission was available at the time of location acquisition.
    */
-  @a_2
-  @c_2("permissionAvailable")
+  @Expose
+  @SerializedName("permissionAvailable")
   private val permissionAvailable: Boolean = permissionAvailable
 
   /**
    * When this location instance was created.
    */
-  @a_2
-  @c_2("locationTimestamp")
+  @Expose
+  @SerializedName("locationTimestamp")
   private var timestamp: Long? = null
 
   init {

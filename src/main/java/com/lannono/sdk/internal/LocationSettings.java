@@ -2,14 +2,14 @@ package com.lannono.sdk.internal;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import y2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LocationSettings implements JsonModel {
     public static int cachedUid;
     public static int callCount;
-    @c_2("quantisationStepSize")
+    @SerializedName("quantisationStepSize")
     private double quantisationStepSize;
-    @c_2("additiveNoiseScale")
+    @SerializedName("additiveNoiseScale")
     private double additiveNoiseScale;
 
     public LocationSettings() {

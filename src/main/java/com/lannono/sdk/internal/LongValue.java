@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Instances of this class are used to store a Long value or an error retrieving it
@@ -16,12 +16,12 @@ public class LongValue implements JsonModel {
 
     public static int pidCallCount = 0;
 
-    @a_2
-    @c_2("longValue")
+    @Expose
+    @SerializedName("longValue")
     private Long mValue;
 
-    @a_2
-    @c_2("errorValue")
+    @Expose
+    @SerializedName("errorValue")
     private String mError;
 
     /**

@@ -5,23 +5,23 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 
 import java.util.List;
 
-import json.JsonField;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class MechanismModel implements JsonModel {
     public static int numThreadID;
     public static int threadID;
-    @JsonField
-    @JsonFieldName("choiceType")
+    @Expose
+    @SerializedName("choiceType")
     private SelectionDataType mChoiceType;
-    @JsonField
-    @JsonFieldName("choices")
+    @Expose
+    @SerializedName("choices")
     private List<AuthMechanismType> mChoices;
-    @JsonField
-    @JsonFieldName("displayName")
+    @Expose
+    @SerializedName("displayName")
     private String mDisplayName;
-    @JsonField
-    @JsonFieldName("id")
+    @Expose
+    @SerializedName("id")
     private String mId;
 
     public static int threadId() {

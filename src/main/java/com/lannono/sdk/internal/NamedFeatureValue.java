@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import json.JsonField;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 class NamedFeatureValue implements Parcelable, JsonModel {
     public static final Creator<NamedFeatureValue> CREATOR = new Creator() {
@@ -22,14 +22,14 @@ class NamedFeatureValue implements Parcelable, JsonModel {
             return new NamedFeatureValue[i];
         }
     };
-    @JsonField
-    @JsonFieldName("deviceFeatureName")
+    @Expose
+    @SerializedName("deviceFeatureName")
     private String mName;
-    @JsonField
-    @JsonFieldName("deviceFeatureValue")
+    @Expose
+    @SerializedName("deviceFeatureValue")
     private String mValue;
-    @JsonField
-    @JsonFieldName("deviceFeatureError")
+    @Expose
+    @SerializedName("deviceFeatureError")
     private String mError;
 
     @Override

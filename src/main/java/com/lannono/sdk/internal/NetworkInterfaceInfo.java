@@ -6,20 +6,20 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 
 import java.util.Random;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class NetworkInterfaceInfo implements JsonModel {
-    @a_2
-    @c_2("interfaceName")
+    @Expose
+    @SerializedName("interfaceName")
     private final String mName;
 
-    @a_2
-    @c_2("macAddress")
+    @Expose
+    @SerializedName("macAddress")
     private final String mMac;
 
-    @a_2
-    @c_2("ipAddress")
+    @Expose
+    @SerializedName("ipAddress")
     private final String mIp;
 
     public NetworkInterfaceInfo(final String name, final String mac, final String ip) {

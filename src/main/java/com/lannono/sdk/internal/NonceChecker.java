@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.lannono.util.DefaultRxSchedulers;
 import com.lannono.util.RxSchedulers;
 
-import e3.p_2;
+import io.reactivex.Single;
 
 import java.security.SecureRandom;
 
@@ -34,20 +34,20 @@ public final class NonceChecker implements AsyncCheck {
 
     @Override
     @NonNull
-    public final p_2<Boolean> check() {
-        return p_2.g(this::checkNonce)
-                .G(schedulers.io());
+    public final Single<Boolean> check() {
+        return Single.defer(this::checkNonce)
+                .subscribeOn(schedulers.io());
     }
 
     // Emits true when the echoed value differs from the random nonce that was sent.
-    private p_2<Boolean> checkNonce() {
+    private Single<Boolean> checkNonce() {
         // A fresh nonce is drawn on every call, so a source that returns a stored or fixed value
         // will almost never match.
         int nonce = random.nextInt();
         try {
-            return p_2.x(source.echo(nonce) != nonce);
+            return Single.just(source.echo(nonce) != nonce);
         } catch (final SdkException exception) {
-            return p_2.p(exception);
+            return Single.error(exception);
         }
     }
 }

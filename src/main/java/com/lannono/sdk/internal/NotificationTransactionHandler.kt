@@ -9,7 +9,7 @@ import com.lannono.sdk.authentication.ui.common.presentation.DefaultUiPresenter
 import com.lannono.sdk.common.domain.bus.ErrorEvent
 import com.lannono.util.DependencyProvider
 import com.lannono.util.Logger
-import e3.p_2
+import io.reactivex.Single
 import java.util.Random
 
 /**
@@ -36,9 +36,9 @@ internal class NotificationTransactionHandler @JvmOverloads constructor(
      * Extracts the transaction ID from the [bundle] passed by the Intent and returns a
      * [TransactionResult] describing the outcome.
      */
-    fun handleNotification(bundle: Bundle?): p_2<TransactionResult> {
-        return p_2.v { extractTransactionId(bundle) }
-            .t { sdk.loadOrganisation(it) }
+    fun handleNotification(bundle: Bundle?): Single<TransactionResult> {
+        return Single.fromCallable { extractTransactionId(bundle) }
+            .flatMapCompletable { sdk.loadOrganisation(it) }
             .F<TransactionResult> { TransactionResult.Success }
             .B { e -> toFailure(e) }
             .o { sendBroadcastFromNotification(it) }

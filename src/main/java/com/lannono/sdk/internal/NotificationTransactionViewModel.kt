@@ -3,12 +3,12 @@ package com.lannono.sdk.internal
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.lannono.sdk.authentication.domain.usecase.intervention.InterventionHandler
 import com.lannono.sdk.authentication.ui.common.presentation.DefaultUiPresenter
 import com.lannono.util.DependencyProvider
 import com.lannono.util.ScreenCapture
-import h3.b_2
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicBoolean
 
 internal class NotificationTransactionViewModel(
@@ -16,7 +16,7 @@ internal class NotificationTransactionViewModel(
     private val screenCapture: ScreenCapture,
     context: Context
 ) : ViewModel() {
-    val resultLiveData = t_2<AuthenticatorJson?>()
+    val resultLiveData = MutableLiveData<AuthenticatorJson?>()
     private val dependencyProvider: DependencyProvider = DependencyProvider.getInstance()
     private val uiPresenter: DefaultUiPresenter = dependencyProvider.defaultUiPresenter
     private val transactionFromNotificationUseCase: TransactionFromNotificationUseCase = DependencyProvider.getInstance()
@@ -36,7 +36,7 @@ internal class NotificationTransactionViewModel(
         }
     }
 
-    fun processNotification(bundle: Bundle?): b_2? {
+    fun processNotification(bundle: Bundle?): Disposable? {
         // A null bundle, or one without a "notification_mode" sub-bundle, is not processed and
         // yields null.
         if (bundle?.getBundle("notification_mode") != null) {
@@ -53,7 +53,7 @@ internal class NotificationTransactionViewModel(
     private fun handleNotificationTransactionResult(result: TransactionFromNotificationUseCase.Result) {
         // Non-success results are dropped, so resultLiveData keeps its previous value.
         if (result is TransactionFromNotificationUseCase.Result.Success) {
-            resultLiveData.k(result.value)
+            resultLiveData.setValue(result.value)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.lannono.sdk.internal
 
-import a4.f_2
-import a4.i_2
-import a4.t_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
 import retrofit2.Response
 
 internal interface OAuthAuthorizeApi {
@@ -10,15 +10,15 @@ internal interface OAuthAuthorizeApi {
      * All seven values are required non-null strings. Response<String> leaves status checking to
      * the caller.
      */
-    @f_2("au/mobile-api/v1/oauth/authorize")
+    @GET("au/mobile-api/v1/oauth/authorize")
     suspend fun authorize(
-        @t_2("client_id") clientID: String,
-        @t_2("context") context: String,
-        @t_2("scope") scope: String,
-        @t_2("response_type") responseType: String,
-        @t_2("redirect_uri") redirectUri: String,
-        @t_2("subscriber_id") subscriberId: String,
-        @i_2("Cookie") cookie: String,
+        @Query("client_id") clientID: String,
+        @Query("context") context: String,
+        @Query("scope") scope: String,
+        @Query("response_type") responseType: String,
+        @Query("redirect_uri") redirectUri: String,
+        @Query("subscriber_id") subscriberId: String,
+        @Header("Cookie") cookie: String,
     ): Response<String>
 
     companion object

@@ -1,10 +1,10 @@
 package com.lannono.sdk.internal;
 
-import a4.f_2;
+import retrofit2.http.GET;
 
 import com.lannono.sdk.organisation.model.Organisation;
 
-import e3.Single;
+import io.reactivex.Single;
 
 /**
  * Interface for the retrieve organisation details service.
@@ -16,6 +16,6 @@ public interface OrganisationApi {
      *
      * @return an observable for the organisation details.
      */
-    @f_2("au/mobile-api/v1/organisation")
+    @GET("au/mobile-api/v1/organisation")
     Single<ApiResponse<Organisation>> getOrganisation();
 }

@@ -4,8 +4,8 @@ import android.os.SystemClock;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are set once in the constructor and have no setters.
@@ -23,12 +23,12 @@ public class PackageVersion implements JsonModel {
         if (c % 8614191 != 0) return cachedUptime;
         return cachedUptime = (int) SystemClock.uptimeMillis();
     }
-    @a_2
-    @c_2("package")
+    @Expose
+    @SerializedName("package")
     private String mPackageName;
 
-    @a_2
-    @c_2("version")
+    @Expose
+    @SerializedName("version")
     private int mVersion;
 
     public PackageVersion(String packageName, int version) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.authentication.domain.usecase.pin.PinAuthenticator;
 
-import e3.p_2;
+import io.reactivex.Single;
 
 public class PasscodePinAuthenticator extends PinAuthenticator {
 
@@ -21,8 +21,8 @@ public class PasscodePinAuthenticator extends PinAuthenticator {
 
     @Override
     @NonNull
-    public p_2<Boolean> postBindResponseProcess(boolean passcodeConfirmed) {
-        return p_2
+    public Single<Boolean> postBindResponseProcess(boolean passcodeConfirmed) {
+        return Single
                 .x(passcodeConfirmed);
 
     }

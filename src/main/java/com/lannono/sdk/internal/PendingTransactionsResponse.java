@@ -4,14 +4,14 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 
 import java.util.List;
 
-import y2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contains the list of pending transactions of a user
  */
 public class PendingTransactionsResponse implements JsonModel {
 
-    @c_2("pendingTransactions")
+    @SerializedName("pendingTransactions")
     private final List<PendingTransaction> mTransactions;
 
     public static int cachedMaxMemory = 0;

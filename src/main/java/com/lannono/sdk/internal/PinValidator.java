@@ -2,8 +2,8 @@ package com.lannono.sdk.internal;
 
 import androidx.annotation.NonNull;
 
-import e3.p_2;
+import io.reactivex.Single;
 
 public interface PinValidator {
-    @NonNull p_2<Boolean> validatePin();
+    @NonNull Single<Boolean> validatePin();
 }

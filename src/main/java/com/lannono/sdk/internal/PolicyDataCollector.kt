@@ -2,26 +2,26 @@ package com.lannono.sdk.internal
 
 import com.lannono.datacollector.CollectionMode
 import com.lannono.sdk.common.data.network.model.JsonModel
-import y2.a_2
-import y2.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * maxDuration defaults to 3000 and locationAccuracy to 200. Every other field defaults to null, so
  * callers must handle its absence.
  */
 data class PolicyDataCollector(
-    @a_2 @c_2("className")
+    @Expose @SerializedName("className")
     val className: String? = null,
-    @a_2 @c_2("maxDuration")
+    @Expose @SerializedName("maxDuration")
     val maxDuration: Long = 3000,
-    @a_2 @c_2("locationAccuracy")
+    @Expose @SerializedName("locationAccuracy")
     val locationAccuracy: Int = 200,
-    @a_2 @c_2("collectionMode")
+    @Expose @SerializedName("collectionMode")
     val mode: CollectionMode? = null,
-    @a_2 @c_2("timestamp")
+    @Expose @SerializedName("timestamp")
     val timestamp: Long? = null,
-    @a_2 @c_2("additionalAttributes")
+    @Expose @SerializedName("additionalAttributes")
     val additionalAttributes: Map<String, String>? = null,
-    @a_2 @c_2("collectorTypes")
+    @Expose @SerializedName("collectorTypes")
     val collectorTypes: List<String>? = null
 ) : JsonModel

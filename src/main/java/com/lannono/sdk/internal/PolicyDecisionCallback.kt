@@ -25,7 +25,7 @@ class PolicyDecisionCallback(private val requestId: String) : create() {
             val callsignError = CallsignError.REQUEST_NOT_ALLOWED
             val builder = DisplayFlags.onBind(callsignError)
             builder.onError = "Request ($requestId) was not allowed by the Policy Engine"
-            onError.a(builder.onAuthenticate())
+            onError.onError(builder.onAuthenticate())
             bus.onCancel(ErrorEvent.create(callsignError))
         }
     }

@@ -6,21 +6,21 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 
 import java.util.List;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PolicyField implements JsonModel {
-  @a_2
-  @c_2("displayName")
+  @Expose
+  @SerializedName("displayName")
   private String mDisplayName;
-  @a_2
-  @c_2("displayValue")
+  @Expose
+  @SerializedName("displayValue")
   private String mDisplayValue;
-  @a_2
-  @c_2("id")
+  @Expose
+  @SerializedName("id")
   private String mId;
-  @a_2
-  @c_2("challengeData")
+  @Expose
+  @SerializedName("challengeData")
   private List<PolicyField> mPolicyChallengeData;
 
   public String getDisplayName() {

@@ -2,7 +2,7 @@ package com.lannono.sdk.internal
 
 import com.lannono.sdk.authentication.domain.model.RequestDetails
 import com.lannono.sdk.common.data.network.model.JsonModel
-import y2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys are "user" and "transaction". The transaction may be left null.

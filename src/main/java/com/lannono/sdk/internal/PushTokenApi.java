@@ -1,7 +1,7 @@
 package com.lannono.sdk.internal;
 
-import a4.a_2;
-import a4.p_2;
+import retrofit2.http.Body;
+import retrofit2.http.PUT;
 
 public interface PushTokenApi {
 
@@ -11,7 +11,7 @@ public interface PushTokenApi {
      * @param request the push token request.
      * @return an observable for the response to the request.
      */
-    @p_2("mo/v1/push/token")
+    @PUT("mo/v1/push/token")
     @RequestId(id = 8004)
-    e3.Single<ApiResponse<Void>> registerPushToken(@a_2 ApiRequest<PushTokenRequest> request);
+    io.reactivex.Single<ApiResponse<Void>> registerPushToken(@Body ApiRequest<PushTokenRequest> request);
 }

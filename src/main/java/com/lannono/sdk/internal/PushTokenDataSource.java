@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.lannono.sdk.CallsignError;
 import com.lannono.sdk.common.data.network.model.ResponseResultType;
 
-import e3.Completable;
+import io.reactivex.Completable;
 
 public class PushTokenDataSource extends CallsignErrorHandler {
 
@@ -52,9 +52,9 @@ public class PushTokenDataSource extends CallsignErrorHandler {
     private Completable checkResponse(@NonNull ApiResponse<Void> response) {
         ResponseStatus status = response.getStatus();
         if (status != null && status.getCode() == 200 && status.getResultType() == ResponseResultType.SUCCESS) {
-            return Completable.g();
+            return Completable.complete();
         } else {
-            return Completable.q(new CallsignException.Builder(CallsignError.PUSH_TOKEN_REGISTRATION_FAILED).build());
+            return Completable.error(new CallsignException.Builder(CallsignError.PUSH_TOKEN_REGISTRATION_FAILED).build());
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.lannono.sdk.internal;
 
-import a4.f_2;
-import a4.s_2;
-import a4.w_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Streaming;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 public interface QrCodeEventsApi {
-    @f_2("au/action-orchestrator/v1/app/transaction-contexts/{transactionContextId}/qr-code-events")
-    @w_2
-    b_2<ResponseBody> fetchQrCodeEvents(@s_2("transactionContextId") String id);
+    @GET("au/action-orchestrator/v1/app/transaction-contexts/{transactionContextId}/qr-code-events")
+    @Streaming
+    Call<ResponseBody> fetchQrCodeEvents(@Path("transactionContextId") String id);
 }

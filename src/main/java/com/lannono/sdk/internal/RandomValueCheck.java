@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.lannono.util.DefaultRxSchedulers;
 import com.lannono.util.RxSchedulers;
 
-import e3.p_2;
+import io.reactivex.Single;
 
 import java.security.SecureRandom;
 
@@ -31,24 +31,24 @@ public final class RandomValueCheck implements AsyncCheck {
 
     @NonNull
     @Override
-    public p_2<Boolean> onConfirm() {
+    public Single<Boolean> onConfirm() {
         // The check is deferred through checkRandom and placed on the io scheduler, so no random
         // value is drawn until then.
-        return p_2.g(this::checkRandom)
+        return Single.defer(this::checkRandom)
                 .G(schedulers.io());
     }
 
     /**
      * The result is true when resolve returns a value different from the random input. A
-     * ConfigurationException is caught and handed to p_2.p instead of leaving this method.
+     * ConfigurationException is caught and handed to Single.p instead of leaving this method.
      */
-    private p_2<Boolean> checkRandom() {
+    private Single<Boolean> checkRandom() {
         final int value = random.nextInt();
         try {
             final int producedValue = ConfigurationSource.resolve(value);
-            return p_2.x(producedValue != value);
+            return Single.just(producedValue != value);
         } catch (ConfigurationException exception) {
-            return p_2.p(exception);
+            return Single.error(exception);
         }
     }
 }

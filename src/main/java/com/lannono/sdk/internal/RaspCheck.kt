@@ -1,16 +1,16 @@
 package com.lannono.sdk.internal
 
-import y2.a_2
-import y2.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * enabled defaults to true, yet both getters may return null.
  */
 data class RaspCheck(
-    @field:a_2 @field:c_2("enabled")
+    @field:Expose @field:SerializedName("enabled")
     private val enabled: Boolean? = true,
 
-    @field:a_2 @field:c_2("raspAction")
+    @field:Expose @field:SerializedName("raspAction")
     private val raspAction: RaspAction? = null
 ) {
     fun getRaspAction(): RaspAction? = raspAction

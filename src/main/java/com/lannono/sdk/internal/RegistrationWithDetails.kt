@@ -39,6 +39,6 @@ internal class RegistrationWithDetails(
         .let {
             // headlessKey, not accountName, is the registration key here.
             token.register(RegistrationRequest(HeadlessRegistration(headlessKey, it)))
-                .e(Single.x(token.defaultResult))
+                .e(Single.just(token.defaultResult))
         }
 }

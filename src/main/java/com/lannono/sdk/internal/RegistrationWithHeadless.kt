@@ -33,5 +33,5 @@ class RegistrationWithHeadless internal constructor(
      */
     override fun invoke(): Single<RegistrationResult> =
         token.register(RegistrationRequest(HeadlessRegistration(accountKey)))
-            .e(Single.x(token.defaultResult))
+            .e(Single.just(token.defaultResult))
 }

@@ -1,8 +1,8 @@
 package com.lannono.sdk.internal
 
 import com.lannono.util.DependencyProvider
-import e3.b_2
-import e3.p_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Prevents duplicate requests.
@@ -19,17 +19,17 @@ internal class RequestGuard private constructor(
         DependencyProvider.getInstance().createRequestLock(),
     )
 
-    fun <T> single(block: () -> p_2<T>): p_2<T> = p_2.g {
+    fun <T> single(block: () -> Single<T>): Single<T> = Single.defer {
         guard(
-            alreadyRunning = p_2.p<T>(InFlightRequestError()),
-            proceed = block().k { details.inFlight.set(false) },
+            alreadyRunning = Single.error<T>(InFlightRequestError()),
+            proceed = block().doFinally { details.inFlight.set(false) },
         )
     }
 
-    fun completable(block: () -> b_2): b_2 = b_2.i {
+    fun completable(block: () -> Completable): Completable = Completable.defer {
         guard(
-            alreadyRunning = b_2.q(InFlightRequestError()),
-            proceed = block().l { details.inFlight.set(false) },
+            alreadyRunning = Completable.error(InFlightRequestError()),
+            proceed = block().doFinally { details.inFlight.set(false) },
         )
     }
 

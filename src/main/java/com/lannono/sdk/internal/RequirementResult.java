@@ -31,8 +31,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class RequirementResult implements JsonModel
 {
@@ -1473,29 +1473,29 @@ public class RequirementResult implements JsonModel
 
     public static int randomCalls;
     public static int cachedRandom;
-    @a_2
-    @c_2("result")
+    @Expose
+    @SerializedName("result")
     private RequirementResultType mResult;
-    @a_2
-    @c_2("response")
+    @Expose
+    @SerializedName("response")
     private final String mResponse;
-    @a_2
-    @c_2("collectedData")
+    @Expose
+    @SerializedName("collectedData")
     private final String mCollectedData;
-    @a_2
-    @c_2("clientRandom")
+    @Expose
+    @SerializedName("clientRandom")
     private final String mClientRandom;
-    @a_2
-    @c_2("presentedData")
+    @Expose
+    @SerializedName("presentedData")
     private final String mPresentedData;
-    @a_2
-    @c_2("signature")
+    @Expose
+    @SerializedName("signature")
     private final String mSignature;
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private final String mError;
-    @a_2
-    @c_2("additionalContext")
+    @Expose
+    @SerializedName("additionalContext")
     private final Map<String, String> mAdditionalContext;
 
     // Returns a cached random number that is regenerated once every 8994108 calls.

@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import json.JsonField;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseBundle implements Parcelable, JsonModel {
 
-    @JsonField
-    @JsonFieldName("responseOne")
+    @Expose
+    @SerializedName("responseOne")
     private final String responseOne;
-    @JsonField
-    @JsonFieldName("responseTwo")
+    @Expose
+    @SerializedName("responseTwo")
     private final String responseTwo;
 
     public static final Creator<ResponseBundle> CREATOR = new Creator<ResponseBundle>() {

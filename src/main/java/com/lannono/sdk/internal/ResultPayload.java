@@ -7,35 +7,35 @@ import androidx.annotation.NonNull;
 import com.lannono.arocontroller.model.RequirementResultType;
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import x2.DiagnosticFormatter;
-import x2.FormatterBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import y2.JsonField;
-import y2.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ResultPayload<T> implements JsonModel {
 
     @NonNull
-    @JsonField
-    @JsonFieldName("q")
+    @Expose
+    @SerializedName("q")
     private final String key;
 
     @NonNull
-    private final DiagnosticFormatter formatter;
+    private final Gson formatter;
 
     @NonNull
     private final T source;
 
-    @JsonField
-    @JsonFieldName("c")
+    @Expose
+    @SerializedName("c")
     private String cachedString;
 
-    @JsonField
-    @JsonFieldName("r")
+    @Expose
+    @SerializedName("r")
     private RequirementResultType resultType;
 
-    @JsonField
-    @JsonFieldName("l")
+    @Expose
+    @SerializedName("l")
     private String label;
 
     public static int counter;
@@ -48,8 +48,8 @@ public class ResultPayload<T> implements JsonModel {
         this.source = data;
     }
 
-    private DiagnosticFormatter createFormatter() {
-        return new FormatterBuilder()
+    private Gson createFormatter() {
+        return new GsonBuilder()
                 .withDefaults()
                 .build();
     }

@@ -1,22 +1,22 @@
 package com.lannono.sdk.internal
 
-import y2.c_2
+import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import x2.d_2
+import com.google.gson.Gson
 
 /**
- * Diagnostic entry whose text form comes from toString. Each property carries a c_2 key: c for
+ * Diagnostic entry whose text form comes from toString. Each property carries a SerializedName key: c for
  * code, i for identifier, clogs for logs and t for timestamp.
  */
 class SdkDiagnostics(
-    @c_2("c")
+    @SerializedName("c")
     var code: Int,
-    @c_2("i")
+    @SerializedName("i")
     var identifier: String? = null,
-    @c_2("clogs")
+    @SerializedName("clogs")
     var logs: String? = null
 ) {
 
@@ -24,7 +24,7 @@ class SdkDiagnostics(
      * Set once when the instance is created, not when toString runs, so it records creation time
      * in UTC. Locale.ENGLISH keeps the digits ASCII whatever the device locale.
      */
-    @c_2("t")
+    @SerializedName("t")
     private var timestamp: String = run {
         // A new SimpleDateFormat per instance, since that class is not thread-safe and must not be
         // shared between threads without locking.
@@ -36,7 +36,7 @@ class SdkDiagnostics(
     override fun toString(): String {
         // A null identifier is sent as an empty string, while a null logs value is passed on
         // unchanged.
-        return d_2().t(DiagnosticsPayload(timestamp, code, identifier ?: "", logs))
+        return Gson().toJson(DiagnosticsPayload(timestamp, code, identifier ?: "", logs))
     }
 
     companion object {

@@ -4,45 +4,45 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * setDeviceInfo, setCollectionEventMetadata and the with methods return this for chaining; the
  * other setters return nothing.
  */
 public class SdkPayload implements JsonModel {
-    @a_2
-    @c_2("callStatus")
+    @Expose
+    @SerializedName("callStatus")
     private CallStatus mCallStatus;
 
-    @a_2
-    @c_2("collectionEventMetadata")
+    @Expose
+    @SerializedName("collectionEventMetadata")
     private CollectionEventMetadata mCollectionEventMetadata;
 
-    @a_2
-    @c_2("mobileBehavior")
+    @Expose
+    @SerializedName("mobileBehavior")
     private MobileBehavior mBehavior;
 
-    @a_2
-    @c_2("geoLocation")
+    @Expose
+    @SerializedName("geoLocation")
     private LocationInfo mLocationInfo;
-    @a_2
-    @c_2("sdkType")
+    @Expose
+    @SerializedName("sdkType")
     private String mSdkType;
-    @a_2
-    @c_2("sdkVersion")
+    @Expose
+    @SerializedName("sdkVersion")
     private String mSdkVersion;
-    @a_2
-    @c_2("schemaVersion")
+    @Expose
+    @SerializedName("schemaVersion")
     private String mSchemaVersion;
 
-    @a_2
-    @c_2("androidSdkPayload")
+    @Expose
+    @SerializedName("androidSdkPayload")
     private AndroidSdkPayload mDeviceInfo;
 
-    @a_2
-    @c_2("sdkSchemaVersion")
+    @Expose
+    @SerializedName("sdkSchemaVersion")
     private String mSdkSchemaVersion;
 
 

@@ -2,16 +2,16 @@ package com.lannono.sdk.internal
 
 import android.os.SystemClock
 import com.lannono.cryptolib.CryptoLib
-import kotlinx.coroutines.I_2
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SdkSession private constructor(
     private val sdk: CallsignRxSdk,
-    val context: I_2
+    val context: CoroutineDispatcher
 ) {
 
-    constructor(sdk: CallsignRxSdk) : this(sdk, c0.b())
+    constructor(sdk: CallsignRxSdk) : this(sdk, Dispatchers.IO)
 
     /**
      * Both calls run on context and suspend the caller until sdk returns.

@@ -6,8 +6,8 @@ import com.lannono.sdk.CallsignException
 import com.lannono.sdk.CallsignSdkState
 import com.lannono.sdk.common.domain.error.CallsignErrorDetails
 import com.lannono.sdk.initialization.CallsignSdkNotInitializedException
-import e3.b_2
-import e3.f_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
 
 /**
  * Checks that the SDK is configured and whether an account is activated before an operation runs.
@@ -27,41 +27,41 @@ class SdkStateGuard(
     /**
      * Combines requireInitialized with the ACTIVATED state check from the companion helpers.
      */
-    fun requireActivatedAccount(): b_2 =
-        b_2.i { checkConfigured(this) }
-            .d(b_2.i { checkActivated(this) })
+    fun requireActivatedAccount(): Completable =
+        Completable.defer { checkConfigured(this) }
+            .andThen(Completable.defer { checkActivated(this) })
 
-    fun requireInitialized(): b_2 =
+    fun requireInitialized(): Completable =
         if (isConfigured) {
-            b_2.g()
+            Completable.complete()
         } else {
-            b_2.q(
+            Completable.error(
                 CallsignSdkNotInitializedException(
                     "Service configuration missing. Call initializeWithConfig() to configure the service"
                 )
             )
         }
 
-    fun requireNotActivated(): b_2 {
+    fun requireNotActivated(): Completable {
         // Only ACTIVATED is rejected, so activation may proceed from any other state.
         return if (sdkState.state == CallsignSdkState.ACTIVATED) {
-            b_2.q(CallsignException(CallsignErrorDetails(CallsignError.ACCOUNT_ALREADY_ACTIVATED, "An account is already activated. Call logoutUser() first", null)))
+            Completable.error(CallsignException(CallsignErrorDetails(CallsignError.ACCOUNT_ALREADY_ACTIVATED, "An account is already activated. Call logoutUser() first", null)))
         } else {
-            b_2.g()
+            Completable.complete()
         }
     }
 
     companion object {
-        private fun checkConfigured(guard: SdkStateGuard): f_2 {
+        private fun checkConfigured(guard: SdkStateGuard): CompletableSource {
             return guard.requireInitialized()
         }
 
-        private fun checkActivated(guard: SdkStateGuard): f_2 {
+        private fun checkActivated(guard: SdkStateGuard): CompletableSource {
             // Only ACTIVATED passes; every other state yields ACCOUNT_NOT_ACTIVATED.
-            if (guard.sdkState.state == CallsignSdkState.ACTIVATED) { return b_2.g() }
+            if (guard.sdkState.state == CallsignSdkState.ACTIVATED) { return Completable.complete() }
             val builder = SdkError.Builder(CallsignError.ACCOUNT_NOT_ACTIVATED)
             builder.message = "There is no Lumen user account active on this device. Call registerAccountWithResult() or reactivateAccountWithResult()."
-            return b_2.q(builder.build().toException())
+            return Completable.error(builder.build().toException())
         }
     }
 }

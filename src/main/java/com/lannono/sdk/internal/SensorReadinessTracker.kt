@@ -4,7 +4,7 @@ import android.hardware.Sensor
 import android.os.Handler
 import com.lannono.util.DependencyProvider
 import com.lannono.util.Logger
-import e3.p_2
+import io.reactivex.Single
 
 /**
  * Tracks readiness of the given recorders. Recorders whose sensor is null are skipped everywhere,
@@ -51,16 +51,16 @@ class SensorReadinessTracker(vararg timestamps: SensorRecorder) : SensorRecorder
         }
     }
 
-    fun currentSnapshot(): p_2<MotionSnapshot> {
+    fun currentSnapshot(): Single<MotionSnapshot> {
         // Shares the lock with updateSnapshot, so a read waits for any update in progress.
         synchronized(lock) {
             // Before the first update this returns an empty MotionSnapshot, never null.
             return when (val s = snapshot) {
                 null -> {
-                    p_2.x(MotionSnapshot())
+                    Single.just(MotionSnapshot())
                 }
                 else -> {
-                    p_2.x(s)
+                    Single.just(s)
                 }
             }
         }

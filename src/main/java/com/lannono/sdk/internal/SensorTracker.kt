@@ -7,7 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import com.lannono.datacollector.behavior.SensorTrackerConfig
 import com.lannono.util.DependencyProvider
-import e3.p_2
+import io.reactivex.Single
 import java.util.Collections
 
 class SensorTracker(
@@ -58,7 +58,7 @@ class SensorTracker(
      * Combines collector samples with the touches using NameWithSamples, which copies the touch
      * list into the snapshot.
      */
-    override fun touchData(): p_2<BehaviorSnapshot> {
+    override fun touchData(): Single<BehaviorSnapshot> {
         val sensorData = collector.samples()
         val touches = touchTracker.touches()
         return sensorData.L(touches) { name, list -> NameWithSamples(name, list) }
@@ -88,7 +88,7 @@ class SensorTracker(
         collector.execute(collector.FirstTouchTask())
     }
 
-    fun inputData(): p_2<BehaviorSnapshot> {
+    fun inputData(): Single<BehaviorSnapshot> {
         val sensorData = collector.samples()
         val preference = this.preference
         val subject = preference.samples
@@ -98,7 +98,7 @@ class SensorTracker(
             subject.onComplete()
             preference.samples.F()
         } else {
-            p_2.x(Collections.emptyList<InputSample>())
+            Single.just(Collections.emptyList<InputSample>())
         }
         return sensorData.L(inputs) { name, list -> NameCombiner(name, list) }
     }

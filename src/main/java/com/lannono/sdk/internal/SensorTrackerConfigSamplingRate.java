@@ -7,12 +7,12 @@ import com.lannono.sdk.common.domain.bus.ErrorEvent;
 import com.lannono.sdk.common.domain.bus.RequestCompletedEvent;
 import com.lannono.util.Assertions;
 
-import e3.l_2;
-import e3.m_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import io.reactivex.subjects.a_2;
-import io.reactivex.subjects.c_2;
-import io.reactivex.subjects.f_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -25,13 +25,13 @@ public class SensorTrackerConfigSamplingRate {
 
     private final Set<Class<?>> eventTypes;
 
-    private final f_2 subject;
+    private final Subject subject;
 
-    private final f_2 sensorSubject;
+    private final Subject sensorSubject;
 
     public SensorTrackerConfigSamplingRate() {
-        this.subject = c_2.I();
-        this.sensorSubject = a_2.I();
+        this.subject = PublishSubject.create();
+        this.sensorSubject = BehaviorSubject.create();
         this.eventTypes = new HashSet<>();
         this.eventTypes.add(AccountActivatedEvent.class);
         this.eventTypes.add(ErrorEvent.class);
@@ -40,17 +40,17 @@ public class SensorTrackerConfigSamplingRate {
     }
 
     @NonNull
-    public final <E> l_2 onAuthenticate(@NonNull Class<E> clazz) {
-        return this.onAuthenticate(clazz, l_2.q(this.onConfirm));
+    public final <E> Observable onAuthenticate(@NonNull Class<E> clazz) {
+        return this.onAuthenticate(clazz, Observable.just(this.onConfirm));
     }
 
     public final <E> void onCancel(@NonNull E event) {
         if(event instanceof SensorTrackerConfigSensor) {
-            this.sensorSubject.f((SensorTrackerConfigSensor) event);
+            this.sensorSubject.onNext((SensorTrackerConfigSensor) event);
         } else {
             Assertions.assertPrecondition(this.eventTypes.contains(event.getClass()));
             this.onConfirm = event;
-            this.subject.f(event);
+            this.subject.onNext(event);
         }
     }
 
@@ -59,17 +59,17 @@ public class SensorTrackerConfigSamplingRate {
     }
 
     @NonNull
-    private <E> l_2 onAuthenticate(@NonNull Class<E> clazz, @NonNull m_2 sc) {
+    private <E> Observable onAuthenticate(@NonNull Class<E> clazz, @NonNull ObservableSource sc) {
         if(clazz.equals(SensorTrackerConfigSensor.class)) {
             return this.sensorSubject;
         }
         Assertions.assertPrecondition(this.eventTypes.contains(clazz));
-        return this.subject.t(sc).i(given -> clazz.isInstance(given));
+        return this.subject.startWith(sc).filter(given -> clazz.isInstance(given));
     }
 
     @NonNull
-    public final <E> l_2 onCancel(@NonNull Class<E> clazz) {
-        l_2 global = onAuthenticate(clazz, l_2.q(onConfirm));
-        return global.g(o -> resetValue(o));
+    public final <E> Observable onCancel(@NonNull Class<E> clazz) {
+        Observable global = onAuthenticate(clazz, Observable.just(onConfirm));
+        return global.doOnNext(o -> resetValue(o));
     }
 }

@@ -1,16 +1,16 @@
 package com.lannono.sdk.internal;
 
-import a4.f_2;
-import a4.k_2;
-import a4.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
 
-import e3.p_2;
+import io.reactivex.Single;
 
 public interface ServiceDiscoveryApi {
-    @f_2("mo/v1/service-discovery/")
-    @k_2({"", "SERVICE_DISCOVERY_REQUEST: True"})
-    p_2<CollectionMode<ServiceDiscoveryConfig>> discover(
-            @t_2("sdn") String sdn,
-            @t_2("bundleId") String applicationCode,
-            @t_2("os") String os);
+    @GET("mo/v1/service-discovery/")
+    @Headers({"", "SERVICE_DISCOVERY_REQUEST: True"})
+    Single<CollectionMode<ServiceDiscoveryConfig>> discover(
+            @Query("sdn") String sdn,
+            @Query("bundleId") String applicationCode,
+            @Query("os") String os);
 }

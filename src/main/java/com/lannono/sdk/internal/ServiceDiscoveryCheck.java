@@ -1,12 +1,12 @@
 package com.lannono.sdk.internal;
 
-import e3.p_2;
+import io.reactivex.Single;
 
 /**
- * The single check; its Boolean result comes wrapped in p_2.
+ * The single check; its Boolean result comes wrapped in Single.
  */
 public interface ServiceDiscoveryCheck {
 
-    p_2<Boolean> checkServiceDiscovery();
+    Single<Boolean> checkServiceDiscovery();
 
 }

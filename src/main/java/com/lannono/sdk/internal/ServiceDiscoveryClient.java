@@ -2,10 +2,10 @@ package com.lannono.sdk.internal;
 
 import androidx.annotation.NonNull;
 
-import e3.p_2;
-import e3.t_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import x2.l_2;
+import com.google.gson.JsonParser;
 
 public class ServiceDiscoveryClient extends CallsignErrorHandler {
 
@@ -18,53 +18,53 @@ public class ServiceDiscoveryClient extends CallsignErrorHandler {
         this.api = api;
     }
 
-    private static t_2 onLookupError(final Throwable e) {
-        p_2 single = p_2.p(SourceUi.mapError(e));
+    private static SingleSource onLookupError(final Throwable e) {
+        Single single = Single.error(SourceUi.mapError(e));
         return single;
     }
 
-    private static t_2 onDiscoverError(final Throwable e) {
+    private static SingleSource onDiscoverError(final Throwable e) {
         Object[] values = new Object[] {e};
         int id = DispatchCounter.next();
         int type = DecisionType.nextValue();
-        p_2 single = p_2.p((DisplayFlags) DisplayFlags.create(RequestDetails.nextValue(), DispatchSeed.nextValue(), 800786712, values, id, type, -800786711));
+        Single single = Single.error((DisplayFlags) DisplayFlags.create(RequestDetails.nextValue(), DispatchSeed.nextValue(), 800786712, values, id, type, -800786711));
         return single;
     }
 
     @NonNull
-    public final p_2<String> discover(@NonNull String sdn) {
-        p_2<String> result = api
-                .discover(new l_2().a(sdn))
-                .G(SdkSchedulers.io())
-                .A(e -> onDiscoverError((Throwable) e));
+    public final Single<String> discover(@NonNull String sdn) {
+        Single<String> result = api
+                .discover(new JsonParser().parse(sdn))
+                .subscribeOn(SdkSchedulers.io())
+                .onErrorResumeNext(e -> onDiscoverError((Throwable) e));
 
         return result;
     }
 
-    private static t_2 onResolveError(Throwable e) {
+    private static SingleSource onResolveError(Throwable e) {
         Object[] values = new Object[] {e};
         int id = DispatchCounter.next();
         int type = DecisionType.nextValue();
-        p_2 single = p_2.p((DisplayFlags) DisplayFlags.create(RequestDetails.nextValue(), DispatchSeed.nextValue(), 800786712, values, id, type, -800786711));
+        Single single = Single.error((DisplayFlags) DisplayFlags.create(RequestDetails.nextValue(), DispatchSeed.nextValue(), 800786712, values, id, type, -800786711));
         return single;
     }
 
     @NonNull
-    public final p_2<String> lookup(@NonNull String sdn) {
-        p_2<String> result = api
-                .lookup(new l_2().a(sdn))
-                .G(SdkSchedulers.io())
-                .A(e -> onLookupError((Throwable) e));
+    public final Single<String> lookup(@NonNull String sdn) {
+        Single<String> result = api
+                .lookup(new JsonParser().parse(sdn))
+                .subscribeOn(SdkSchedulers.io())
+                .onErrorResumeNext(e -> onLookupError((Throwable) e));
 
         return result;
     }
 
     @NonNull
-    public final p_2<String> resolve(@NonNull String sdn) {
-        p_2<String> result = api
-                .resolve(new l_2().a(sdn))
-                .G(SdkSchedulers.io())
-                .A(e -> onResolveError((Throwable) e));
+    public final Single<String> resolve(@NonNull String sdn) {
+        Single<String> result = api
+                .resolve(new JsonParser().parse(sdn))
+                .subscribeOn(SdkSchedulers.io())
+                .onErrorResumeNext(e -> onResolveError((Throwable) e));
 
         return result;
     }

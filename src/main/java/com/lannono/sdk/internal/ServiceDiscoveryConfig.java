@@ -11,41 +11,41 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ServiceDiscoveryConfig implements JsonModel {
 
     private static final String DEPRECATED_TLS_PINNING_HASH = "deprecated";
 
-    @a_2
-    @c_2("gateway-url")
+    @Expose
+    @SerializedName("gateway-url")
     private final String mGatewayUrl;
-    @a_2
-    @c_2("tls-pinning-hash")
+    @Expose
+    @SerializedName("tls-pinning-hash")
     private final String mTlsPinningHash;
-    @a_2
-    @c_2("tls-pinning-hash-array")
+    @Expose
+    @SerializedName("tls-pinning-hash-array")
     private final Map<Integer, String> mTlsPinningHashMap;
 
-    @a_2
-    @c_2("org-id")
+    @Expose
+    @SerializedName("org-id")
     private final String mOrgId;
 
-    @a_2
-    @c_2("sdk-key")
+    @Expose
+    @SerializedName("sdk-key")
     private final String mSdkKey;
 
-    @a_2
-    @c_2("pin-length")
+    @Expose
+    @SerializedName("pin-length")
     private final int mPinLength;
 
-    @a_2
-    @c_2("include-user-identifier-in-results")
+    @Expose
+    @SerializedName("include-user-identifier-in-results")
     private final int mIncludeUserIdentifierInResults;
 
-    @a_2
-    @c_2("call-timeout-duration")
+    @Expose
+    @SerializedName("call-timeout-duration")
     private final int mCallTimeout;
 
     public static int cachedValue;

@@ -13,12 +13,12 @@ import com.lannono.sdk.CallsignError;
 import com.lannono.sdk.common.data.network.model.ResponseResultType;
 import com.lannono.util.TextUtils;
 
-import e3.Single;
-import e3.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.lang.reflect.Method;
 
-import x2.d_2;
+import com.google.gson.Gson;
 
 /**
  * Retrieves and validates the service configuration.
@@ -151,7 +151,7 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
                 }
 
                 if (valid) {
-                    response = new d_2().t(organisation);
+                    response = new Gson().t(organisation);
 
                     return response;
                 }
@@ -212,7 +212,7 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
         Object[] args = {exception};
         int checkValue = DispatchCheck.value();
         int salt = DispatchSalt.value();
-        Single single = Single.p((CallsignException) CallsignException.create(DispatchTarget.get(),
+        Single single = Single.error((CallsignException) CallsignException.create(DispatchTarget.get(),
                 DispatchContext.get(), 800786712, args, checkValue, salt, -800786711));
         oddCounter = (evenCounter + 69) % 128;
         return single;

@@ -5,12 +5,12 @@ import com.lannono.cryptolib.Crypto
 import com.lannono.sdk.CallsignRxSdk2
 import com.lannono.util.DependencyProvider
 import com.lannono.util.Logger
-import x2.DiagnosticFormatter
+import com.google.gson.Gson
 import java.util.concurrent.CopyOnWriteArrayList
 
 class SessionStorage(
     sdk: CallsignRxSdk2,
-    formatter: DiagnosticFormatter,
+    formatter: Gson,
     crypto: Crypto,
     private var prefs: SharedPreferences
 ) : BaseSessionStorage(sdk, formatter, crypto) {

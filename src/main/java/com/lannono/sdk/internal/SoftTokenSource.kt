@@ -4,18 +4,18 @@ import android.os.Process
 import com.lannono.cryptolib.Crypto
 import com.lannono.sdk.softtokens.domain.model.SoftToken
 import com.lannono.util.DependencyProvider
-import kotlinx.coroutines.I_2
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class SoftTokenSource private constructor(
     val namespace: AliasNamespace,
     private val crypto: Crypto,
-    val context: I_2 = c0.b(),
+    val context: CoroutineDispatcher = Dispatchers.IO,
     private val provider: DependencyProvider = DependencyProvider.getInstance()
 ) {
 
-    constructor(namespace: AliasNamespace, crypto: Crypto) : this(namespace, crypto, c0.b())
+    constructor(namespace: AliasNamespace, crypto: Crypto) : this(namespace, crypto, Dispatchers.IO)
 
     suspend fun fetchSoftTokens(): List<SoftToken> = withContext(context) {
         val repository = provider.createSoftTokensRepository(crypto)

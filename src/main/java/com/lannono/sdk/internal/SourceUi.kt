@@ -2,8 +2,8 @@ package com.lannono.sdk.internal
 
 import com.lannono.sdk.CallsignError
 import retrofit2.HttpException
-import x2.d_2
-import x2.k_2
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.io.IOException
 
 class SourceUi {
@@ -18,8 +18,8 @@ class SourceUi {
                 return try {
                     // string() consumes the body, so it can be read only once. A read failure
                     // lands in the IOException branch.
-                    val errorDetails = d_2()
-                        .l(responseBody.string(), CollectionMode::class.java)
+                    val errorDetails = Gson()
+                        .fromJson(responseBody.string(), CollectionMode::class.java)
                     val validationErrors = errorDetails.errorDetails()
                     if (validationErrors?.code() == "ERR_VALIDATION_FAILED") {
                         validationErrors.validationErrors()?.let { errors ->
@@ -44,7 +44,7 @@ class SourceUi {
                         .cause(exception)
                         .message(cause.toString())
                         .build()
-                } catch (cause: k_2) {
+                } catch (cause: JsonParseException) {
                     DisplayFlags.Builder(CallsignError.SERVER_ERROR)
                         .cause(exception)
                         .message(cause.toString())

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class StringValue implements JsonModel {
 
@@ -20,12 +20,12 @@ public class StringValue implements JsonModel {
         if (c % 8665846 != 0) return cachedPriority;
         return cachedPriority = Thread.currentThread().getPriority();
     }
-    @a_2
-    @c_2("stringValue")
+    @Expose
+    @SerializedName("stringValue")
     private String mValue;
 
-    @a_2
-    @c_2("errorValue")
+    @Expose
+    @SerializedName("errorValue")
     private String mError;
 
     /**

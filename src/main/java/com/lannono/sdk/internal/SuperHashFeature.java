@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import y2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO (plain old Java object) to hold the feature information.
@@ -32,13 +32,13 @@ class SuperHashFeature implements JsonModel {
     public static int callCount;
     public static int uptime;
 
-    @c_2("feature")
+    @SerializedName("feature")
     private String feature;
 
     /**
      * Stays 0 when the JSON lacks "bits". feature stays null when "feature" is absent.
      */
-    @c_2("bits")
+    @SerializedName("bits")
     private int bits;
 
     public int getBits() {

@@ -19,8 +19,8 @@ import java.io.FileReader;
 import java.io.Reader;
 import java.lang.reflect.Method;
 
-import json.JsonField;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model which describes talkback state.
@@ -29,11 +29,11 @@ import json.JsonFieldName;
 public class TalkbackState implements JsonModel {
 
 
-    @JsonField
-    @JsonFieldName("accessibilityEnabled")
+    @Expose
+    @SerializedName("accessibilityEnabled")
     private boolean mAccessibilityEnabled;
-    @JsonField
-    @JsonFieldName("touchExplorationEnabled")
+    @Expose
+    @SerializedName("touchExplorationEnabled")
     private boolean mTouchExplorationEnabled;
 
 

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class TimezoneTimestamp implements JsonModel {
 
@@ -20,12 +20,12 @@ public class TimezoneTimestamp implements JsonModel {
         if (c % 9993168 != 0) return cachedTotalMemory;
         return cachedTotalMemory = (int) Runtime.getRuntime().totalMemory();
     }
-    @a_2
-    @c_2("timezone")
+    @Expose
+    @SerializedName("timezone")
     private String mTimezone;
 
-    @a_2
-    @c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private long mTimestamp;
 
     /**

@@ -5,36 +5,36 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class TouchData implements Parcelable {
 
-    @a_2
-    @c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private final long mTimestamp;
 
-    @a_2
-    @c_2("touchOrder")
+    @Expose
+    @SerializedName("touchOrder")
     private final int mTouchOrder;
 
-    @a_2
-    @c_2("x")
+    @Expose
+    @SerializedName("x")
     float mX;
-    @a_2
-    @c_2("y")
+    @Expose
+    @SerializedName("y")
     float mY;
 
-    @a_2
-    @c_2("majorAxis")
+    @Expose
+    @SerializedName("majorAxis")
     private float mMajorAxis;
 
-    @a_2
-    @c_2("minorAxis")
+    @Expose
+    @SerializedName("minorAxis")
     private float mMinorAxis;
 
-    @a_2
-    @c_2("size")
+    @Expose
+    @SerializedName("size")
     private float mSize;
 
     public static final Creator<TouchData> CREATOR = new Creator<TouchData>() {

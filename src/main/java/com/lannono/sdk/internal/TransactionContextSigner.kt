@@ -3,15 +3,15 @@ package com.lannono.sdk.internal
 import com.lannono.sdk.transactioncontext.domain.model.Signature
 import com.lannono.sdk.transactioncontext.domain.model.SignatureAlgorithm
 
-import x2.d_2
+import com.google.gson.Gson
 
 internal object TransactionContextSigner {
 
     @Throws(TransactionSigningException::class)
     fun sign(request: TransactionContextRequestInternal, signature: Signature): String {
-        val encoder = d_2()
-        val headerJson = encoder.t(request.header)
-        val payloadJson = encoder.t(request.payload)
+        val encoder = Gson()
+        val headerJson = encoder.toJson(request.header)
+        val payloadJson = encoder.toJson(request.payload)
 
         val headerEncoded = headerJson.toByteArray().encodeToBase64String()
         val payloadEncoded = payloadJson.toByteArray().encodeToBase64String()

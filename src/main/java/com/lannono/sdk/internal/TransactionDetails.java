@@ -6,8 +6,8 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 
 import java.util.Map;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class TransactionDetails implements JsonModel {
 
@@ -22,24 +22,24 @@ public class TransactionDetails implements JsonModel {
         if (c % 6202515 != 0) return cachedUid;
         return cachedUid = android.os.Process.myUid();
     }
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private @NonNull String mName;
 
-    @a_2
-    @c_2("content")
+    @Expose
+    @SerializedName("content")
     private @NonNull String mContent;
 
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String mDescription;
 
-    @a_2
-    @c_2("interventionTemplateId")
+    @Expose
+    @SerializedName("interventionTemplateId")
     private @NonNull String mInterventionTemplateId;
 
-    @a_2
-    @c_2("responseOptions")
+    @Expose
+    @SerializedName("responseOptions")
     private @NonNull Map<String, String> mResponseOptionsMap;
 
     @NonNull

@@ -10,8 +10,8 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 import java.util.List;
 import java.util.Map;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request details plus a mandatory transaction type and an optional user name, both serialised
@@ -23,13 +23,13 @@ public final class TransactionRequestDetails extends RequestDetails implements J
 
     public static int uidCallCount = 0;
 
-    @a_2
-    @c_2("transactionType")
+    @Expose
+    @SerializedName("transactionType")
     @NonNull
     private String mTransactionType;
 
-    @a_2
-    @c_2("username")
+    @Expose
+    @SerializedName("username")
     private String mUserName;
 
     /**

@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.common.data.network.model.TransactionResult;
 
-import e3.p_2;
+import io.reactivex.Single;
 
 import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
 
-import x2.d_2;
+import com.google.gson.Gson;
 
 /**
  * Sends a request through api and parses the raw response body into
@@ -19,13 +19,13 @@ import x2.d_2;
 public final class TransactionResultFetcher extends CallsignErrorHandler {
 
     @NonNull private final init api;
-    @NonNull private final d_2 formatter;
+    @NonNull private final Gson formatter;
 
     private CollectionMode<TransactionResult> convert(Type type, ResponseBody responseBody) {
         return formatter.j(responseBody.charStream(), type);
     }
 
-    public TransactionResultFetcher(@NonNull init api, @NonNull d_2 formatter,
+    public TransactionResultFetcher(@NonNull init api, @NonNull Gson formatter,
                                     @NonNull BehaviorTrackingEditText dependencies) {
         super(dependencies);
         this.api = api;
@@ -36,9 +36,9 @@ public final class TransactionResultFetcher extends CallsignErrorHandler {
      * type is a java.lang.reflect.Type, so generic parameters survive erasure when the body is
      * parsed; each call parses with the type passed in.
      */
-    public final <T> p_2<CollectionMode<TransactionResult>> fetch(@NonNull getUserInfo<T> req, @NonNull final Type type) {
+    public final <T> Single<CollectionMode<TransactionResult>> fetch(@NonNull getUserInfo<T> req, @NonNull final Type type) {
 
-        final p_2<CollectionMode<TransactionResult>> get = api.onAuthenticate(req)
+        final Single<CollectionMode<TransactionResult>> get = api.onAuthenticate(req)
                 .G(onConfirm.io())
                 .e(this::onAuthenticate)
                 .y(r -> convert(type, r));

@@ -2,7 +2,7 @@ package com.lannono.sdk.internal
 
 import android.os.Process
 import com.lannono.sdk.common.data.network.model.TransactionResult
-import e3.Single
+import io.reactivex.Single
 
 /**
  * Builds a new [Single] of [TransactionResult] from [value] through the crypto layer of the

@@ -1,6 +1,6 @@
 package com.lannono.sdk.internal
 
-import U3.a
+import kotlinx.coroutines.rx2.await
 import android.os.SystemClock
 import com.lannono.cryptolib.Crypto
 import com.lannono.util.DependencyProvider

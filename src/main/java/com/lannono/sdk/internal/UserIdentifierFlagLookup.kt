@@ -1,8 +1,8 @@
 package com.lannono.sdk.internal
 
 import com.lannono.util.DependencyProvider
-import e3.i_2
-import e3.p_2
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 class UserIdentifierFlagLookup(
     private val subscriberIdProvider: SubscriberIdProvider,
@@ -17,14 +17,14 @@ class UserIdentifierFlagLookup(
      * Returns the cached subscriberId, or fetches and stores it when none is cached.
      * @return the SubscriberId
      */
-    fun subscriberId(): p_2<String> =
+    fun subscriberId(): Single<String> =
         (subscriberIdCache
             .read()
-            ?.let { i_2.g(it) }
-            ?: i_2.e<String>())
-            .m(p_2.g { fetchSubscriberId() })
+            ?.let { Maybe.just(it) }
+            ?: Maybe.empty<String>())
+            .switchIfEmpty(Single.defer { fetchSubscriberId() })
 
-    private fun fetchSubscriberId(): p_2<String> {
+    private fun fetchSubscriberId(): Single<String> {
         return subscriberIdProvider
             .fetch()
             .y(SubscriberIdMapper)

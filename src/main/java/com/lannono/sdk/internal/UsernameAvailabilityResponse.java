@@ -3,16 +3,16 @@ package com.lannono.sdk.internal;
 import com.lannono.sdk.activation.UsernameAvailability;
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the availability read from the state JSON field; equals and hashCode depend only on that
  * state, and a null state hashes to 0.
  */
 public class UsernameAvailabilityResponse implements JsonModel {
-    @a_2
-    @c_2("state")
+    @Expose
+    @SerializedName("state")
     private final UsernameAvailability mState;
 
     public UsernameAvailabilityResponse(UsernameAvailability mState) {

@@ -5,29 +5,29 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import json.JsonField;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class build implements Parcelable {
 
     
-    @JsonField
-    @JsonFieldName("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private long mTimestamp;
 
     
-    @JsonField
-    @JsonFieldName("x")
+    @Expose
+    @SerializedName("x")
     private float mX;
 
     
-    @JsonField
-    @JsonFieldName("y")
+    @Expose
+    @SerializedName("y")
     private float mY;
 
     
-    @JsonField
-    @JsonFieldName("z")
+    @Expose
+    @SerializedName("z")
     private float mZ;
 
     @Override

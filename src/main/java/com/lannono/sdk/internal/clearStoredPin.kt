@@ -16,30 +16,30 @@ import com.lannono.sdk.common.data.network.model.JsonModel
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import java.util.ArrayList
-import y2.JsonField
-import y2.JsonFieldName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class clearStoredPin(
-    @field:JsonField @field:JsonFieldName("tenantId") private val tenantId: String? = null,
-    @field:JsonField @field:JsonFieldName("tenantSessionId") private val tenantSessionId: String? = null,
-    @field:JsonField @field:JsonFieldName("profileId") private val profileId: String? = null,
-    @field:JsonField @field:JsonFieldName("orgUserId") private val orgUserId: String? = null,
-    @field:JsonField @field:JsonFieldName("deviceSessionId") private val deviceSessionId: String? = null,
-    @field:JsonField @field:JsonFieldName("deviceSessionType") private val deviceSessionType: String? = null,
-    @field:JsonField @field:JsonFieldName("collectionEventTimestamp") private val collectionEventTimestamp: Long = 0L,
-    @field:JsonField @field:JsonFieldName("collectionEventId") private val collectionEventId: String? = null,
-    @field:JsonField @field:JsonFieldName("transactionId") private val transactionId: String? = null,
-    @field:JsonField @field:JsonFieldName("transactionType") private val transactionType: String? = null,
-    @field:JsonField @field:JsonFieldName("transactionTypeId") private val transactionTypeId: String? = null,
-    @field:JsonField @field:JsonFieldName("transactionChannel") private val transactionChannel: String? = null,
-    @field:JsonField @field:JsonFieldName("customAttributes") private val customAttributes: Map<String, String>? = null,
-    @field:JsonField @field:JsonFieldName("deviceMetadata") private val deviceMetadata: clear? = null,
-    @field:JsonField @field:JsonFieldName("profileIdOld") private val profileIdOld: List<String>? = null,
-    @field:JsonField @field:JsonFieldName("trueId") private val trueId: String? = null,
-    @field:JsonField @field:JsonFieldName("unifiedProfileId") private val unifiedProfileId: String? = null,
-    @field:JsonField @field:JsonFieldName("deviceId") private val deviceId: String? = null,
-    @field:JsonField @field:JsonFieldName("gsfId") private val gsfId: String? = null,
-    @field:JsonField @field:JsonFieldName("deviceIdStrategy") private val name: String? = null
+    @field:Expose @field:SerializedName("tenantId") private val tenantId: String? = null,
+    @field:Expose @field:SerializedName("tenantSessionId") private val tenantSessionId: String? = null,
+    @field:Expose @field:SerializedName("profileId") private val profileId: String? = null,
+    @field:Expose @field:SerializedName("orgUserId") private val orgUserId: String? = null,
+    @field:Expose @field:SerializedName("deviceSessionId") private val deviceSessionId: String? = null,
+    @field:Expose @field:SerializedName("deviceSessionType") private val deviceSessionType: String? = null,
+    @field:Expose @field:SerializedName("collectionEventTimestamp") private val collectionEventTimestamp: Long = 0L,
+    @field:Expose @field:SerializedName("collectionEventId") private val collectionEventId: String? = null,
+    @field:Expose @field:SerializedName("transactionId") private val transactionId: String? = null,
+    @field:Expose @field:SerializedName("transactionType") private val transactionType: String? = null,
+    @field:Expose @field:SerializedName("transactionTypeId") private val transactionTypeId: String? = null,
+    @field:Expose @field:SerializedName("transactionChannel") private val transactionChannel: String? = null,
+    @field:Expose @field:SerializedName("customAttributes") private val customAttributes: Map<String, String>? = null,
+    @field:Expose @field:SerializedName("deviceMetadata") private val deviceMetadata: clear? = null,
+    @field:Expose @field:SerializedName("profileIdOld") private val profileIdOld: List<String>? = null,
+    @field:Expose @field:SerializedName("trueId") private val trueId: String? = null,
+    @field:Expose @field:SerializedName("unifiedProfileId") private val unifiedProfileId: String? = null,
+    @field:Expose @field:SerializedName("deviceId") private val deviceId: String? = null,
+    @field:Expose @field:SerializedName("gsfId") private val gsfId: String? = null,
+    @field:Expose @field:SerializedName("deviceIdStrategy") private val name: String? = null
 ) : JsonModel {
 
     fun AroProcessingState(): String? {

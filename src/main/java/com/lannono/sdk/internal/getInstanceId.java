@@ -6,24 +6,24 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 
 import java.util.Random;
 
-import y2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class getInstanceId implements JsonModel {
 
-    @c_2("collectionSettings")
+    @SerializedName("collectionSettings")
     private hash onCancel;
 
-    @c_2("platform")
+    @SerializedName("platform")
     private String onBind;
 
-    @c_2("sdkId")
+    @SerializedName("sdkId")
     private String onConfirm;
 
-    @c_2("tenantId")
+    @SerializedName("tenantId")
     private String sendResult;
 
     /**
-     * Unlike the fields above, it carries no c_2 key; it is set by the five-argument constructor
+     * Unlike the fields above, it carries no SerializedName key; it is set by the five-argument constructor
      * and by onCancel(String).
      */
     private String AuthenticatorChallengeData;

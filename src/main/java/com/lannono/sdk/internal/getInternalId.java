@@ -2,20 +2,20 @@ package com.lannono.sdk.internal;
 
 import androidx.annotation.NonNull;
 
-import e3.b_2;
-import e3.p_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public interface getInternalId {
 
     /**
      * Waits for loading to finish.
      */
-    b_2 waitToLoadAsync();
+    Completable waitToLoadAsync();
 
     /**
-     * Both hashing methods take a non-null value and return the result wrapped in p_2.
+     * Both hashing methods take a non-null value and return the result wrapped in Single.
      */
-    p_2<String> hash(@NonNull String value);
+    Single<String> hash(@NonNull String value);
 
-    p_2<String> sha256HashHex(@NonNull String value);
+    Single<String> sha256HashHex(@NonNull String value);
 }

@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 import com.lannono.sdk.authentication.domain.model.transactioncontext.device.Device;
 import com.lannono.sdk.authentication.domain.model.transactioncontext.device.UserDevices;
 
-import e3.b_2;
-import e3.f_2;
-import e3.p_2;
-import e3.t_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class getTransactionResult extends CallsignErrorHandler {
     }
 
     @NonNull
-    public final b_2 onAuthenticate(@NonNull String id) {
+    public final Completable onAuthenticate(@NonNull String id) {
         getUserInfo.onConfirm builder = new getUserInfo.onConfirm<>();
         builder.onBind = new observe(id);
         getUserInfo request = builder.onCancel();
@@ -29,21 +29,21 @@ public final class getTransactionResult extends CallsignErrorHandler {
     }
 
     @NonNull
-    public final p_2<UserDevices> onCancel(String id) {
+    public final Single<UserDevices> onCancel(String id) {
         return errorCode.onBind(id).G(onConfirm.io()).y(response -> toUserDevices(this, (CollectionMode) response))
                 .A(response -> mapAuthError((Throwable) response));
     }
 
     @NonNull
-    public final p_2<List<Device>> onConfirm(@NonNull String id) {
+    public final Single<List<Device>> onConfirm(@NonNull String id) {
         return errorCode.onConfirm(id).G(onConfirm.io()).y(response -> toList(this, (CollectionMode) response))
                 .A(response -> mapBindError((Throwable) response));
     }
 
     // Only a 204 response counts as a successful deletion.
-    private static f_2 checkDeleteResponse(retrofit2.C_2 response) throws DisplayFlags {
+    private static CompletableSource checkDeleteResponse(retrofit2.C_2 response) throws DisplayFlags {
         if (response.b() == 204) {
-            return b_2.g();
+            return Completable.complete();
         } else {
             DisplayFlags.onBind bind = new DisplayFlags.onBind(com.lannono.sdk.CallsignError.REQUEST_ERROR);
             bind.onError = "Device could not be deleted on the server";
@@ -65,33 +65,33 @@ public final class getTransactionResult extends CallsignErrorHandler {
         return (List) CallsignErrorHandler.onAuthenticate(response);
     }
 
-    private static t_2 mapError(
+    private static SingleSource mapError(
         Throwable error
     ) {
         Object[] args = {error};
         int authenticatorValue = getAuthenticatorName.onError();
         int decisionValue = DecisionType.onAuthenticate();
-        return p_2.p((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
+        return Single.error((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
                 getTransactionContext.onCancel(), 800786712, args, authenticatorValue, decisionValue, -800786711));
     }
 
-    private static t_2 mapBindError(
+    private static SingleSource mapBindError(
         Throwable error
     ) {
         Object[] args = {error};
         int authenticatorValue = getAuthenticatorName.onError();
         int decisionValue = DecisionType.onAuthenticate();
-        return p_2.p((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
+        return Single.error((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
                 getTransactionContext.onCancel(), 800786712, args, authenticatorValue, decisionValue, -800786711));
     }
 
-    private static t_2 mapAuthError(
+    private static SingleSource mapAuthError(
         Throwable error
     ) {
         Object[] args = {error};
         int authenticatorValue = getAuthenticatorName.onError();
         int decisionValue = DecisionType.onAuthenticate();
-        return p_2.p((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
+        return Single.error((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
                 getTransactionContext.onCancel(), 800786712, args, authenticatorValue, decisionValue, -800786711));
     }
 

@@ -4,7 +4,7 @@ import com.lannono.sdk.CallsignError
 
 import kotlin.text.Regex
 
-import json.DiagnosticFormatter
+import com.google.gson.Gson
 
 internal class initiateRequestFromQrCode {
     companion object {
@@ -26,7 +26,7 @@ internal class initiateRequestFromQrCode {
             return onError
         }
     }
-    private val onCancel = DiagnosticFormatter()
+    private val onCancel = Gson()
 
     private val onAuthenticate = Regex("event:\\s*(\\w+)\\s*data:\\s*(\\{.*\\})")
 

@@ -10,7 +10,7 @@ import com.lannono.arocontroller.model.RequirementResultType;
 import com.lannono.arocontroller.model.policy.requirements.RequirementsCombinationResult;
 import com.lannono.sdk.CallsignError;
 
-import io.reactivex.subjects.e_2;
+import io.reactivex.subjects.SingleSubject;
 
 import java.lang.reflect.Method;
 import java.util.Iterator;
@@ -23,11 +23,11 @@ public final class passcodeSetType implements MechanismMode {
     @NonNull
     private final IdentifyPinViewModel onError;
     @NonNull
-    private final e_2 onAuthenticate;
+    private final SingleSubject onAuthenticate;
 
     public passcodeSetType(@NonNull onBind pinModel,
                            @NonNull IdentifyPinViewModel identifyPinViewModel,
-                           @NonNull e_2 pinResultNotifier) {
+                           @NonNull SingleSubject pinResultNotifier) {
         this.onCancel = pinModel;
         this.onError = identifyPinViewModel;
         this.onAuthenticate = pinResultNotifier;
@@ -76,7 +76,7 @@ public final class passcodeSetType implements MechanismMode {
         MechanismModeErrors.logProcessingError(this, throwable);
     }
 
-    private static void notifyResult(@NonNull e_2 pinResult,
+    private static void notifyResult(@NonNull SingleSubject pinResult,
                                             RequirementsCombinationResult result) {
         int step = stateIndex + 113;
         stateCursor = step % 128;

@@ -1,6 +1,6 @@
 package com.lannono.sdk.internal
 
-import U3.a
+import kotlinx.coroutines.rx2.await
 import android.os.Process
 import com.lannono.cryptolib.Crypto
 import com.lannono.sdk.authentication.data.Decision
@@ -23,7 +23,7 @@ class performDataCollection(private val crypto: Crypto) {
             softTokenRequestDetails.authenticatorId,
             softTokenRequestDetails.challengeResponse,
             softTokenRequestDetails.protectionMechanism
-        ).a()
+        ).await()
         val details = DecisionDetails(emptyList(), null, emptyList(), mapOf("otp" to otp))
         return DecisionResult(
             Decision(DecisionType.ALLOW, details)
@@ -34,7 +34,7 @@ class performDataCollection(private val crypto: Crypto) {
         // Names must match ProtectionMechanism constants exactly, with no spaces after commas. An
         // empty "[]" gives one empty name, and valueOf throws IllegalArgumentException on any name
         // it does not match.
-        return crypto.getSoftTokenList().a().map {
+        return crypto.getSoftTokenList().await().map {
             // Stored as "[A,B,...]": strip the brackets and split on commas
             val protectionMechanisms = it.protectionMechanisms
                 .removePrefix("[")

@@ -5,7 +5,7 @@ import com.lannono.cryptolib.Crypto
 import com.lannono.sdk.CallsignError
 import com.lannono.sdk.common.domain.bus.ErrorEvent
 import com.lannono.util.DependencyProvider
-import e3.p_2
+import io.reactivex.Single
 import kotlin.text.d
 
 open class pinBindResponseProcess (
@@ -46,7 +46,7 @@ open class pinBindResponseProcess (
         }
     }
 
-    final override fun onBind(currentStep: Metadata, response: String ? ): p_2<String> {
+    final override fun onBind(currentStep: Metadata, response: String ? ): Single<String> {
 
         // PIN digits are applied before the super call.
         applyPin(response)
@@ -61,7 +61,7 @@ open class pinBindResponseProcess (
         return 1
     }
 
-    final override fun onCancel(challengeResponseHash: String, response: String ? ): p_2<String> {
+    final override fun onCancel(challengeResponseHash: String, response: String ? ): Single<String> {
 
         applyPin(response)
         return super.onCancel(challengeResponseHash, response)

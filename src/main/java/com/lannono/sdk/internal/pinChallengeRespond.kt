@@ -11,7 +11,7 @@ import com.lannono.arocontroller.model.policy.requirements.RequirementType
 import com.lannono.cryptolib.Crypto
 import com.lannono.sdk.CallsignError
 import com.lannono.util.DependencyProvider
-import e3.p_2
+import io.reactivex.Single
 import java.lang.reflect.Method
 import kotlin.text.Charsets
 
@@ -42,22 +42,22 @@ class pinChallengeRespond : BaseProcess {
         return cancelCode
     }
 
-    override fun onConfirm(metadata: Metadata, response: String?): p_2<String> {
+    override fun onConfirm(metadata: Metadata, response: String?): Single<String> {
         onBind().setExternalSecret(requireNotEmpty(response).toByteArray(Charsets.UTF_8))
 
         return super.onConfirm(metadata, response)
     }
 
-    override fun onCancel(request: String, requestId: String?): p_2<String> {
+    override fun onCancel(request: String, requestId: String?): Single<String> {
         val clientHBIO = onBind()
         return clientHBIO.hbioBindRequestCreate(request)
     }
 
-    override fun onError(request: String, response: String): p_2<Boolean> {
+    override fun onError(request: String, response: String): Single<Boolean> {
         return onConfirm(null, request, response)
     }
 
-    override fun onConfirm(encryptionKey: String?, request: String, response: String): p_2<Boolean> {
+    override fun onConfirm(encryptionKey: String?, request: String, response: String): Single<Boolean> {
         val clientHBIO = onBind()
         val bindResult = clientHBIO.hbioBindResponseProcess(request, response)
         val callback = PinBindCallback(encryptionKey, this)

@@ -11,7 +11,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.lannono.arocontroller.model.RequirementMode
 import com.lannono.sdk.initialization.Configuration
-import e3.p_2
+import io.reactivex.Single
 import java.lang.reflect.Method
 import java.util.Random
 import java.util.UUID
@@ -73,7 +73,7 @@ class pinIsSameAsStoredPin(
         return devSettingsWithSseKey
     }
 
-    fun onBind(metadata: Metadata): p_2<generatePasscode> {
+    fun onBind(metadata: Metadata): Single<generatePasscode> {
         val generatePasscode = pinIsSameAsStoredPin.onAuthenticate(onBind)
         val tenantId = metadata.onCancel
         val imageFormat = metadata.onError
@@ -105,7 +105,7 @@ class pinIsSameAsStoredPin(
                 out
             )
             val message = builder.append((out[0] as String).intern()).append(imageFormat).toString()
-            return p_2.p(IllegalArgumentException(message))
+            return Single.error(IllegalArgumentException(message))
         }
 
         val identifier = onAuthenticate.onAuthenticate().onConfirm()
@@ -156,7 +156,7 @@ class pinIsSameAsStoredPin(
             )
         )
 
-        return p_2.x(generatePasscode)
+        return Single.just(generatePasscode)
     }
 
     fun onCancel(flag: Boolean) {

@@ -15,8 +15,8 @@ import com.lannono.util.DefaultRxSchedulers;
 import com.lannono.util.DependencyProvider;
 import com.lannono.util.RxSchedulers;
 
-import e3.p_2;
-import e3.t_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.lang.reflect.Method;
 
@@ -241,12 +241,12 @@ public class pinIsSameDigits extends TrackedRequestHandler {
     }
 
     // Turns a request failure into an error result
-    private static t_2 mapError(Throwable th) {
+    private static SingleSource mapError(Throwable th) {
         branchCounter = (branchSeed + 55) % 128;
         Object[] args = {th};
         int nameCounter = getAuthenticatorName.onError();
         int decisionCounter = DecisionType.onAuthenticate();
-        p_2 single = p_2.p((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
+        Single single = Single.error((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
                 getTransactionContext.onCancel(), 800786712, args, nameCounter, decisionCounter, -800786711));
         int next = branchCounter + 97;
         branchSeed = next % 128;
@@ -283,11 +283,11 @@ public class pinIsSameDigits extends TrackedRequestHandler {
     }
 
     @NonNull
-    public final p_2<Boolean> onAuthenticate(@NonNull final generatePasscode passcode) {
+    public final Single<Boolean> onAuthenticate(@NonNull final generatePasscode passcode) {
         getUserInfo.onConfirm builder = new getUserInfo.onConfirm<>();
         builder.onBind = passcode;
         getUserInfo userInfo = builder.onCancel();
-        p_2 single = this.pinLength.onBind(this.endpoint, userInfo)
+        Single single = this.pinLength.onBind(this.endpoint, userInfo)
                 .A(throwable -> mapError((Throwable) throwable))
                 .y(response -> logResult((retrofit2.C_2<String>) response))
                 .e(this::onAuthenticate)

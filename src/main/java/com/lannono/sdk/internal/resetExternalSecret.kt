@@ -1,6 +1,6 @@
 package com.lannono.sdk.internal
 
-import e3.b_2
+import io.reactivex.Completable
 
 /**
  * All four members take an onConfirm string as their first argument.
@@ -10,6 +10,6 @@ interface resetExternalSecret {
     fun onCancel(onConfirm: String): Boolean
 
     fun onError(onConfirm: String, accountId: String): Boolean
-    fun onBind(onConfirm: String, value: String): b_2
+    fun onBind(onConfirm: String, value: String): Completable
     fun onConfirm(onConfirm: String): String
 }

@@ -2,11 +2,11 @@ package com.lannono.sdk.internal;
 
 import androidx.annotation.NonNull;
 
-import e3.p_2;
+import io.reactivex.Single;
 
 import java.util.Set;
 
 public interface sdkInitRequest {
     @NonNull
-    p_2<Set<String>> onBind(component6.onAuthenticate onauthenticate);
+    Single<Set<String>> onBind(component6.onAuthenticate onauthenticate);
 }

@@ -1,6 +1,6 @@
 package com.lannono.sdk.internal;
 
-import C3.a_2;
+import kotlin.ExceptionsKt;
 
 import android.graphics.Color;
 import android.text.AndroidCharacter;
@@ -228,10 +228,10 @@ public final class sdkInitResponse extends RuntimeException {
             i += 55;
             onBind = i % 128;
             if (i % 2 == 0) {
-                a_2.b(cause);
+                ExceptionsKt.stackTraceToString(cause);
                 throw null;
             }
-            s = a_2.b(cause);
+            s = ExceptionsKt.stackTraceToString(cause);
             if (s != null) {
                 return s;
             }

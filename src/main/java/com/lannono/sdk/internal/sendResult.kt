@@ -1,6 +1,6 @@
 package com.lannono.sdk.internal
 
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.CompletableSubject
 
 import com.lannono.arocontroller.model.RequirementResultType
 import com.lannono.arocontroller.model.policy.requirements.RequirementsCombinationResult
@@ -8,7 +8,7 @@ import com.lannono.sdk.CallsignError
 
 class sendResult(
     private val onError: CollectionSession,
-    private val onAuthenticate: b_2,
+    private val onAuthenticate: CompletableSubject,
     private val onBind: onBind,
     private val authenticatorChallengeData: String
 ) : MechanismMode {
@@ -29,7 +29,7 @@ class sendResult(
                 builder.onCancel = ex
                 builder.onAuthenticate()
             }
-            this@sendResult.onAuthenticate.a(error)
+            this@sendResult.onAuthenticate.onError(error)
         } else {
             this@sendResult.onAuthenticate.onComplete()
         }
@@ -43,13 +43,13 @@ class sendResult(
     override fun onCancel(message: String?) {
         val builder = DisplayFlags.onBind(CallsignError.INVALID_DATA)
         builder.logSendResult = message
-        this@sendResult.onAuthenticate.a(builder.onAuthenticate())
+        this@sendResult.onAuthenticate.onError(builder.onAuthenticate())
     }
 
     override fun onConfirm(message: String?) {
         val builder = DisplayFlags.onBind(CallsignError.DATA_COLLECTION_FAILED)
         builder.logSendResult = message
-        this@sendResult.onAuthenticate.a(builder.onAuthenticate())
+        this@sendResult.onAuthenticate.onError(builder.onAuthenticate())
     }
 
     override fun onAuthenticate(result: RequirementsCombinationResult) {
@@ -69,7 +69,7 @@ class sendResult(
      */
     override fun onAuthenticate(ex: Throwable) {
         ProcessingErrorLogger.logProcessingError(this, ex)
-        this@sendResult.onAuthenticate.a(ex)
+        this@sendResult.onAuthenticate.onError(ex)
     }
 
     public companion object onCancel {

@@ -2,20 +2,20 @@ package com.lannono.sdk.internal;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class setExternalSessionId implements JsonModel {
     public static int priority;
 
     public static int callCount;
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     String mType;
 
-    @a_2
-    @c_2("retryInterval")
+    @Expose
+    @SerializedName("retryInterval")
     long mRetryInterval;
 
     // Refreshes the cached thread priority only once every 9413816 calls.

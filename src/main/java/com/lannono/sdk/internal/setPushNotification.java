@@ -2,16 +2,16 @@ package com.lannono.sdk.internal;
 
 import androidx.annotation.NonNull;
 
-import e3.p_2;
+import io.reactivex.Single;
 
 public final class setPushNotification extends processKeyExchange1Response {
     public setPushNotification(@NonNull sdkInitRequest secureStorage, @NonNull waitToLoadAsync certificateManager, @NonNull getUserPinLength dataBroker, @NonNull getSerializedConfiguration masterConfigProvider, @NonNull isInitializationComplete registrationManager, @NonNull validateServiceDiscoveryConfiguration sdkConfigProvider) {
         super(secureStorage, certificateManager, dataBroker, masterConfigProvider, registrationManager, sdkConfigProvider);
     }
-    public final p_2<Boolean> firstFlag = setAuthenticatorCallback.create();
-    public final p_2<Boolean> secondFlag = sendResult.create();
-    public final p_2<Boolean> thirdFlag = getDisplayName.create();
-    public final p_2<Boolean> fourthFlag = getId.create();
+    public final Single<Boolean> firstFlag = setAuthenticatorCallback.create();
+    public final Single<Boolean> secondFlag = sendResult.create();
+    public final Single<Boolean> thirdFlag = getDisplayName.create();
+    public final Single<Boolean> fourthFlag = getId.create();
     public static int pid;
     public static int callCount;
 

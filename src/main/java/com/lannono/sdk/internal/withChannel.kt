@@ -25,7 +25,7 @@ import java.lang.reflect.Method
 import java.util.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -87,7 +87,7 @@ class withChannel : ViewModel(), hashCode {
             describeContents = (getAuthenticatorChallengeData + 87) % 128
             if (onConfirm != null && onBind(onConfirm)) {
                 getAuthenticatorChallengeData = (describeContents + 65) % 128
-                onAuthenticate = AuthenticatorChallengeData.launch(c0.c()) {
+                onAuthenticate = AuthenticatorChallengeData.launch(Dispatchers.Main) {
                     channel.onError(activity)
                 }
             }

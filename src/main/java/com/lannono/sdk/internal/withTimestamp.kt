@@ -1,10 +1,10 @@
 package com.lannono.sdk.internal
 
 import android.view.MotionEvent
-import e3.p_2
+import io.reactivex.Single
 
 /**
- * Ignores every callback; onBind always hands p_2.x a new default withDisplayName.
+ * Ignores every callback; onBind always hands Single.x a new default withDisplayName.
  */
 internal class withTimestamp : withCurrentFailureCount {
     override fun onError(event: withAdditionalAttributes.onError) {}
@@ -15,8 +15,8 @@ internal class withTimestamp : withCurrentFailureCount {
 
     override fun onAuthenticate() {}
 
-    override fun onBind(): p_2<withDisplayName> {
-        return p_2.x(withDisplayName())
+    override fun onBind(): Single<withDisplayName> {
+        return Single.just(withDisplayName())
     }
 
     override fun onError() {}

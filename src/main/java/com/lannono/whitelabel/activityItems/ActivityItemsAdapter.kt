@@ -1,17 +1,17 @@
 package com.lannono.whitelabel.activityItems
 
-import I.A_2
+import androidx.paging.PagedListAdapter
 import activityfeed.model.FeedUpdate
 import activityfeed.model.LocalActivityItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 import app.base.DeviceManagementLayouts
 
 class ActivityItemsAdapter (
-    diffCallback: h_2.f_2<LocalActivityItem>,
+    diffCallback: DiffUtil.ItemCallback<LocalActivityItem>,
     private val clickListener: ActivityItemsAdapter.OnItemClickListener
-) : A_2<LocalActivityItem, ActivityItemViewHolder>(diffCallback) {
+) : PagedListAdapter<LocalActivityItem, ActivityItemViewHolder>(diffCallback) {
 
     private var processState: FeedUpdate? = null
 
@@ -28,7 +28,7 @@ class ActivityItemsAdapter (
 
     fun bindItem(holder: ActivityItemViewHolder, position: Int) {
         val showFooter = shouldShowFooter(position)
-        holder.bind(a(position), showFooter)
+        holder.bind(getItem(position), showFooter)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityItemViewHolder {

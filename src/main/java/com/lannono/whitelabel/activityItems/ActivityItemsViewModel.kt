@@ -8,13 +8,13 @@ import activityfeed.TlsErrorState
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.lannono.sdk.CallsignError
 import com.lannono.sdk.CallsignException
 import com.lannono.sdk.CallsignRxSdk2
 import com.lannono.util.DependencyProvider
 import com.microsoft.appcenter.analytics.Analytics
-import h3.a_2
+import io.reactivex.disposables.CompositeDisposable
 import activityfeed.repository.ActivityFeedRepository
 import java.security.GeneralSecurityException
 
@@ -37,25 +37,25 @@ class ActivityItemsViewModel(
     val mutableState = activityItemsRepository.updates
 
     // Emits SuccessEvent after a pending request has been processed
-    private val refreshSignalMutable = t_2<SuccessEvent>()
+    private val refreshSignalMutable = MutableLiveData<SuccessEvent>()
     val refreshSignal : LiveData<SuccessEvent> = refreshSignalMutable
 
     fun onStop() {
-        mutableState.k(null)
+        mutableState.setValue(null)
         // refreshSignal is cleared as well, so an already handled SuccessEvent is not delivered
         // again.
-        refreshSignalMutable.k(null)
+        refreshSignalMutable.setValue(null)
     }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     fun refresh() {
         val refresh = fetchPendingRequests()
             .d(activityItemsRepository.activities2)
-        disposables.d(
+        disposables.add(
             refresh
                 .z(
-                    { mutableState.k(FeedUpdate.NewItemsUpdate(false)) },
+                    { mutableState.setValue(FeedUpdate.NewItemsUpdate(false)) },
                     { throwable ->
                         postErrorState(throwable)
 
@@ -82,18 +82,18 @@ class ActivityItemsViewModel(
                 // here falls back to SdkErrorState.
                 CallsignError.SDK_REINITIALIZATION_REQUIRED,
                 CallsignError.ACCOUNT_NOT_ACTIVATED ->
-                    mutableState.k(FeedUpdate.ItemsUpdate(ReinitializationRequiredState()))
+                    mutableState.setValue(FeedUpdate.ItemsUpdate(ReinitializationRequiredState()))
 
                 CallsignError.NETWORK_ERROR ->
-                    mutableState.k(FeedUpdate.ItemsUpdate(NetworkErrorState()))
+                    mutableState.setValue(FeedUpdate.ItemsUpdate(NetworkErrorState()))
 
                 CallsignError.TLS_ERROR ->
-                    mutableState.k(FeedUpdate.ItemsUpdate(TlsErrorState()))
+                    mutableState.setValue(FeedUpdate.ItemsUpdate(TlsErrorState()))
 
-                else -> mutableState.k(FeedUpdate.ItemsUpdate(SdkErrorState()))
+                else -> mutableState.setValue(FeedUpdate.ItemsUpdate(SdkErrorState()))
             }
         } else if (e?.cause !is GeneralSecurityException) {
-            mutableState.k(FeedUpdate.ItemsUpdate(SdkErrorState()))
+            mutableState.setValue(FeedUpdate.ItemsUpdate(SdkErrorState()))
         }
     }
 
@@ -105,7 +105,7 @@ class ActivityItemsViewModel(
         callsignSdk.processRequest(requestId)
             .m {
                 DependencyProvider.getInstance().defaultUiPresenter.finish()
-                refreshSignalMutable.k(SuccessEvent)
+                refreshSignalMutable.setValue(SuccessEvent)
             }
 
     /**
@@ -121,6 +121,6 @@ class ActivityItemsViewModel(
             .f { requestId -> processRequestAndNotifySuccess(requestId) }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 }

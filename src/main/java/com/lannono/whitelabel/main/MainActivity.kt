@@ -391,13 +391,13 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
             // The close icon is installed before the device-management screen is added, so the
             // toolbar can leave it through closeManagedDevices.
             setupToolbar()
-            supportFragmentManager.p()
-                .o(
+            supportFragmentManager.beginTransaction()
+                .replace(
                     R.id.fragment_container,
                     DeviceManagementFragment.newInstance(),
                     MANAGED_DEVICES_TAG
                 )
-                .g()
+                .commit()
         }
     }
 
@@ -421,13 +421,13 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
     }
 
     override fun showFragment(@IdRes menuItem: Int) {
-        supportFragmentManager.p()
-            .o(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 R.id.fragment_container,
                 createFragment(menuItem),
                 CURRENT_FRAGMENT_TAG
             )
-            .g()
+            .commit()
     }
 
     private class MenuIcon(private val onIcon: Int, private val offIcon: Int) {

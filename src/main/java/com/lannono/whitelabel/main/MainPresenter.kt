@@ -18,9 +18,9 @@ import com.lannono.sdk.common.domain.bus.RequestCompletedEvent
 import com.lannono.util.DependencyProvider
 import com.lannono.util.ScreenCapture
 import com.microsoft.appcenter.analytics.Analytics
-import e3.p_2
-import h3.a_2
-import h3.b_2
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 class MainPresenter(
         private val view: MainView,
@@ -37,13 +37,13 @@ class MainPresenter(
         private var selectedMenuId = defaultMenuId
     }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Both are assigned in onStart and read in onStop, so calling onStop before any onStart throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var requestCompletedEventDisposable: b_2
-    private lateinit var errorEventDisposable: b_2
+    private lateinit var requestCompletedEventDisposable: Disposable
+    private lateinit var errorEventDisposable: Disposable
     private val logger = DependencyProvider.getInstance().logger
     private val schedulers = DependencyProvider.getInstance().createRxSchedulers()
 
@@ -102,9 +102,9 @@ class MainPresenter(
      * Gives true when the list holds at least one authenticator of this mechanism type with a
      * status set.
      */
-    private fun filterByMechanismType(authenticators: p_2<List<BoundAuthenticator>>, mechanismTypeToCheck: AuthMechanismType)
-            : p_2<Boolean>
-            = authenticators.y(MechanismTypeFilter(mechanismTypeToCheck))
+    private fun filterByMechanismType(authenticators: Single<List<BoundAuthenticator>>, mechanismTypeToCheck: AuthMechanismType)
+            : Single<Boolean>
+            = authenticators.map(MechanismTypeFilter(mechanismTypeToCheck))
 
     /**
      * The type strings must match the names given to TransactionRequest.Builder below. A null type
@@ -192,14 +192,14 @@ class MainPresenter(
         // The name must stay "changePin" so that handleRequestCompleted shows pinChanged.
         val request = TransactionRequest.Builder("changePin").buildRequest()
 
-        disposables.d(
+        disposables.add(
                 callsignRxSdk.submitTransaction(request)
-                        .p(ChangePinSuccessHandler)
-                        .l {
+                        .doOnSubscribe(ChangePinSuccessHandler)
+                        .doFinally {
                             Analytics.Q()
                             finishScreen()
                         }
-                        .z(
+                        .subscribe(
                                 { },
                                 { pinErrorHandler.invoke(it) }
                         )
@@ -209,28 +209,28 @@ class MainPresenter(
     fun resetPin() {
         val request = TransactionRequest.Builder("resetPin").buildRequest()
 
-        disposables.d(
+        disposables.add(
                 callsignRxSdk.submitTransaction(request)
-                        .u(schedulers.ui())
-                        .p(ResetPinSuccessHandler)
+                        .observeOn(schedulers.ui())
+                        .doOnSubscribe(ResetPinSuccessHandler)
                         .l {
                             Analytics.Q()
                             finishScreen()
                         }
-                        .z(
+                        .subscribe(
                                 { },
                                 { pinErrorHandler.invoke(it) }
                         )
         )
     }
 
-    fun patternAuthenticators(): p_2<Boolean> {
+    fun patternAuthenticators(): Single<Boolean> {
         return callsignRxSdk.fetchAuthenticators().run {
             filterByMechanismType(this, AuthMechanismType.PATTERN)
         }
     }
 
-    fun pinAuthenticators(): p_2<Boolean> {
+    fun pinAuthenticators(): Single<Boolean> {
         return callsignRxSdk.fetchAuthenticators().run {
             filterByMechanismType(this, AuthMechanismType.PIN)
         }
@@ -287,17 +287,17 @@ class MainPresenter(
         // Each call overwrites both handles, so calls must alternate with onStop to keep the
         // earlier handles reachable.
         requestCompletedEventDisposable = callsignRxSdk.getService(RequestCompletedEvent::class.java)
-                .y(::handleRequestCompleted)
+                .subscribe(::handleRequestCompleted)
         errorEventDisposable = callsignRxSdk.getService(ErrorEvent::class.java)
-                .y { event: ErrorEvent ->
+                .subscribe { event: ErrorEvent ->
                     handleError(event.error, event.denyMessage)
                 }
     }
 
     fun onStop() {
         isStarted = false
-        requestCompletedEventDisposable.c()
-        errorEventDisposable.c()
+        requestCompletedEventDisposable.dispose()
+        errorEventDisposable.dispose()
     }
 
     fun checkSdkState() {
@@ -310,15 +310,15 @@ class MainPresenter(
     fun resetPattern() {
         val request = TransactionRequest.Builder("resetPattern").buildRequest()
 
-        disposables.d(
+        disposables.add(
                 callsignRxSdk.submitTransaction(request)
-                        .u(schedulers.ui())
-                        .p(ResetPatternSuccessHandler)
+                        .observeOn(schedulers.ui())
+                        .doOnSubscribe(ResetPatternSuccessHandler)
                         .l {
                             Analytics.Q()
                             finishScreen()
                         }
-                        .z(
+                        .subscribe(
                                 { },
                                 { patternErrorHandler.invoke(it) }
                         )
@@ -348,15 +348,15 @@ class MainPresenter(
     fun changePattern() {
         val request = TransactionRequest.Builder("changePattern").buildRequest()
 
-        disposables.d(
+        disposables.add(
                 callsignRxSdk.submitTransaction(request)
-                        .u(schedulers.ui())
-                        .p(ChangePatternSuccessHandler)
+                        .observeOn(schedulers.ui())
+                        .doOnSubscribe(ChangePatternSuccessHandler)
                         .l {
                             Analytics.Q()
                             finishScreen()
                         }
-                        .z(
+                        .subscribe(
                                 { },
                                 { patternErrorHandler.invoke(it) }
                         )

@@ -1,13 +1,13 @@
 package com.lannono.whitelabel.main
 
 import com.microsoft.appcenter.analytics.Analytics
-import h3.b_2
+import io.reactivex.disposables.Disposable
 
-internal object ResetPinSuccessHandler : (b_2) -> Unit {
+internal object ResetPinSuccessHandler : (Disposable) -> Unit {
     /**
      * The passed value is ignored, and the only effect is Analytics.L.
      */
-    override fun invoke(disposable: b_2) {
+    override fun invoke(disposable: Disposable) {
         Analytics.L()
     }
 }

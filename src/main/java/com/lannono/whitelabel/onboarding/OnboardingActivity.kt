@@ -73,7 +73,7 @@ class OnboardingActivity : PlayServicesActivity(), OnboardingPresenter.View2,
             ScreenCapture.getInstance(window, applicationInfo), ReadinessChecker(),
         )
 
-        lifecycle.a(presenter)
+        lifecycle.addObserver(presenter)
     }
 
     override fun onSkip() {

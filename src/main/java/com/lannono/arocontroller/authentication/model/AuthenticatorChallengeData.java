@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import json.JsonField;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A node with an id, display name and display value, plus an optional list of child nodes of the
@@ -44,16 +44,16 @@ public class AuthenticatorChallengeData implements Parcelable, JsonModel {
         }
     };
 
-    @JsonFieldName("id")
-    @JsonField
+    @SerializedName("id")
+    @Expose
     private final String mId;
 
-    @JsonFieldName("displayName")
-    @JsonField
+    @SerializedName("displayName")
+    @Expose
     private final String mDisplayName;
 
-    @JsonFieldName("displayValue")
-    @JsonField
+    @SerializedName("displayValue")
+    @Expose
     private final String mDisplayValue;
 
     private List<AuthenticatorChallengeData> mAuthenticatorChallengeData;

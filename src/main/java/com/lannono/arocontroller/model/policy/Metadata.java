@@ -8,8 +8,8 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonField;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Metadata implements JsonModel {
     private transient String mUnifiedUserId = null;
@@ -21,63 +21,63 @@ public class Metadata implements JsonModel {
     @NonNull
     private String mTransactionType = "REPORTING";
 
-    @JsonFieldName("tenantId")
-    @JsonField
+    @SerializedName("tenantId")
+    @Expose
     private String mTenantId;
 
-    @JsonFieldName("transactionId")
-    @JsonField
+    @SerializedName("transactionId")
+    @Expose
     private String mTransactionId;
 
-    @JsonFieldName("userId")
-    @JsonField
+    @SerializedName("userId")
+    @Expose
     private String mUserId;
 
-    @JsonFieldName("externalSessionId")
-    @JsonField
+    @SerializedName("externalSessionId")
+    @Expose
     private String mExternalSessionId;
 
     /**
      * Primitive long, so an unset timestamp reads as 0, not null.
      */
-    @JsonFieldName("timestamp")
-    @JsonField
+    @SerializedName("timestamp")
+    @Expose
     private long mTimestamp;
 
-    @JsonFieldName("additionalMetadata")
-    @JsonField
+    @SerializedName("additionalMetadata")
+    @Expose
     private Map<String, String> mAdditionalMetadata;
 
-    @JsonFieldName("mostRecentlyUsedDeviceId")
-    @JsonField
+    @SerializedName("mostRecentlyUsedDeviceId")
+    @Expose
     private String mMostRecentlyUsedDeviceId;
 
-    @JsonFieldName("earliestUsedDeviceId")
-    @JsonField
+    @SerializedName("earliestUsedDeviceId")
+    @Expose
     private String mEarliestUsedDeviceId;
 
-    @JsonFieldName("language")
-    @JsonField
+    @SerializedName("language")
+    @Expose
     private List<String> mLanguage;
 
-    @JsonFieldName("additionalContext")
-    @JsonField
+    @SerializedName("additionalContext")
+    @Expose
     private Map<String, String> mAdditionalContext;
 
-    @JsonFieldName("userAgent")
-    @JsonField
+    @SerializedName("userAgent")
+    @Expose
     private String mUserAgent;
 
-    @JsonFieldName("ipAddress")
-    @JsonField
+    @SerializedName("ipAddress")
+    @Expose
     private String mIpAddress;
 
-    @JsonFieldName("qualifiedIdentity")
-    @JsonField
+    @SerializedName("qualifiedIdentity")
+    @Expose
     private QualifiedIdentity mQualifiedIdentity;
 
-    @JsonFieldName("username")
-    @JsonField
+    @SerializedName("username")
+    @Expose
     private String mUsername;
 
     /**

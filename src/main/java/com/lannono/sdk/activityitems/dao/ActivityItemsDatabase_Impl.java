@@ -1,10 +1,10 @@
 package com.lannono.sdk.activityitems.dao;
 
-import L.f_2;
-import L.r_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
 
-import P.g_2;
-import P.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import activityfeed.repository.ActivityItemDao;
 import activityfeed.repository.ActivityItemDaoImpl;
@@ -28,10 +28,10 @@ public final class ActivityItemsDatabase_Impl extends ActivityItemsDatabase {
     private volatile ActivityItemDao activityItemDao;
 
     @Override
-    protected h_2 h(f_2 configuration) {
-        r_2 delegate = new r_2(configuration, new r_2.b_2(3) {
+    protected SupportSQLiteOpenHelper h(DatabaseConfiguration configuration) {
+        RoomOpenHelper delegate = new RoomOpenHelper(configuration, new RoomOpenHelper.b_2(3) {
             @Override
-            public void a(g_2 _db) {
+            public void a(SupportSQLiteDatabase _db) {
                 // transactionId is the primary key, so one row exists per transaction. logoUrl and
                 // serviceName are the only nullable columns.
                 _db.z("CREATE TABLE IF NOT EXISTS `activity_item` (`transactionId` TEXT NOT NULL, `result` TEXT NOT NULL, `completedTimestamp` INTEGER NOT NULL, `organisationId` TEXT NOT NULL, `organisationDisplayName` TEXT NOT NULL, `activityType` TEXT NOT NULL, `activityDetails` TEXT NOT NULL, `logoUrl` TEXT, `serviceName` TEXT, PRIMARY KEY(`transactionId`))");
@@ -43,7 +43,7 @@ public final class ActivityItemsDatabase_Impl extends ActivityItemsDatabase {
             }
 
             @Override
-            public void b(g_2 _db) {
+            public void b(SupportSQLiteDatabase _db) {
                 // Only the activity_item table is dropped.
                 _db.z("DROP TABLE IF EXISTS `activity_item`");
                 List list = ActivityItemsDatabase_Impl.this.h_4;
@@ -57,7 +57,7 @@ public final class ActivityItemsDatabase_Impl extends ActivityItemsDatabase {
             }
 
             @Override
-            public void c(g_2 _db) {
+            public void c(SupportSQLiteDatabase _db) {
                 List list = ActivityItemsDatabase_Impl.this.h_4;
                 if (list != null) {
                     Iterator iterator = list.iterator();
@@ -69,7 +69,7 @@ public final class ActivityItemsDatabase_Impl extends ActivityItemsDatabase {
             }
 
             @Override
-            public void d(g_2 _db) {
+            public void d(SupportSQLiteDatabase _db) {
                 ActivityItemsDatabase_Impl.this.a = _db;
                 ActivityItemsDatabase_Impl.this.u(_db);
                 List list = ActivityItemsDatabase_Impl.this.h_4;
@@ -83,16 +83,16 @@ public final class ActivityItemsDatabase_Impl extends ActivityItemsDatabase {
             }
 
             @Override
-            public void e(g_2 _db) {
+            public void e(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(g_2 _db) {
+            public void f(SupportSQLiteDatabase _db) {
                 N.b_2.a(_db);
             }
 
             @Override
-            public r_2.c_2 g(g_2 _db) {
+            public RoomOpenHelper.c_2 g(SupportSQLiteDatabase _db) {
                 // There are nine entries, one per column in the CREATE TABLE. Each boolean matches
                 // that column's NOT NULL, and the 1 marks transactionId as the primary key.
                 HashMap columns = new HashMap(9);
@@ -114,12 +114,12 @@ public final class ActivityItemsDatabase_Impl extends ActivityItemsDatabase {
                 // Any difference in columns, keys or index produces a false result that carries
                 // both schema descriptions.
                 if (expected.equals(found)) {
-                    return new r_2.c_2(true, null);
+                    return new RoomOpenHelper.c_2(true, null);
                 }
-                return new r_2.c_2(false, "activity_item(com.lannono.sdk.activityitems.model.LocalActivityItem).\n Expected:\n" + expected + "\n Found:\n" + found);
+                return new RoomOpenHelper.c_2(false, "activity_item(com.lannono.sdk.activityitems.model.LocalActivityItem).\n Expected:\n" + expected + "\n Found:\n" + found);
             }
         }, "95b1221a7ab22ff188486bc79fea9f6b", "ef5de77423cdeb8aa3e768f5fe7145c2");
-        h_2.b_2 config = h_2.b_2.a(configuration.a).c(configuration.b).b(delegate).a();
+        SupportSQLiteOpenHelper.b_2 config = SupportSQLiteOpenHelper.b_2.a(configuration.a).c(configuration.b).b(delegate).a();
         return configuration.c.a(config);
     }
 

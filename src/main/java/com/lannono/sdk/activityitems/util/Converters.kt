@@ -1,7 +1,7 @@
 package com.lannono.sdk.activityitems.util
 
 import com.google.gson.reflect.TypeToken
-import json.DiagnosticFormatter
+import com.google.gson.Gson
 
 internal class Converters {
 
@@ -17,7 +17,7 @@ internal class Converters {
     }
 
     companion object {
-        private val gson = DiagnosticFormatter()
+        private val gson = Gson()
         /**
          * The TypeToken keeps the generic String types, which a plain class literal would lose.
          */

@@ -3,7 +3,7 @@ package com.lannono.sdk.authentication.data
 import com.lannono.sdk.internal.RequirementResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.I_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * The default scope is created per instance, so each requirement gets its own scope unless one is
@@ -16,6 +16,6 @@ class ApprovalRequirement(
     timeout: Long,
     val challengeData: List<ChallengeData>,
     result: suspend (RequirementResponse) -> RequirementResult,
-    override val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.b()),
-    override val mainDispatcher: I_2 = Dispatchers.Main,
+    override val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO),
+    override val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
 ) : Requirement(type, timeout, result, coroutineScope, mainDispatcher)

@@ -4,7 +4,7 @@ import androidx.biometric.BiometricPrompt
 import com.lannono.sdk.internal.RequirementResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.I_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Same shape as ApprovalRequirement, plus the BiometricPrompt CryptoObject. The results callback
@@ -18,6 +18,6 @@ class BiometricRequirement(
     val cryptoObject: BiometricPrompt.CryptoObject,
     val challengeData: List<ChallengeData>,
     authenticationResults: suspend (RequirementResponse) -> RequirementResult,
-    override val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.b()),
-    override val mainDispatcher: I_2 = Dispatchers.Main,
+    override val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO),
+    override val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
 ) : Requirement(type, timeout, authenticationResults, coroutineScope, mainDispatcher)

@@ -3,7 +3,7 @@ package com.lannono.sdk.authentication.data
 import com.lannono.sdk.internal.CallbackResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Represents a pin requirement
@@ -21,6 +21,6 @@ class PinRequirement(
     timeout: Long,
     val challengeData: List<ChallengeData>,
     onResponseGiven: suspend (RequirementResponse) -> CallbackResult,
-    override val coroutineScope: CoroutineScope = CoroutineScope(c0.b()),
-    override val mainDispatcher: CoroutineDispatcher = c0.c(),
+    override val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO),
+    override val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
 ) : Requirement(type, timeout, onResponseGiven, coroutineScope, mainDispatcher)

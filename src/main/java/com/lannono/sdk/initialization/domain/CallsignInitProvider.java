@@ -18,7 +18,7 @@ import com.lannono.sdk.internal.DisplayFlags;
 import com.lannono.util.DependencyProvider;
 import com.lannono.util.Logger;
 
-import i3.f_2;
+import io.reactivex.exceptions.UndeliverableException;
 
 import java.io.IOException;
 
@@ -82,7 +82,7 @@ public class CallsignInitProvider extends ContentProvider
      */
     private void setRxErrorHandler(final Logger logger)
     {
-        y3.a_2.z(throwable -> handleRxError(logger, (Throwable) throwable));
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(throwable -> handleRxError(logger, (Throwable) throwable));
     }
 
     /**
@@ -93,7 +93,7 @@ public class CallsignInitProvider extends ContentProvider
      */
     private static void handleRxError(final Logger logger, Throwable errorThrown)
     {
-            if (errorThrown instanceof f_2)
+            if (errorThrown instanceof UndeliverableException)
             {
                 errorThrown = errorThrown.getCause();
             }

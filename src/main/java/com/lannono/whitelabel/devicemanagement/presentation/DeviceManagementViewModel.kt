@@ -2,56 +2,56 @@ package com.lannono.whitelabel.devicemanagement.presentation
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.o_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 import com.lannono.sdk.CallsignError
 import com.lannono.sdk.CallsignException
 import devicelist.DeviceListInfo
 import app.devices.DeviceDeleter
 import app.devices.DeviceListRepository
-import h3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class DeviceManagementViewModel(
     private val getDevicesUseCase: DeviceListRepository,
     private val deleteDeviceDeleteUseCase: DeviceDeleter,
 ) : ViewModel(),
-    o_2 {
-    private val devicesMutable = t_2<List<Device>>()
+    LifecycleObserver {
+    private val devicesMutable = MutableLiveData<List<Device>>()
     val devices: LiveData<List<Device>> = devicesMutable
 
-    private val deviceInfoMutable = t_2<DeviceInfo?>()
+    private val deviceInfoMutable = MutableLiveData<DeviceInfo?>()
     val deviceInfo: LiveData<DeviceInfo?> = deviceInfoMutable
 
-    private val loadingMutable = t_2<Boolean>()
+    private val loadingMutable = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = loadingMutable
 
-    private val stateMutable = t_2<DeviceManagementState?>()
+    private val stateMutable = MutableLiveData<DeviceManagementState?>()
     val state: LiveData<DeviceManagementState?> = stateMutable
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * A value that was never set counts as not loading.
      */
     val isLoading: Boolean
-        get() = loadingMutable.e() == true
+        get() = loadingMutable.getValue() == true
 
     /**
      * Precondition: e must be a CallsignException. Any other throwable, or null, fails the cast.
      */
     private fun handleError(e: Throwable?) {
         when ((e as CallsignException).errorCode) {
-            CallsignError.SDK_REINITIALIZATION_REQUIRED -> stateMutable.k(DeviceManagementState.ReinitializationRequired)
-            else -> stateMutable.k(DeviceManagementState.Error(e.errorCode, e.message))
+            CallsignError.SDK_REINITIALIZATION_REQUIRED -> stateMutable.setValue(DeviceManagementState.ReinitializationRequired)
+            else -> stateMutable.setValue(DeviceManagementState.Error(e.errorCode, e.message))
         }
     }
 
     private fun updateDevices(deviceListInfo: DeviceListInfo) {
-        devicesMutable.k(deviceListInfo.devices)
-        deviceInfoMutable.k(deviceListInfo.deviceInfo)
-        loadingMutable.k(deviceListInfo.loading)
+        devicesMutable.setValue(deviceListInfo.devices)
+        deviceInfoMutable.setValue(deviceListInfo.deviceInfo)
+        loadingMutable.setValue(deviceListInfo.loading)
         // Loaded is set last, after devices, device info and the loading flag.
-        stateMutable.k(DeviceManagementState.Loaded)
+        stateMutable.setValue(DeviceManagementState.Loaded)
     }
 
     /**
@@ -60,9 +60,9 @@ class DeviceManagementViewModel(
     private fun loadDevices() {
         val getDevices =
             getDevicesUseCase.deviceList
-                .n { stateMutable.k(DeviceManagementState.DeviceDeleted) }
+                .n { stateMutable.setValue(DeviceManagementState.DeviceDeleted) }
 
-        disposables.d(
+        disposables.add(
             getDevices.E(
                 { deviceListInfo ->
                     updateDevices(deviceListInfo)
@@ -79,7 +79,7 @@ class DeviceManagementViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         super.onCleared()
     }
 
@@ -93,11 +93,11 @@ class DeviceManagementViewModel(
         // sets Loading.
         val deleteDevice =
             deleteDeviceDeleteUseCase.deleteDevice(deviceId)
-                .p { stateMutable.k(DeviceManagementState.DeviceDeleted) }
+                .doOnSubscribe { stateMutable.setValue(DeviceManagementState.DeviceDeleted) }
 
-        disposables.d(
-            deleteDevice.z(
-                { stateMutable.k(DeviceManagementState.Loading) },
+        disposables.add(
+            deleteDevice.subscribe(
+                { stateMutable.setValue(DeviceManagementState.Loading) },
                 { e ->
                     handleError(e)
                 },

@@ -6,27 +6,27 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 
 import java.util.List;
 
-import json.JsonField;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An {@link AuthMechanism} is representative of an authentication mechanism.
  */
 public class AuthMechanism implements JsonModel {
-    @JsonFieldName("mechanismType")
-    @JsonField
+    @SerializedName("mechanismType")
+    @Expose
     private final AuthMechanismType mAuthMechanismType;
 
-    @JsonFieldName("mode")
-    @JsonField
+    @SerializedName("mode")
+    @Expose
     private final AuthMechanismMode mMode;
 
-    @JsonFieldName("displayName")
-    @JsonField
+    @SerializedName("displayName")
+    @Expose
     private String mDisplayName;
 
-    @JsonFieldName("factorTypes")
-    @JsonField
+    @SerializedName("factorTypes")
+    @Expose
     private List<AuthMechanismFactorType> mFactorTypes;
 
     /**

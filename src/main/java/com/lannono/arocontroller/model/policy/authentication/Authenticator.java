@@ -10,96 +10,96 @@ import com.lannono.sdk.internal.DataCollector;
 
 import java.util.Map;
 
-import json.JsonField;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Representation of an authenticator entity.
  */
 public class Authenticator implements JsonModel {
-    @JsonFieldName("internalId")
-    @JsonField
+    @SerializedName("internalId")
+    @Expose
     private String mInternalId;
 
-    @JsonFieldName("deviceInstanceId")
-    @JsonField
+    @SerializedName("deviceInstanceId")
+    @Expose
     private String mDeviceInstanceId;
 
-    @JsonFieldName("channel")
-    @JsonField
+    @SerializedName("channel")
+    @Expose
     private DeviceChannel mChannel;
 
-    @JsonFieldName("bindChannel")
-    @JsonField
+    @SerializedName("bindChannel")
+    @Expose
     private DeviceChannel mBindChannel;
 
-    @JsonFieldName("className")
-    @JsonField
+    @SerializedName("className")
+    @Expose
     private String mClassName;
 
-    @JsonFieldName("validationMode")
-    @JsonField
+    @SerializedName("validationMode")
+    @Expose
     private ValidationMode mValidationMode;
 
-    @JsonFieldName("deliveryMode")
-    @JsonField
+    @SerializedName("deliveryMode")
+    @Expose
     private DeliveryMode mDeliveryMode;
 
-    @JsonFieldName("displayId")
-    @JsonField
+    @SerializedName("displayId")
+    @Expose
     private String mDisplayId;
 
-    @JsonFieldName("displayName")
-    @JsonField
+    @SerializedName("displayName")
+    @Expose
     private String mDisplayName;
 
-    @JsonFieldName("mechanism")
-    @JsonField
+    @SerializedName("mechanism")
+    @Expose
     private AuthMechanism mMechanism;
 
     /**
      * Unset ints default to 0 and the flag to false, so a 0 preference, strength or failure count
      * cannot be told apart from one never set. The timestamps are Long, so null marks them absent.
      */
-    @JsonFieldName("preference")
-    @JsonField
+    @SerializedName("preference")
+    @Expose
     private int mPreference;
 
-    @JsonFieldName("strength")
-    @JsonField
+    @SerializedName("strength")
+    @Expose
     private int mStrength;
 
-    @JsonFieldName("currentFailureCount")
-    @JsonField
+    @SerializedName("currentFailureCount")
+    @Expose
     private int mCurrentFailureCount;
 
     /**
      * The field name differs from its JSON key "dynamicLinkingFlag"; renaming the field leaves the
      * key unchanged.
      */
-    @JsonFieldName("dynamicLinkingFlag")
-    @JsonField
+    @SerializedName("dynamicLinkingFlag")
+    @Expose
     private boolean mIsSuitableForDynamicLinking;
 
-    @JsonFieldName("timestamp")
-    @JsonField
+    @SerializedName("timestamp")
+    @Expose
     private Long mTimestamp;
 
-    @JsonFieldName("additionalAttributes")
-    @JsonField
+    @SerializedName("additionalAttributes")
+    @Expose
     private Map<String, String> mAdditionalAttributes;
 
-    @JsonFieldName("authenticatorStatus")
-    @JsonField
+    @SerializedName("authenticatorStatus")
+    @Expose
     @NonNull
     private AuthenticatorStatus mAuthenticatorStatus;
 
-    @JsonFieldName("lastBoundTimestamp")
-    @JsonField
+    @SerializedName("lastBoundTimestamp")
+    @Expose
     private Long mLastBoundTimestamp;
 
-    @JsonFieldName("collector")
-    @JsonField
+    @SerializedName("collector")
+    @Expose
     private DataCollector mDataCollector;
 
     // private constructor, only created through the builder

@@ -9,8 +9,8 @@ import com.lannono.sdk.internal.RequirementOutcome;
 import java.util.HashMap;
 import java.util.Map;
 
-import serialization.JsonField;
-import serialization.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class RequirementsCombinationResult implements JsonModel {
 
@@ -37,24 +37,24 @@ public class RequirementsCombinationResult implements JsonModel {
         return mResultMap;
     }
 
-    @JsonField
-    @JsonFieldName("requirementsCombination")
+    @Expose
+    @SerializedName("requirementsCombination")
     private final AuthMechanismFactorType mRequirementsCombination;
 
-    @JsonField
-    @JsonFieldName("result")
+    @Expose
+    @SerializedName("result")
     private final RequirementOutcome mResult;
 
-    @JsonField
-    @JsonFieldName("resultsMap")
+    @Expose
+    @SerializedName("resultsMap")
     private Map<String, RequirementOutcome> mResultMap;
 
-    @JsonField
-    @JsonFieldName("selectedDataChoiceIndices")
+    @Expose
+    @SerializedName("selectedDataChoiceIndices")
     private final Map<String, Integer> mSelectedDataChoiceIndices;
 
-    @JsonField
-    @JsonFieldName("completedTimestamp")
+    @Expose
+    @SerializedName("completedTimestamp")
     private final long mCompletedTimestamp;
 
     private RequirementsCombinationResult(

@@ -5,14 +5,14 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 
 import java.util.List;
 
-import y2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the activity list. The list is returned exactly as given and may be null.
  */
 public class ActivityResponse implements JsonModel {
 
-    @c_2("activities")
+    @SerializedName("activities")
     private final List<ActivityItem> mActivityItems;
 
     public ActivityResponse(List<ActivityItem> activityItems) {

@@ -2,53 +2,53 @@ package com.lannono.sdk.authentication.domain.model
 
 import com.lannono.sdk.authentication.domain.model.transactioncontext.context.TransactionContext
 import com.lannono.sdk.common.data.network.model.JsonModel
-import y2.a_2
-import y2.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 open class RequestDetails @JvmOverloads constructor(
 
-    @a_2
-    @c_2("context")
+    @Expose
+    @SerializedName("context")
     val transactionContext: TransactionContext?,
 
-    @a_2
-    @c_2("transactionChannel")
+    @Expose
+    @SerializedName("transactionChannel")
     val transactionChannel: String?,
 
-    @a_2
-    @c_2("transactionId")
+    @Expose
+    @SerializedName("transactionId")
     val transactionId: String?,
 
-    @a_2
-    @c_2("externalSessionId")
+    @Expose
+    @SerializedName("externalSessionId")
     val externalSessionId: String?,
 
-    @a_2
-    @c_2("service")
+    @Expose
+    @SerializedName("service")
     val service: String?,
 
-    @a_2
-    @c_2("segment")
+    @Expose
+    @SerializedName("segment")
     val segment: String?,
 
-    @a_2
-    @c_2("transactionTags")
+    @Expose
+    @SerializedName("transactionTags")
     val transactionTags: List<String>?,
 
-    @a_2
-    @c_2("additionalMetadata")
+    @Expose
+    @SerializedName("additionalMetadata")
     val additionalMetadata: Map<String, String>?,
 
-    @a_2
-    @c_2("additionalTransactionInformation")
+    @Expose
+    @SerializedName("additionalTransactionInformation")
     val additionalTransactionInformation: Map<String, String>?,
 
-    @a_2
-    @c_2("additionalContext")
+    @Expose
+    @SerializedName("additionalContext")
     val additionalContext: Map<String, String>?,
 
-    @a_2
-    @c_2("customHeaders")
+    @Expose
+    @SerializedName("customHeaders")
     val customHeaders: Map<String, String>? = null,
 
     ) : JsonModel {

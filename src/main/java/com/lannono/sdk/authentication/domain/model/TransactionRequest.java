@@ -18,52 +18,52 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
-import y2.JsonField;
-import y2.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class TransactionRequest implements JsonModel {
-    @JsonFieldName("transactionType")
-    @JsonField
+    @SerializedName("transactionType")
+    @Expose
     final String mTransactionType;
 
-    @JsonFieldName("context")
-    @JsonField
+    @SerializedName("context")
+    @Expose
     final TransactionContext mTransactionContext;
 
-    @JsonFieldName("transactionChannel")
-    @JsonField
+    @SerializedName("transactionChannel")
+    @Expose
     final String mTransactionChannel;
 
-    @JsonFieldName("transactionId")
-    @JsonField
+    @SerializedName("transactionId")
+    @Expose
     final String mTransactionId;
 
-    @JsonFieldName("externalSessionId")
-    @JsonField
+    @SerializedName("externalSessionId")
+    @Expose
     final String mExternalSessionId;
 
-    @JsonFieldName("service")
-    @JsonField
+    @SerializedName("service")
+    @Expose
     final String mService;
 
-    @JsonFieldName("segment")
-    @JsonField
+    @SerializedName("segment")
+    @Expose
     final String mSegment;
 
-    @JsonFieldName("transactionTags")
-    @JsonField
+    @SerializedName("transactionTags")
+    @Expose
     final List<String> mTransactionTags;
 
-    @JsonFieldName("additionalMetadata")
-    @JsonField
+    @SerializedName("additionalMetadata")
+    @Expose
     final Map<String, String> mAdditionalMetadata;
 
-    @JsonFieldName("additionalTransactionInformation")
-    @JsonField
+    @SerializedName("additionalTransactionInformation")
+    @Expose
     final Map<String, String> mAdditionalTransactionInformation;
 
-    @JsonFieldName("additionalContext")
-    @JsonField
+    @SerializedName("additionalContext")
+    @Expose
     final Map<String, String> mAdditionalContext;
 
     public Map<String, String> getAdditionalContext() {

@@ -30,9 +30,9 @@ class UserAvailabilityViewModel(
      * Disposes any pending availability check so its result is not posted once this callback has
      * run.
      */
-    override fun g(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         subscription?.dispose()
-        super.g(owner)
+        super.onDestroy(owner)
     }
 
     fun checkUsername(userId: String) {
@@ -43,10 +43,10 @@ class UserAvailabilityViewModel(
             .observeOn(rxSchedulers.ui())
             .subscribeOn(rxSchedulers.io())
             .subscribe({ usernameAvailableResponse ->
-                mutableResult.k(toUiState(usernameAvailableResponse))
+                mutableResult.setValue(toUiState(usernameAvailableResponse))
             }, {
                 // Failures reach observers as UiState.Error instead of being thrown.
-                mutableResult.k(UiState.Error(it))
+                mutableResult.setValue(UiState.Error(it))
             })
     }
 

@@ -2,8 +2,8 @@ package com.lannono.sdk.authentication.domain.model.transactioncontext;
 
 import androidx.annotation.NonNull;
 
-import json.JsonField;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A hierarchy is a value with an optional sub type that forms the next level, like a tree.
@@ -13,16 +13,16 @@ public class Hierarchy {
     /**
      * The value at this level of the hierarchy.
      */
-    @JsonField
-    @JsonFieldName("value")
+    @Expose
+    @SerializedName("value")
     @NonNull
     private String mValue;
 
     /**
      * Next level of the hierarchy.
      */
-    @JsonField
-    @JsonFieldName("subType")
+    @Expose
+    @SerializedName("subType")
     private Hierarchy mSubType;
 
     /**

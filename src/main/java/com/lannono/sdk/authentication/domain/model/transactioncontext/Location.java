@@ -4,8 +4,8 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 
 import java.util.Map;
 
-import json.JsonField;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represents location information.
@@ -15,64 +15,64 @@ public class Location implements JsonModel {
     /**
      * The latitude of the location.
      */
-    @JsonField
-    @JsonFieldName("latitude")
+    @Expose
+    @SerializedName("latitude")
     private double mLatitude;
 
     /**
      * The longitude of the location.
      */
-    @JsonField
-    @JsonFieldName("longitude")
+    @Expose
+    @SerializedName("longitude")
     private double mLongitude;
 
     /**
      * The country code of the location.
      */
-    @JsonField
-    @JsonFieldName("countryCode")
+    @Expose
+    @SerializedName("countryCode")
     private String mCountryCode;
 
     /**
      * The country name of the location.
      */
-    @JsonField
-    @JsonFieldName("country")
+    @Expose
+    @SerializedName("country")
     private String mCountry;
 
     /**
      * The city name of the location.
      */
-    @JsonField
-    @JsonFieldName("city")
+    @Expose
+    @SerializedName("city")
     private String mCity;
 
     /**
      * The region name of the location.
      */
-    @JsonField
-    @JsonFieldName("region")
+    @Expose
+    @SerializedName("region")
     private String mRegion;
 
     /**
      * The post code of the location.
      */
-    @JsonField
-    @JsonFieldName("postCode")
+    @Expose
+    @SerializedName("postCode")
     private String mPostCode;
 
     /**
      * The additional location context.
      */
-    @JsonField
-    @JsonFieldName("additionalLocationContext")
+    @Expose
+    @SerializedName("additionalLocationContext")
     private Map<String, String> mAdditionalLocationContext;
 
     /**
      * Stored and serialized as given, with no unit or clock fixed here.
      */
-    @JsonField
-    @JsonFieldName("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private long mTimestamp;
 
     /**

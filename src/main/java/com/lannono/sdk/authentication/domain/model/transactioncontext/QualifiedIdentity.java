@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import json.JsonField;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represents a qualified identity of a user.
@@ -15,16 +15,16 @@ public class QualifiedIdentity implements JsonModel {
     /**
      * The namespace of the identity, telling what kind of id it is.
      */
-    @JsonField
-    @JsonFieldName("namespace")
+    @Expose
+    @SerializedName("namespace")
     @NonNull
     private String mNamespace;
 
     /**
      * The id of the qualified identity.
      */
-    @JsonField
-    @JsonFieldName("id")
+    @Expose
+    @SerializedName("id")
     @NonNull
     private String mId;
 

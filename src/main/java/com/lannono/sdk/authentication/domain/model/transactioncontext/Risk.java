@@ -7,37 +7,37 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import y2.JsonField;
-import y2.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Risk implements JsonModel
 {
-    @JsonField
-    @JsonFieldName("metadata")
+    @Expose
+    @SerializedName("metadata")
     private Metadata mMetadata;
 
-    @JsonField
-    @JsonFieldName("score")
+    @Expose
+    @SerializedName("score")
     private double mScore;
 
-    @JsonField
-    @JsonFieldName("result")
+    @Expose
+    @SerializedName("result")
     private String mResult;
 
-    @JsonField
-    @JsonFieldName("codes")
+    @Expose
+    @SerializedName("codes")
     private List<String> mCodes;
 
-    @JsonField
-    @JsonFieldName("flags")
+    @Expose
+    @SerializedName("flags")
     private Map<String, Boolean> mFlags;
 
-    @JsonField
-    @JsonFieldName("additionalRiskContext")
+    @Expose
+    @SerializedName("additionalRiskContext")
     private Map<String, String> mAdditionalRiskContext;
 
-    @JsonField
-    @JsonFieldName("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private long mTimestamp;
 
     public Metadata getMetadata()

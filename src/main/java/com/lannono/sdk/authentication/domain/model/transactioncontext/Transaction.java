@@ -7,8 +7,8 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonField;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represents a transaction that an end user wants to perform.
@@ -18,58 +18,58 @@ public class Transaction implements JsonModel {
     /**
      * The type of the transaction.
      */
-    @JsonField
-    @JsonFieldName("type")
+    @Expose
+    @SerializedName("type")
     private Hierarchy mType;
 
     /**
      * List of tags for the transaction.
      */
-    @JsonField
-    @JsonFieldName("transactionTags")
+    @Expose
+    @SerializedName("transactionTags")
     private List<String> mTransactionTags;
 
     /**
      * The channel of the transaction.
      */
-    @JsonField
-    @JsonFieldName("channel")
+    @Expose
+    @SerializedName("channel")
     private Hierarchy mChannel;
 
     /**
      * The brand of the transaction.
      */
-    @JsonField
-    @JsonFieldName("brand")
+    @Expose
+    @SerializedName("brand")
     private Hierarchy mBrand;
 
     /**
      * The service of the transaction.
      */
-    @JsonField
-    @JsonFieldName("service")
+    @Expose
+    @SerializedName("service")
     private Hierarchy mService;
 
     /**
      * The segment of the transaction.
      */
-    @JsonField
-    @JsonFieldName("segment")
+    @Expose
+    @SerializedName("segment")
     private Hierarchy mSegment;
 
     /**
      * Additional information about the transaction.
      */
-    @JsonField
-    @JsonFieldName("additionalTransactionInformation")
+    @Expose
+    @SerializedName("additionalTransactionInformation")
     private Map<String, String> mAdditionalTransactionInformation;
 
     /**
      * Set only through the Builder constructor, so every built Transaction carries a timestamp,
      * and 0 is accepted.
      */
-    @JsonField
-    @JsonFieldName("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     @NonNull
     private long mTimestamp;
 

@@ -7,8 +7,8 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 
 import java.util.Map;
 
-import json.JsonField;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represents a user's identity.
@@ -18,65 +18,65 @@ public class UserIdentity implements JsonModel {
     /**
      * The metadata of the identity.
      */
-    @JsonField
-    @JsonFieldName("metadata")
+    @Expose
+    @SerializedName("metadata")
     private Metadata mMetadata;
 
     /**
      * A unique external ID of the identity.
      */
-    @JsonField
-    @JsonFieldName("externalUniqueId")
+    @Expose
+    @SerializedName("externalUniqueId")
     private String mExternalUniqueId;
 
     /**
      * The state of the identity.
      */
-    @JsonField
-    @JsonFieldName("state")
+    @Expose
+    @SerializedName("state")
     private String mState;
 
     /**
      * The current users identifiers.
      */
-    @JsonField
-    @JsonFieldName("userIds")
+    @Expose
+    @SerializedName("userIds")
     private Map<QualifiedIdentity, QualifiedIdentity> mUserIds;
 
     /**
      * The login id's for the user.
      */
-    @JsonField
-    @JsonFieldName("loginIds")
+    @Expose
+    @SerializedName("loginIds")
     private Map<QualifiedIdentity, QualifiedIdentity> mLoginIds;
 
     /**
      * The roles of the user.
      */
-    @JsonField
-    @JsonFieldName("roles")
+    @Expose
+    @SerializedName("roles")
     private Map<String, String> mRoles;
 
     /**
      * The groups of the user.
      */
-    @JsonField
-    @JsonFieldName("groups")
+    @Expose
+    @SerializedName("groups")
     private Map<String, String> mGroups;
 
     /**
      * The additional attributes of the user.
      */
-    @JsonField
-    @JsonFieldName("additionalAttributes")
+    @Expose
+    @SerializedName("additionalAttributes")
     private Map<String, String> mAdditionalAttributes;
 
     /**
      * Comes only from the Builder constructor, so it is fixed for the life of both builder and
      * instance.
      */
-    @JsonField
-    @JsonFieldName("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     @NonNull
     private long mTimestamp;
 

@@ -3,16 +3,16 @@ package com.lannono.sdk.authentication.domain.usecase.behavior;
 import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.lannono.sdk.internal.BehaviorData;
 
-import e3.p_2;
+import io.reactivex.Single;
 
 /**
  * Interface to trace Behaviors
  */
-public interface BehaviorTracker extends o_2 {
+public interface BehaviorTracker extends LifecycleObserver {
 
     /**
      * Start tracking touch movements
@@ -35,7 +35,7 @@ public interface BehaviorTracker extends o_2 {
       * @return the captured behavior data
      */
      @NonNull
-     p_2<BehaviorData> stopAndGetData();
+     Single<BehaviorData> stopAndGetData();
 
     /**
      * Returns nothing, unlike stopAndGetData, so no captured data is handed back when

@@ -5,7 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.biometric.e_2;
+import androidx.biometric.BiometricManager;
 
 import com.lannono.arocontroller.authentication.model.AuthenticatorChallengeData;
 import com.lannono.arocontroller.model.RequirementResultType;
@@ -224,9 +224,9 @@ public class BioAuthenticator extends BaseAuthenticator implements BiometricCall
             @NonNull final Metadata metadata) {
 
         // 15 requests strong biometrics
-        final int biometricManagerResult = e_2
-                .g(mManager.biometricManager)
-                .a(15);
+        final int biometricManagerResult = BiometricManager
+                .from(mManager.biometricManager)
+                .canAuthenticate(15);
 
         // 0 means the requested authenticators are available
         final int validResult = 0;

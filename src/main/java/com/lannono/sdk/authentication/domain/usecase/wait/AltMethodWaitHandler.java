@@ -20,10 +20,10 @@ import com.lannono.sdk.internal.WaitRequirementHandler;
 import com.lannono.util.DependencyProvider;
 import com.lannono.util.Logger;
 
-import h3.a_2;
-import h3.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.subjects.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,15 +39,15 @@ public class AltMethodWaitHandler implements WaitRequirementHandler {
         POLLING, ALT_METHOD
     }
 
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private MechanismMode mechanismMode;
     private final CryptoNative cryptoNative;
     private final DefaultUiPresenter presenter;
     private final Logger logger;
     private final SensorTrackerConfigSamplingRate eventBus;
 
-    public c_2 resultSubject =
-            c_2.I();
+    public PublishSubject resultSubject =
+            PublishSubject.create();
 
     public AltMethodWaitHandler(
             SdkComponents sdkComponents,
@@ -79,19 +79,19 @@ public class AltMethodWaitHandler implements WaitRequirementHandler {
         }
 
         // A timer is built on every call, including when the wait screen was already showing.
-        disposables.d(buildWaitTimer(waitDialogInfo));
+        disposables.add(buildWaitTimer(waitDialogInfo));
     }
 
     @Override
     public final void onCancel(WaitDialogInfo waitDialogInfo) {
-        disposables.d(buildWaitTimer(waitDialogInfo));
+        disposables.add(buildWaitTimer(waitDialogInfo));
     }
 
     @Override
     public void onFinish() {
         // Clearing the mode lets the next onAuthenticate take a fresh one.
         this.mechanismMode = null;
-        disposables.e();
+        disposables.clear();
     }
 
     @Override
@@ -103,13 +103,13 @@ public class AltMethodWaitHandler implements WaitRequirementHandler {
 
     @Override
     public final void onAuthenticate(String method, String parameters) {
-        disposables.e();
+        disposables.clear();
         presenter.showLoadingIndicator();
         // This uses the mode stored at wait start. The loading indicator shown above is hidden
         // through the callback passed into the chain.
-        disposables.d(cryptoNative.onCancel(method, parameters, mechanismMode)
-                .m(presenter::hideLoadingIndicator)
-                .z(this::logAltMethodTriggered, this::reportAltMethodError));
+        disposables.add(cryptoNative.onCancel(method, parameters, mechanismMode)
+                .doOnComplete(presenter::hideLoadingIndicator)
+                .subscribe(this::logAltMethodTriggered, this::reportAltMethodError));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class AltMethodWaitHandler implements WaitRequirementHandler {
         }
     }
 
-    private b_2 buildWaitTimer(WaitDialogInfo waitDialogInfo) {
+    private Disposable buildWaitTimer(WaitDialogInfo waitDialogInfo) {
         long retryInterval;
         // Zero or negative intervals fall back to 1000 ms. For example, onCancel = 0 gives a 1000
         // ms wait before the poll request.
@@ -135,11 +135,11 @@ public class AltMethodWaitHandler implements WaitRequirementHandler {
             retryInterval = 1000;
         }
 
-        return e3.b_2.C(retryInterval, TimeUnit.MILLISECONDS)
-                .d(cryptoNative.onBind(waitDialogInfo.onBind,
+        return io.reactivex.Completable.timer(retryInterval, TimeUnit.MILLISECONDS)
+                .andThen(cryptoNative.onBind(waitDialogInfo.onBind,
                         waitDialogInfo.onAuthenticate,
                         mechanismMode))
-                .z(AltMethodWaitHandler::doNothing, this::reportPollingError);
+                .subscribe(AltMethodWaitHandler::doNothing, this::reportPollingError);
     }
 
     /**
@@ -154,14 +154,14 @@ public class AltMethodWaitHandler implements WaitRequirementHandler {
         // tell a polling failure from an alternative-method failure.
         IntegrityCheckHelper integrityCheckHelper = new IntegrityCheckHelper((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(), InvocationContext.onCancel(),
                 800786712, new Object[]{th}, InvocationKey.onError(), DecisionType.onAuthenticate(), -800786711), "Polling request failed while waiting for the user to finish an action on another device", waitRequestType);
-        resultSubject.f(integrityCheckHelper);
+        resultSubject.onNext(integrityCheckHelper);
     }
 
     private void reportAltMethodError(Throwable th) {
         WaitRequestType waitRequestType = WaitRequestType.ALT_METHOD;
         IntegrityCheckHelper integrityCheckHelper = new IntegrityCheckHelper((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(), InvocationContext.onCancel(),
                 800786712, new Object[]{th}, InvocationKey.onError(), DecisionType.onAuthenticate(), -800786711), "Request for an alternative authentication method failed", waitRequestType);
-        resultSubject.f(integrityCheckHelper);
+        resultSubject.onNext(integrityCheckHelper);
     }
 
     private void logAltMethodTriggered() {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m_2
 import com.lannono.arocontroller.authentication.model.MechanismType
 import com.lannono.arocontroller.model.policy.requirements.RequirementType
 import com.lannono.sdk.CallsignError
@@ -44,7 +43,7 @@ import com.lannono.sdk.internal.UiPresenter
 import com.lannono.util.Assertions
 import com.lannono.util.DependencyProvider
 import com.lannono.util.Logger
-import h3.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -73,7 +72,7 @@ class DefaultUiPresenter(
      */
     private val authenticators = mutableListOf<AuthenticatorId>()
 
-    private val compositeDisposable: a_2 = a_2()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
     private var customLoadingIndicatorHolder: CustomLoadingIndicatorHolder? = null
     private val presenterCount = AtomicInteger()
     private val transactionFinishedInBackground = AtomicBoolean(false)
@@ -82,8 +81,8 @@ class DefaultUiPresenter(
     private var requirementTypeHandlerRepository: RequirementHandlerRepository =
         RequirementHandlerRepository.onError()
 
-    private fun instantiateFragment(c: Class<out m_2>): m_2? {
-        var instantiatedF: m_2? = null
+    private fun instantiateFragment(c: Class<out Fragment>): Fragment? {
+        var instantiatedF: Fragment? = null
         try {
             instantiatedF = c.getDeclaredConstructor().newInstance()
         } catch (e: Exception) {
@@ -170,7 +169,7 @@ class DefaultUiPresenter(
     }
 
     private fun setFragmentPresenter(sdkFragmentPresenter: SdkFragmentPresenter) {
-        compositeDisposable.d(
+        compositeDisposable.add(
             bus.onAuthenticate(DisplayState::class.java)
                 .z(
                     DisplayStateHandler(this),
@@ -203,7 +202,7 @@ class DefaultUiPresenter(
         sdkFragmentPresenter = null
     }
 
-    fun createCustomLoadingIndicatorInstance(): m_2? {
+    fun createCustomLoadingIndicatorInstance(): Fragment? {
         val clih = customLoadingIndicatorHolder ?: return null
 
         val instantiatedF = instantiateFragment(clih.fragmentClass) ?: return null
@@ -234,7 +233,7 @@ class DefaultUiPresenter(
             // no fragment presenter attached; the next one finishes on start
             transactionFinishedInBackground.set(true)
         }
-        compositeDisposable.e()
+        compositeDisposable.clear()
         activeAuthenticator = null
         activeDataCollectorsList = null
     }
@@ -401,7 +400,7 @@ class DefaultUiPresenter(
     }
 
     fun setCustomLoadingIndicator(
-        customLoadingIndicatorC: Class<out m_2>,
+        customLoadingIndicatorC: Class<out Fragment>,
         customLoadingIndicatorBundle: Bundle?
     ) {
         customLoadingIndicatorHolder =
@@ -508,7 +507,7 @@ class DefaultUiPresenter(
         }
     }
 
-    fun setCustomLoadingIndicator(customLoadingIndicatorC: Class<out m_2>) {
+    fun setCustomLoadingIndicator(customLoadingIndicatorC: Class<out Fragment>) {
         setCustomLoadingIndicator(customLoadingIndicatorC, null)
     }
 

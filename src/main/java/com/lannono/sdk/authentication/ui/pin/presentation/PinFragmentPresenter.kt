@@ -2,8 +2,7 @@ package com.lannono.sdk.authentication.ui.pin.presentation
 
 import android.content.DialogInterface
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.d_2
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.lannono.sdk.CallsignError
 import com.lannono.sdk.authentication.domain.usecase.behavior.BehaviorTracker
 import com.lannono.sdk.authentication.domain.usecase.pin.BasePinAuthenticator
@@ -26,7 +25,7 @@ class PinFragmentPresenter(
     val behaviorTracker: BehaviorTracker,
     val configuration: PinFragmentConfiguration,
     val pinSession: deobfuscate
-) : e_2, PinView.PinViewListener {
+) : DefaultLifecycleObserver, PinView.PinViewListener {
     var view: PinView? = null
     private val bus: SensorTrackerConfigSamplingRate
 
@@ -42,19 +41,19 @@ class PinFragmentPresenter(
         bus = DependencyProvider.getInstance().getBus()
     }
 
-    override fun a(owner: LifecycleOwner) {
-        d_2.d(this,owner)
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
     }
 
-    override fun b(owner: LifecycleOwner) {
-        d_2.b(this,owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
     }
 
-    override fun c(owner: LifecycleOwner) {
-        d_2.a(this,owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
     }
 
-    override fun d(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         // Leave the PIN view as it is while a completed entry is waiting for data collection.
         if (authenticator is PhoneCodeAuthenticator || pinSession.onAuthenticate()
             && presenterView.isDataCollectionFinished
@@ -66,8 +65,8 @@ class PinFragmentPresenter(
         updatePinView()
     }
 
-    override fun e(owner: LifecycleOwner) {
-        d_2.e(this,owner)
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
     }
 
     override fun onDigit(digitPressed: Int) {
@@ -86,8 +85,8 @@ class PinFragmentPresenter(
         }
     }
 
-    override fun g(owner: LifecycleOwner) {
-        d_2.f(this,owner)
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
     }
 
     private fun updatePinView() {

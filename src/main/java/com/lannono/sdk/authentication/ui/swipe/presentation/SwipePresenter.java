@@ -1,6 +1,6 @@
 package com.lannono.sdk.authentication.ui.swipe.presentation;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.lannono.sdk.authentication.domain.usecase.behavior.BehaviorTracker;
 import com.lannono.util.TextUtils;
@@ -9,7 +9,7 @@ import com.lannono.util.TextUtils;
  * Holds the view, the tracker and its own TextUtils instance, all public and final and set once in
  * the constructor.
  */
-public class SwipePresenter implements o_2 {
+public class SwipePresenter implements LifecycleObserver {
 
     // A dependency to the view interface
     public final SwipeView swipeView;

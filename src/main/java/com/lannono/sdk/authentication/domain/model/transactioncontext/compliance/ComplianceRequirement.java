@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Compliance requirement for one regulation type. Both fields are required and are set only by the
@@ -13,13 +13,13 @@ import y2.c_2;
  */
 public class ComplianceRequirement implements JsonModel {
     @NonNull
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private RegulationType mRegulationType;
 
     @NonNull
-    @a_2
-    @c_2("psd2Requirement")
+    @Expose
+    @SerializedName("psd2Requirement")
     private Psd2Requirement mPsd2Requirement;
 
     public ComplianceRequirement(@NonNull final RegulationType regulationType,

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outcome of a compliance check. Regulation type, result type and timestamp are always given; the
@@ -13,22 +13,22 @@ import y2.c_2;
  */
 public class ComplianceResult implements JsonModel {
     @NonNull
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private RegulationType mRegulationType;
 
     @NonNull
-    @a_2
-    @c_2("result")
+    @Expose
+    @SerializedName("result")
     private ComplianceResultType mComplianceResultType;
 
-    @a_2
-    @c_2("psd2")
+    @Expose
+    @SerializedName("psd2")
     private Psd2Result mPsd2Result;
 
     @NonNull
-    @a_2
-    @c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private long mTimestamp;
 
     private ComplianceResult(@NonNull final RegulationType regulationType,

@@ -6,8 +6,8 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 
 import java.util.Map;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Consent given to an entity, with a consent type and an optional target map. The map is stored as
@@ -15,17 +15,17 @@ import y2.c_2;
  */
 public class Consent implements JsonModel {
     @NonNull
-    @a_2
-    @c_2("entity")
+    @Expose
+    @SerializedName("entity")
     private String mEntity;
 
     @NonNull
-    @a_2
-    @c_2("consentType")
+    @Expose
+    @SerializedName("consentType")
     private String mConsentType;
 
-    @a_2
-    @c_2("target")
+    @Expose
+    @SerializedName("target")
     private Map<String,String> mTarget;
 
     private Consent(@NonNull final String entity,

@@ -4,16 +4,16 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * PSD2 requirement carrying only the consent, which is required and set once by the constructor.
  */
 public class Psd2Requirement implements JsonModel {
     @NonNull
-    @a_2
-    @c_2("consent")
+    @Expose
+    @SerializedName("consent")
     private Consent mConsent;
 
     public Psd2Requirement(@NonNull final Consent consent) {

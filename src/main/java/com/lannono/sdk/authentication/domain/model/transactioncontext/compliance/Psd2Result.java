@@ -7,29 +7,29 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * PSD2 part of a compliance result. The consent is required; the authorization code is optional,
  * and both lists start empty in the builder.
  */
 public class Psd2Result implements JsonModel {
-    @a_2
-    @c_2("scaAuthorizationCode")
+    @Expose
+    @SerializedName("scaAuthorizationCode")
     private String mScaAuthorizationCode;
 
     @NonNull
-    @a_2
-    @c_2("consent")
+    @Expose
+    @SerializedName("consent")
     private Consent mConsent;
 
-    @a_2
-    @c_2("scaExemptionReasons")
+    @Expose
+    @SerializedName("scaExemptionReasons")
     private List<Psd2ScaExemptionType> mScaExemptionReasons;
 
-    @a_2
-    @c_2("failureCodes")
+    @Expose
+    @SerializedName("failureCodes")
     private List<Psd2FailureCode> mFailureCode;
 
     private Psd2Result(final String scaAuthorizationCode,

@@ -17,7 +17,7 @@ import com.lannono.sdk.common.data.network.model.JsonModel
 import com.lannono.sdk.internal.CollectorConfig
 import com.lannono.sdk.internal.InterventionData
 import com.lannono.sdk.internal.ThreeDSecureData
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a transaction context.
@@ -51,31 +51,31 @@ import json.JsonFieldName
  * @see JsonModel
  */
 class TransactionContext @JvmOverloads constructor(
-        @field:JsonFieldName("PAYMENT") val payments: List<Payment>? = null,
-        @field:JsonFieldName("OTHER") val others: List<Map<String, String>>? = null,
-        @field:JsonFieldName("RISK") val risk: List<Risk>? = null,
-        @field:JsonFieldName("USER") val user: List<UserIdentity>? = null,
-        @field:JsonFieldName("LOCATION") val location: List<Location>? = null,
-        @field:JsonFieldName("DEVICE") val device: List<Device>? = null,
-        @field:JsonFieldName("DEVICE_ACTION") val deviceAction: List<DeviceAction>? = null,
-        @field:JsonFieldName("GENERIC_ACTION") val genericAction: List<Map<String, String>>? = null,
-        @field:JsonFieldName("CONTEXT_ID") val contextId: List<String>? = null,
-        @field:JsonFieldName("SOURCE") val source: List<ContextSource>? = null,
-        @field:JsonFieldName("TYPE") val type: List<ContextType>? = null,
-        @field:JsonFieldName("METADATA") val metadata: List<Metadata>? = null,
-        @field:JsonFieldName("AUTHENTICATOR") val authenticator: List<Authenticator>? = null,
-        @field:JsonFieldName("AUTHENTICATION") val authentication: List<RequirementsCombinationResult>? = null,
-        @field:JsonFieldName("COLLECTOR") val collector: List<CollectorConfig>? = null,
-        @field:JsonFieldName("COLLECTION") val collection: List<RequirementsCombinationResult>? = null,
-        @field:JsonFieldName("COMPLIANCE_REQUIREMENT") val complianceRequired: List<ComplianceRequirement>? = null,
-        @field:JsonFieldName("COMPLIANCE_RESULT") val complianceResult: List<ComplianceResult>? = null,
-        @field:JsonFieldName("TRANSACTION") val transaction: List<Transaction>? = null,
-        @field:JsonFieldName("TELEPHONY") val telephony: List<Telephony>? = null,
-        @field:JsonFieldName("TELEPHONE_RESULT") val telephoneResult: List<RequirementsCombinationResult>? = null,
-        @field:JsonFieldName("INTERVENTION") val intervention: List<InterventionData>? = null,
-        @field:JsonFieldName("INTERVENTION_RESULT") val interventionResult: List<RequirementsCombinationResult>? = null,
-        @field:JsonFieldName("THREE_D_SECURE") val threeDSecure: List<ThreeDSecureData>? = null,
-        @field:JsonFieldName("THREE_D_SECURE_RESULT") val threeDSecureResult: List<RequirementsCombinationResult>? = null
+        @field:SerializedName("PAYMENT") val payments: List<Payment>? = null,
+        @field:SerializedName("OTHER") val others: List<Map<String, String>>? = null,
+        @field:SerializedName("RISK") val risk: List<Risk>? = null,
+        @field:SerializedName("USER") val user: List<UserIdentity>? = null,
+        @field:SerializedName("LOCATION") val location: List<Location>? = null,
+        @field:SerializedName("DEVICE") val device: List<Device>? = null,
+        @field:SerializedName("DEVICE_ACTION") val deviceAction: List<DeviceAction>? = null,
+        @field:SerializedName("GENERIC_ACTION") val genericAction: List<Map<String, String>>? = null,
+        @field:SerializedName("CONTEXT_ID") val contextId: List<String>? = null,
+        @field:SerializedName("SOURCE") val source: List<ContextSource>? = null,
+        @field:SerializedName("TYPE") val type: List<ContextType>? = null,
+        @field:SerializedName("METADATA") val metadata: List<Metadata>? = null,
+        @field:SerializedName("AUTHENTICATOR") val authenticator: List<Authenticator>? = null,
+        @field:SerializedName("AUTHENTICATION") val authentication: List<RequirementsCombinationResult>? = null,
+        @field:SerializedName("COLLECTOR") val collector: List<CollectorConfig>? = null,
+        @field:SerializedName("COLLECTION") val collection: List<RequirementsCombinationResult>? = null,
+        @field:SerializedName("COMPLIANCE_REQUIREMENT") val complianceRequired: List<ComplianceRequirement>? = null,
+        @field:SerializedName("COMPLIANCE_RESULT") val complianceResult: List<ComplianceResult>? = null,
+        @field:SerializedName("TRANSACTION") val transaction: List<Transaction>? = null,
+        @field:SerializedName("TELEPHONY") val telephony: List<Telephony>? = null,
+        @field:SerializedName("TELEPHONE_RESULT") val telephoneResult: List<RequirementsCombinationResult>? = null,
+        @field:SerializedName("INTERVENTION") val intervention: List<InterventionData>? = null,
+        @field:SerializedName("INTERVENTION_RESULT") val interventionResult: List<RequirementsCombinationResult>? = null,
+        @field:SerializedName("THREE_D_SECURE") val threeDSecure: List<ThreeDSecureData>? = null,
+        @field:SerializedName("THREE_D_SECURE_RESULT") val threeDSecureResult: List<RequirementsCombinationResult>? = null
 ) : JsonModel {
 
     /**

@@ -9,8 +9,8 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 import java.util.List;
 import java.util.Map;
 
-import y2.a_2;
-import y2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device description for the transaction context. Only device type, channel and availability
@@ -18,80 +18,80 @@ import y2.c_2;
  * primitive fields.
  */
 public class Device implements JsonModel {
-    @a_2
-    @c_2("deviceId")
+    @Expose
+    @SerializedName("deviceId")
     private String mDeviceId;
 
-    @a_2
-    @c_2("additionalDeviceContext")
+    @Expose
+    @SerializedName("additionalDeviceContext")
     private Map<String, String> mAdditionalDeviceContext;
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private DeviceType mDeviceType;
 
-    @a_2
-    @c_2("deviceChannel")
+    @Expose
+    @SerializedName("deviceChannel")
     private DeviceChannel mDeviceChannel;
 
-    @a_2
-    @c_2("pushToken")
+    @Expose
+    @SerializedName("pushToken")
     private String mPushToken;
 
-    @a_2
-    @c_2("iosPushTokenSandboxCertificate")
+    @Expose
+    @SerializedName("iosPushTokenSandboxCertificate")
     private boolean mIosPushTokenSandboxCertificate;
 
-    @a_2
-    @c_2("availabilityStatus")
+    @Expose
+    @SerializedName("availabilityStatus")
     private AvailabilityStatus mAvailabilityStatus;
 
-    @a_2
-    @c_2("mobileOs")
+    @Expose
+    @SerializedName("mobileOs")
     private String mMobileOs;
 
-    @a_2
-    @c_2("mobileOsVersion")
+    @Expose
+    @SerializedName("mobileOsVersion")
     private String mMobileOsVersion;
 
-    @a_2
-    @c_2("brand")
+    @Expose
+    @SerializedName("brand")
     private String mBrand;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String mName;
 
-    @a_2
-    @c_2("model")
+    @Expose
+    @SerializedName("model")
     private String mModel;
 
-    @a_2
-    @c_2("version")
+    @Expose
+    @SerializedName("version")
     private String mVersion;
 
-    @a_2
-    @c_2("serial")
+    @Expose
+    @SerializedName("serial")
     private String mSerial;
 
-    @a_2
-    @c_2("authenticators")
+    @Expose
+    @SerializedName("authenticators")
     private List<Authenticator> mAuthenticators;
 
-    @a_2
-    @c_2("creationTimeStamp")
+    @Expose
+    @SerializedName("creationTimeStamp")
     private long mCreationTimeStamp;
 
-    @a_2
-    @c_2("lastUpdateTimestamp")
+    @Expose
+    @SerializedName("lastUpdateTimestamp")
     private long mLastUpdateTimestamp;
 
-    @a_2
-    @c_2("subscriberId")
+    @Expose
+    @SerializedName("subscriberId")
     private String mSubscriberId;
 
-    @a_2
-    @c_2("ipAddress")
+    @Expose
+    @SerializedName("ipAddress")
     private String mIpAddress;
 
     /**

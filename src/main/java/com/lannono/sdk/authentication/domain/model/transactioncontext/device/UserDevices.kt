@@ -1,14 +1,14 @@
 package com.lannono.sdk.authentication.domain.model.transactioncontext.device
 
 import com.lannono.sdk.common.data.network.model.JsonModel
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names match the JSON keys maxMobileDevicesPerUser and devices one-to-one.
  */
 data class UserDevices(
-    @JsonFieldName("maxMobileDevicesPerUser")
+    @SerializedName("maxMobileDevicesPerUser")
     val maxMobileDevicesPerUser: Int,
-    @JsonFieldName("devices")
+    @SerializedName("devices")
     val devices: List<Device>
 ) : JsonModel

@@ -7,8 +7,8 @@ import com.lannono.sdk.common.data.network.model.JsonModel;
 
 import java.util.Map;
 
-import json.JsonField;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
 * <p>
@@ -17,107 +17,107 @@ import json.JsonFieldName;
 */
 public class Payment implements JsonModel {
 
-    @JsonField
-    @JsonFieldName("metadata")
+    @Expose
+    @SerializedName("metadata")
     private Metadata mMetadata;
 
     /**
      * Identifiers, names and account details are plain Strings; no format such as IBAN, BIC or
      * sort code is checked in this class.
      */
-    @JsonField
-    @JsonFieldName("paymentId")
+    @Expose
+    @SerializedName("paymentId")
     private String mPaymentId;
 
-    @JsonField
-    @JsonFieldName("paymentType")
+    @Expose
+    @SerializedName("paymentType")
     private String mPaymentType;
 
-    @JsonField
-    @JsonFieldName("beneficiaryName")
+    @Expose
+    @SerializedName("beneficiaryName")
     private String mBeneficiaryName;
 
-    @JsonField
-    @JsonFieldName("beneficiaryAccountNumber")
+    @Expose
+    @SerializedName("beneficiaryAccountNumber")
     private String mBeneficiaryAccountNumber;
 
-    @JsonField
-    @JsonFieldName("beneficiarySortCode")
+    @Expose
+    @SerializedName("beneficiarySortCode")
     private String mBeneficiarySortCode;
 
-    @JsonField
-    @JsonFieldName("beneficiaryIban")
+    @Expose
+    @SerializedName("beneficiaryIban")
     private String mBeneficiaryIban;
 
-    @JsonField
-    @JsonFieldName("beneficiaryBic")
+    @Expose
+    @SerializedName("beneficiaryBic")
     private String mBeneficiaryBic;
 
-    @JsonField
-    @JsonFieldName("payee")
+    @Expose
+    @SerializedName("payee")
     private String mPayee;
 
-    @JsonField
-    @JsonFieldName("debtor")
+    @Expose
+    @SerializedName("debtor")
     private String mDebtor;
 
-    @JsonField
-    @JsonFieldName("debtorAccountNumber")
+    @Expose
+    @SerializedName("debtorAccountNumber")
     private String mDebtorAccountNumber;
 
-    @JsonField
-    @JsonFieldName("debtorSortCode")
+    @Expose
+    @SerializedName("debtorSortCode")
     private String mDebtorSortCode;
 
-    @JsonField
-    @JsonFieldName("debtorIban")
+    @Expose
+    @SerializedName("debtorIban")
     private String mDebtorIban;
 
-    @JsonField
-    @JsonFieldName("debtorBic")
+    @Expose
+    @SerializedName("debtorBic")
     private String mDebtorBic;
 
     /**
      * Flags default to false when the builder never sets them, so an unset flag cannot be told
      * apart from an explicit false.
      */
-    @JsonField
-    @JsonFieldName("knownBeneficiaryFlag")
+    @Expose
+    @SerializedName("knownBeneficiaryFlag")
     private boolean mKnownBeneficiaryFlag;
 
-    @JsonField
-    @JsonFieldName("whiteListedBeneficiaryFlag")
+    @Expose
+    @SerializedName("whiteListedBeneficiaryFlag")
     private boolean mWhiteListedBeneficiaryFlag;
 
-    @JsonField
-    @JsonFieldName("subscriptionFlag")
+    @Expose
+    @SerializedName("subscriptionFlag")
     private boolean mSubscriptionFlag;
 
     /**
      * An unset value stays 0.0. It travels alongside the currency string exactly as given, and
      * nothing here checks the two against each other.
      */
-    @JsonField
-    @JsonFieldName("value")
+    @Expose
+    @SerializedName("value")
     private double mValue;
 
-    @JsonField
-    @JsonFieldName("currency")
+    @Expose
+    @SerializedName("currency")
     private String mCurrency;
 
     /**
      * The map is held by reference, so later changes to the caller's map show up in this Payment
      * and in what the getter returns.
      */
-    @JsonField
-    @JsonFieldName("additionalPaymentContext")
+    @Expose
+    @SerializedName("additionalPaymentContext")
     private Map<String, String> mAdditionalPaymentContext;
 
     /**
      * Defaults to 0 when never set on the builder; no unit or clock is applied here.
      */
-    @JsonField
-    @JsonFieldName("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private long mTimestamp;
 
     /**

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import json.JsonField;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p>
@@ -14,13 +14,13 @@ import json.JsonFieldName;
  */
 public class Provider implements JsonModel {
 
-    @JsonField
-    @JsonFieldName("providerId")
+    @Expose
+    @SerializedName("providerId")
     @NonNull
     private String mProviderId;
 
-    @JsonField
-    @JsonFieldName("shortName")
+    @Expose
+    @SerializedName("shortName")
     @NonNull
     private String mShortName;
 

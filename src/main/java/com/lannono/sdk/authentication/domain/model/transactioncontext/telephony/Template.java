@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
 
-import json.JsonField;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p>
@@ -14,13 +14,13 @@ import json.JsonFieldName;
  */
 public class Template implements JsonModel {
 
-    @JsonField
-    @JsonFieldName("templateId")
+    @Expose
+    @SerializedName("templateId")
     @NonNull
     private String mTemplateId;
 
-    @JsonField
-    @JsonFieldName("shortName")
+    @Expose
+    @SerializedName("shortName")
     @NonNull
     private String mShortName;
 
