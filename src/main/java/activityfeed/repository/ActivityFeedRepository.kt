@@ -40,7 +40,7 @@ class ActivityFeedRepository(
     }
 
     private fun fetchActivities(l: Long?) : Single<List<LocalActivityItem>> {
-        return sdk.fetchEarlierActivityItems(pageConfig.a, l).map { activityResponse ->
+        return sdk.fetchEarlierActivityItems(pageConfig.pageSize, l).map { activityResponse ->
             mapper.toLocalList(
                 activityResponse.activities
             )

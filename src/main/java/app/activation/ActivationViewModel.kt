@@ -3,11 +3,11 @@ package app.activation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.ProfileRepository
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 
 class ActivationViewModel(private val userDao: ProfileRepository) : ViewModel() {
     private val state = MutableLiveData<ProfileState>()
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     fun getState(): MutableLiveData<ProfileState> = state
 

@@ -22,7 +22,7 @@ private fun applyInsetPadding(
 ): WindowInsetsCompat {
     // The display cutout is included so content stays clear of it as well.
     val barInset = insets.getInsets(
-        WindowInsetsCompat.Type.c() or
+        WindowInsetsCompat.Type.systemBars() or
             WindowInsetsCompat.Type.displayCutout(),
     )
     view.setPadding(

@@ -138,26 +138,26 @@ class AlertDialogFragment : DialogFragment() {
                 StyleResources.dialogTheme
             )
         )
-            .g(body)
-            .k(positiveButton) { dialog, id -> callback?.onPositive(tag) }
+            .setMessage(body)
+            .setPositiveButton(positiveButton) { dialog, id -> callback?.onPositive(tag) }
 
         val title = args.getString("TITLE")
         // A null or empty title or negative label leaves that part out of the dialog.
         if (!TextUtils.isEmpty(title)) {
-            builder.m(title)
+            builder.setTitle(title)
         }
 
         val negativeButton = args.getString("NEGATIVE_BUTTON")
         if (!TextUtils.isEmpty(negativeButton)) {
-            builder.h(negativeButton) { dialog, id -> callback?.onNegative(tag) }
+            builder.setNegativeButton(negativeButton) { dialog, id -> callback?.onNegative(tag) }
         }
 
-        builder.i { callback?.onDismiss(tag) }
+        builder.setOnDismissListener { callback?.onDismiss(tag) }
 
         // Defaults to cancelable when the flag is absent.
         isCancelable = args.getBoolean("IS_CANCELABLE", true)
 
-        return builder.a()
+        return builder.create()
     }
 
     interface DialogCallback {

@@ -56,10 +56,10 @@ object AvatarImageLoader {
                 .transform(CircleTransformation(ContextCompat.getColor(imageView.context,
                     ImageIds.circleBorder
                 )))
-                .h()
-                .i(imageRes)
-                .d()
-                .c(placeHolderRes)
+                .noFade()
+                .placeholder(imageRes)
+                .fit()
+                .error(placeHolderRes)
                 .into(imageView)
         } else {
             setAvatar(

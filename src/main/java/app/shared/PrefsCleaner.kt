@@ -1,8 +1,8 @@
 package app.shared
 
 import android.content.Context
-import rxcore.Completable
-import rxschedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 class PrefsCleaner(
@@ -11,10 +11,10 @@ class PrefsCleaner(
 
     fun clearAll(): Completable {
         return Completable
-            .r(
+            .fromAction(
                 { clearAllPreferences(this) }
             )
-            .B(Schedulers.b())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun clearAllPreferences(cleaner: PrefsCleaner) {

@@ -30,7 +30,7 @@ fun loadImage(url: String?, imageView: ImageView) {
     } else {
         Picasso.get().load(Uri.parse(url))
             .transform(CircleTransformation(0, 0))
-            .d()
+            .fit()
             .into(
                 imageView,
                 object : Callback {

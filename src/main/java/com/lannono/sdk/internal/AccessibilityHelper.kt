@@ -73,7 +73,7 @@ internal class AccessibilityHelper {
                 ) {
                     // The default node info is filled in first, so the changes below override it.
                     super.onInitializeAccessibilityNodeInfo(host, info)
-                    info.i0(true)
+                    info.setHeading(true)
                 }
             })
         }
@@ -116,15 +116,15 @@ internal class AccessibilityHelper {
                 ) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
                     if (hasAction) {
-                        info.Z(false)
-                        info.Q(
-                            AccessibilityNodeInfoCompat.AccessibilityActionCompat.i,
+                        info.setClickable(false)
+                        info.removeAction(
+                            AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK,
                         )
                     }
 
                     // The string is resolved from the captured context every time the node is
                     // built.
-                    info.p0(context.getString(text))
+                    info.setText(context.getString(text))
                 }
             })
         }
@@ -146,13 +146,13 @@ internal class AccessibilityHelper {
                 ) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
                     if (hasAction) {
-                        info.Z(false)
-                        info.Q(
-                            AccessibilityNodeInfoCompat.AccessibilityActionCompat.i,
+                        info.setClickable(false)
+                        info.removeAction(
+                            AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK,
                         )
                     }
 
-                    info.p0(context.getString(text))
+                    info.setText(context.getString(text))
                 }
             })
         }
@@ -165,7 +165,7 @@ internal class AccessibilityHelper {
         ) {
             ViewCompat.replaceAccessibilityAction(
                 view,
-                AccessibilityNodeInfoCompat.AccessibilityActionCompat.i,
+                AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK,
                 context.getString(text),
             ) { _, _ ->
                 block()

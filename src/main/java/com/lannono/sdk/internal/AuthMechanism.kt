@@ -6,10 +6,10 @@ import android.os.SystemClock
 import com.lannono.util.DependencyProvider
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.z_2
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * [MechanismType] that combines the answers of two [AuthenticatorStatus] checks.
@@ -31,13 +31,13 @@ internal class AuthMechanism private constructor(
         provider.resetCallStatusStateHolder()
     }
 
-    override suspend fun onError(activity: Activity, passcode: MechanismCallback): U_2 {
+    override suspend fun onError(activity: Activity, passcode: MechanismCallback): Deferred<*> {
         // Bind is awaited fully before confirm starts, so the two checks never run at the same
         // time.
         val bind = awaitBind()
         val authentication = awaitConfirm()
         passcode.onError(MechanismResult(bind, authentication))
-        return z_2.a(passcode)
+        return CompletableDeferred(passcode)
     }
 
     private suspend fun awaitBind(): CheckResult {

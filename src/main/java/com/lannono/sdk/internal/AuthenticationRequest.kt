@@ -22,9 +22,9 @@ internal class AuthenticationRequest(
     action: PolicyActionType,
     timeoutInSeconds: Long,
     challenges: List<ChallengeData>,
-    private val callback: BiometricPrompt.c_2
+    private val callback: BiometricPrompt.CryptoObject
 ) : RequirementRequest(requirementType, alias, action, timeoutInSeconds, challenges) {
-    fun authenticationCallback(): BiometricPrompt.c_2 {
+    fun authenticationCallback(): BiometricPrompt.CryptoObject {
         val counter = accessCounter
         val result = callback
         accessState = (counter + 73) % 128

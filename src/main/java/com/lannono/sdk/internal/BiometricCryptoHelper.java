@@ -19,7 +19,6 @@ import android.widget.ExpandableListView;
 
 import androidx.annotation.NonNull;
 import androidx.biometric.BiometricPrompt;
-import androidx.security.crypto.l_2;
 
 import com.lannono.util.DependencyProvider;
 import com.lannono.util.Logger;
@@ -351,7 +350,7 @@ public class BiometricCryptoHelper {
                     KeyGenSupport.prepare();
                     Object[] objArr = new Object[1];
                     decodeString(22 - (ViewConfiguration.getKeyRepeatTimeout() >> 16), (char) View.resolveSizeAndState(0, 0, 0), 18 + View.getDefaultSize(0, 0), objArr);
-                    this.builder = l_2.a(((String) objArr[0]).intern(), 3);
+                    this.builder = new KeyGenParameterSpec.Builder(((String) objArr[0]).intern(), 3);
                     keyState = (keyCounter + 5) % 128;
                 }
                 Object[] blockMode = new Object[1];

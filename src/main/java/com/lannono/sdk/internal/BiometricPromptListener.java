@@ -4,7 +4,7 @@ import androidx.biometric.BiometricPrompt;
 
 public interface BiometricPromptListener {
 
-    void onSucceeded(BiometricPrompt.b_2 result);
+    void onSucceeded(BiometricPrompt.AuthenticationResult result);
 
     /**
      * The error code is a boxed Integer, so the signature admits a null code.

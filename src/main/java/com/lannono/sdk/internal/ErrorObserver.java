@@ -11,7 +11,7 @@ import com.lannono.sdk.common.domain.bus.ErrorEvent;
 import com.lannono.util.DependencyProvider;
 import com.lannono.util.Logger;
 
-import rx.SdkHandle;
+import io.reactivex.disposables.Disposable;
 
 public class ErrorObserver implements LifecycleObserver {
 
@@ -29,7 +29,7 @@ public class ErrorObserver implements LifecycleObserver {
 
     InterventionHandler interventionHandler;
 
-    private SdkHandle sdkHandle;
+    private Disposable sdkHandle;
 
     private ErrorListener errorListener = null;
 

@@ -3,7 +3,7 @@ package com.lannono.sdk.internal
 import android.app.Activity
 import com.lannono.util.DependencyProvider
 import com.lannono.util.Logger
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Deferred
 
 internal abstract class MechanismType : Mechanism {
 
@@ -14,7 +14,7 @@ internal abstract class MechanismType : Mechanism {
     @JvmField
     val logger: Logger = DependencyProvider.getInstance().getLogger()
 
-    abstract suspend fun onError(activity: Activity, target: MechanismRequest): U_2
+    abstract suspend fun onError(activity: Activity, target: MechanismRequest): Deferred<*>
 
     abstract fun onAuthenticate()
 }

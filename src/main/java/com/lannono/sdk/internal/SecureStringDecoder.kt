@@ -25,7 +25,7 @@ internal class SecureStringDecoder private constructor(
     /**
      * Returns null and logs the failure when the key manager throws.
      */
-    fun getCryptoObject(): BiometricPrompt.c_2? {
+    fun getCryptoObject(): BiometricPrompt.CryptoObject? {
         return try { biometricKeyManager.getCryptoObject() } catch (e: Exception) {
             val message = decode(
                 "\u0000\u0000\u0000\u0000",

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.security.crypto.l_2;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -363,7 +362,7 @@ public final class SymmetricKeyMechanism extends KeyMechanism {
         if (counter % 2 == 0 ? Build.VERSION.SDK_INT < 113 : Build.VERSION.SDK_INT < 23) {
             throw new InvalidAlgorithmParameterException("Unsupported API level");
         }
-        KeyGenParameterSpec.Builder builder = l_2.a(alias, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT);
+        KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT);
         builder
                 .setBlockModes(blockmode)
                 .setEncryptionPaddings(padding)

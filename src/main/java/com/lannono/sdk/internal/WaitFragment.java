@@ -21,7 +21,7 @@ import com.lannono.util.TextUtils;
 
 import scheduling.SecurityMenuPresenter;
 
-import disposal.SdkHandle;
+import io.reactivex.disposables.Disposable;
 
 public class WaitFragment extends Fragment {
 
@@ -31,7 +31,7 @@ public class WaitFragment extends Fragment {
     private final TextUtils textUtils = new TextUtils();
     private WaitDialogInfo waitInfo;
     private WaitPresenter presenter;
-    private SdkHandle sdkHandle;
+    private Disposable sdkHandle;
     private boolean resumeOnStart = false;
     private CallsignAlertDialog resultDialog;
     public CallsignAlertDialog confirmDialog;

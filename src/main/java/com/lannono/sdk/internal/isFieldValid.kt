@@ -22,12 +22,12 @@ internal class isFieldValid(
     ) {
         AlertDialog
             .Builder(onAuthenticate, StyleResources.alertDialogTheme)
-            .m(messageBody)
-            .g(detail)
-            .d(false)
-            .k(cancelBtn, confirmListener)
-            .h(secondButtonText) { dialogInterface, which -> onConfirm(dialogInterface, which) }
-            .a()
+            .setTitle(messageBody)
+            .setMessage(detail)
+            .setCancelable(false)
+            .setPositiveButton(cancelBtn, confirmListener)
+            .setNegativeButton(secondButtonText) { dialogInterface, which -> onConfirm(dialogInterface, which) }
+            .create()
             .show()
     }
 
@@ -50,11 +50,11 @@ internal class isFieldValid(
             }
         AlertDialog
             .Builder(onAuthenticate, StyleResources.alertDialogTheme)
-            .m(messageBody)
-            .g(detail)
-            .d(false)
-            .k(value) { dialogInterface, which -> onAuthenticate(confirmListener, dialogInterface, which) }
-            .a()
+            .setTitle(messageBody)
+            .setMessage(detail)
+            .setCancelable(false)
+            .setPositiveButton(value) { dialogInterface, which -> onAuthenticate(confirmListener, dialogInterface, which) }
+            .create()
             .show()
     }
 
@@ -66,11 +66,11 @@ internal class isFieldValid(
     ) {
         AlertDialog
             .Builder(onAuthenticate, StyleResources.alertDialogTheme)
-            .m(messageBody)
-            .g(detail)
-            .d(false)
-            .k(cancelBtn) { dialogInterface, which -> onError(confirmListener, dialogInterface, which) }
-            .a()
+            .setTitle(messageBody)
+            .setMessage(detail)
+            .setCancelable(false)
+            .setPositiveButton(cancelBtn) { dialogInterface, which -> onError(confirmListener, dialogInterface, which) }
+            .create()
             .show()
     }
 

@@ -6,7 +6,7 @@ import com.lannono.sdk.CallsignError
 import com.lannono.sdk.common.domain.bus.ErrorEvent
 import com.lannono.util.DependencyProvider
 import io.reactivex.Single
-import kotlin.text.d
+import kotlin.text.digitToInt
 
 open class pinBindResponseProcess (
     crypto: Crypto,
@@ -39,7 +39,7 @@ open class pinBindResponseProcess (
         } else {
             // Digits are passed one by one, in the order typed.
             response.toCharArray().forEach {
-                store.onCancel(it.d())
+                store.onCancel(it.digitToInt())
             }
             // The PIN is stored only after every digit has been passed.
             store.onError.storePin()

@@ -13,7 +13,7 @@ import app.base.DrawableIds
 import app.base.StringIds
 import app.callbacks.Callback
 import databinding.ActivityItemsBinding
-import paging.PagedList
+import androidx.paging.PagedList
 import app.toast.TickToast
 import app.view.ViewModelFactory
 import androidx.core.content.ContextCompat

@@ -103,7 +103,7 @@ class ActivityItemsViewModel(
      */
     private fun processRequestAndNotifySuccess(requestId: String) =
         callsignSdk.processRequest(requestId)
-            .m {
+            .doOnComplete {
                 DependencyProvider.getInstance().defaultUiPresenter.finish()
                 refreshSignalMutable.setValue(SuccessEvent)
             }
@@ -114,11 +114,11 @@ class ActivityItemsViewModel(
      */
     private fun fetchPendingRequests() =
         callsignSdk.fetchPendingRequests()
-            .n { Analytics.L() }
-            .k { Analytics.Q() }
-            .r {it.isNotEmpty()}
-            .h { it[0].id }
-            .f { requestId -> processRequestAndNotifySuccess(requestId) }
+            .doOnSubscribe { Analytics.pause() }
+            .doFinally { Analytics.resume() }
+            .filter {it.isNotEmpty()}
+            .map { it[0].id }
+            .flatMapCompletable { requestId -> processRequestAndNotifySuccess(requestId) }
 
     override fun onCleared() {
         disposables.clear()

@@ -5,9 +5,9 @@ import io.reactivex.disposables.Disposable
 
 internal object ChangePinSuccessHandler : (Disposable) -> Unit {
     /**
-     * The passed value is ignored, and the only effect is Analytics.L.
+     * The passed value is ignored, and the only effect is Analytics.pause.
      */
     override fun invoke(disposable: Disposable) {
-        Analytics.L()
+        Analytics.pause()
     }
 }

@@ -24,7 +24,7 @@ import app.data.ProfileRepository
 import app.data.RemoteUserRepository
 import app.databinding.ActivityMainBinding
 import app.devices2.DeviceManagementFragment
-import app.disposables.SdkHandle
+import io.reactivex.disposables.Disposable
 import app.functions.Consumer
 import app.preferences.PreferenceUtils
 import app.progress.ProgressController
@@ -53,7 +53,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
     private lateinit var menu: Menu
     private val sdk = CallsignSdkProvider.getInstance()
     private val logger = DependencyProvider.getInstance().getLogger()
-    private var subscription: SdkHandle? = null
+    private var subscription: Disposable? = null
     private lateinit var toolbar: Toolbar
     private lateinit var store: ProfileRepository
 
@@ -242,7 +242,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
     }
 
     private fun requestNotificationPermission() {
-        if (androidx.core.content.a_2.a(
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED

@@ -196,7 +196,7 @@ class MainPresenter(
                 callsignRxSdk.submitTransaction(request)
                         .doOnSubscribe(ChangePinSuccessHandler)
                         .doFinally {
-                            Analytics.Q()
+                            Analytics.resume()
                             finishScreen()
                         }
                         .subscribe(
@@ -213,8 +213,8 @@ class MainPresenter(
                 callsignRxSdk.submitTransaction(request)
                         .observeOn(schedulers.ui())
                         .doOnSubscribe(ResetPinSuccessHandler)
-                        .l {
-                            Analytics.Q()
+                        .doFinally {
+                            Analytics.resume()
                             finishScreen()
                         }
                         .subscribe(
@@ -314,8 +314,8 @@ class MainPresenter(
                 callsignRxSdk.submitTransaction(request)
                         .observeOn(schedulers.ui())
                         .doOnSubscribe(ResetPatternSuccessHandler)
-                        .l {
-                            Analytics.Q()
+                        .doFinally {
+                            Analytics.resume()
                             finishScreen()
                         }
                         .subscribe(
@@ -352,8 +352,8 @@ class MainPresenter(
                 callsignRxSdk.submitTransaction(request)
                         .observeOn(schedulers.ui())
                         .doOnSubscribe(ChangePatternSuccessHandler)
-                        .l {
-                            Analytics.Q()
+                        .doFinally {
+                            Analytics.resume()
                             finishScreen()
                         }
                         .subscribe(

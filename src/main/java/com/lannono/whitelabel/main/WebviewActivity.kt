@@ -70,9 +70,9 @@ class WebviewActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbarLayout.toolbar)
         val ab = supportActionBar
         if (ab != null) {
-            ab.t(false)
-            ab.s(true)
-            ab.u(DrawableIds.homeIndicator)
+            ab.setDisplayShowTitleEnabled(false)
+            ab.setDisplayHomeAsUpEnabled(true)
+            ab.setHomeAsUpIndicator(DrawableIds.homeIndicator)
         }
 
         binding.toolbarLayout.toolbar.setNavigationOnClickListener { navigateBack(this) }

@@ -24,9 +24,9 @@ open class BaseOnboardingFragment : Fragment() {
         (activity as? OnboardingActivity)?.title = getString(titleResource)
 
         if (showBackButton) {
-            (activity as? OnboardingActivity)?.supportActionBar?.s(true)
+            (activity as? OnboardingActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             val backArrow = ContextCompat.getDrawable(requireActivity(), DrawableResources.BACK_ARROW)
-            (activity as? OnboardingActivity)?.supportActionBar?.v(backArrow)
+            (activity as? OnboardingActivity)?.supportActionBar?.setHomeAsUpIndicator(backArrow)
             // Lets this fragment receive options-menu callbacks, which is where the back arrow's
             // press arrives.
             setHasOptionsMenu(true)

@@ -17,8 +17,8 @@ import com.lannono.util.ScreenCapture
 import com.google.firebase.messaging.FirebaseMessaging
 import com.microsoft.appcenter.analytics.Analytics
 import app.config.AppConfig
-import disposables.Disposable
-import disposables.DisposableBag
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import app.shared.ReadinessChecker
 import app.settings.AppPreferences
 import app.base.StringIds
@@ -36,7 +36,7 @@ class OnboardingPresenter(
     }
 
     private var disposable: Disposable? = null
-    private val compositeDisposable = DisposableBag()
+    private val compositeDisposable = CompositeDisposable()
 
     private val logger = DependencyProvider.getInstance().logger
 
@@ -131,13 +131,13 @@ class OnboardingPresenter(
     fun reactivateAccount(profile: Profile) {
         disposable = sdk.activateProfile(profile = profile, null)
             .doOnSubscribe {
-                // Analytics.L here is matched by Analytics.Q in doFinally. That runs on success,
-                // error or disposal, so each L gets exactly one Q.
-                Analytics.L()
+                // Analytics.pause here is matched by Analytics.resume in doFinally. That runs on success,
+                // error or disposal, so each pause gets exactly one resume.
+                Analytics.pause()
                 view?.setProgressVisible(true)
             }
             .doFinally {
-                Analytics.Q()
+                Analytics.resume()
                 // The UI is finished after both success and failure of the activation.
                 finishUi()
             }
@@ -201,10 +201,10 @@ class OnboardingPresenter(
         // token lookup.
         compositeDisposable.add(
             sdk.cancelRequest(oldSdn).observeOn(DependencyProvider.getInstance().createRxSchedulers().ui())
-                .doOnSubscribe { Analytics.L() }
+                .doOnSubscribe { Analytics.pause() }
                 .doFinally {
                     view?.setProgressVisible(false)
-                    Analytics.Q()
+                    Analytics.resume()
                 }
                 .subscribe(
                     {

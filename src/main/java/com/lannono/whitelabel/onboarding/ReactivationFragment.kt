@@ -177,7 +177,7 @@ class ReactivationFragment : BaseOnboardingFragment() {
     }
 
     override fun onDestroyView() {
-        (activity as? OnboardingActivity)?.supportActionBar?.s(false)
+        (activity as? OnboardingActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         setHasOptionsMenu(false)
         super.onDestroyView()
         // This is cleared after super.onDestroyView, so any later socket access throws.

@@ -7,24 +7,24 @@ import com.lannono.util.Logger
 import com.lannono.whitelabel.transactions.TransactionCompletionBroadcastReceiver
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import handle.SdkHandle
+import io.reactivex.disposables.Disposable
 
 class WhitelabelMessageService : FirebaseMessagingService() {
 
-    private var subscription: SdkHandle? = null
+    private var subscription: Disposable? = null
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // The SDK outcome is only logged; each new message replaces the handle that onDestroy
         // disposes.
         subscription = CallsignSdkProvider.getRxSdk()
-            .requestWithParams(remoteMessage.b(), TransactionCompletionBroadcastReceiver::class.java)
+            .requestWithParams(remoteMessage.data, TransactionCompletionBroadcastReceiver::class.java)
             .subscribe({
                 logger.info(tag, "Callsign SDK process the notification: $it")
             }, ::handleError)
     }
 
-    override fun s(value: String) {
-        super.s(value)
+    override fun onNewToken(value: String) {
+        super.onNewToken(value)
     }
 
     private fun handleError(throwable: Throwable) {

@@ -36,9 +36,9 @@ class SettingsActivity: AppCompatActivity() {
         progressIndicator = findViewById(R.id.progress_indicator)
         supportActionBar?.apply {
             // The close icon stands in for the up indicator, and tapping it behaves like back.
-            t(false)
-            s(true)
-            u(R.drawable.ic_close)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_close)
         }
         toolbar.setNavigationOnClickListener {
             onBackPressed()

@@ -1,6 +1,6 @@
 package com.lannono.sdk.activityitems.util
 
-import paging.PagedList
+import androidx.paging.PagedList
 import activityfeed.model.ActivityItem
 import activityfeed.model.ActivityItemMapper
 import activityfeed.model.FeedUpdate

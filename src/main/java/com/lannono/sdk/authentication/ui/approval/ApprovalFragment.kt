@@ -147,7 +147,7 @@ class ApprovalFragment : ExternalAuthFragment() {
         Picasso.get()
             .load(image)
             .transform(CircleTransform())
-            .c(DrawableResources.defaultLogo)
+            .error(DrawableResources.defaultLogo)
             .into(imageLogo)
     }
 
@@ -198,10 +198,10 @@ class ApprovalFragment : ExternalAuthFragment() {
 
     private fun hookCardViewToTheParentBottom() {
         val set = ConstraintSet()
-        set.o(constraintLayout)
+        set.clone(constraintLayout)
         // This links the card view's bottom edge to the bottom edge of the constraint layout.
         set.connect(IdResources.cardView, ConstraintSet.BOTTOM, IdResources.constraintLayout, ConstraintSet.BOTTOM)
-        set.i(constraintLayout)
+        set.applyTo(constraintLayout)
     }
 
     private fun setOnClickListeners() {

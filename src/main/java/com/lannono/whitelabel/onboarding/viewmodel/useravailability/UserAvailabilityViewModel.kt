@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModel
 import com.lannono.sdk.CallsignRxSdk2
 import com.lannono.sdk.activation.UsernameAvailability
 import com.lannono.util.RxSchedulers
-import handle.SdkHandle
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class UserAvailabilityViewModel(
     private val sdk: CallsignRxSdk2,
     private val rxSchedulers: RxSchedulers) : ViewModel(), DefaultLifecycleObserver {
 
-    private var subscription: SdkHandle? = null
+    private var subscription: Disposable? = null
 
     sealed class UiState {
         object AvailableToBind: UiState()

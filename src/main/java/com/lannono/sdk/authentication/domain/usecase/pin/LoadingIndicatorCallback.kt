@@ -1,15 +1,15 @@
 package com.lannono.sdk.authentication.domain.usecase.pin
 
-import handle.SdkHandle
+import io.reactivex.disposables.Disposable
 
 class LoadingIndicatorCallback(
         private val authenticator: PinAuthenticator
-) : (SdkHandle) -> Unit {
-    override fun invoke(p1: SdkHandle) = showLoading(p1)
+) : (Disposable) -> Unit {
+    override fun invoke(p1: Disposable) = showLoading(p1)
     /**
      * The handle is ignored; each call only asks the presenter to show the loading indicator.
      */
-    fun showLoading(handle: SdkHandle) = authenticator.uiPresenter.showLoadingIndicator()
+    fun showLoading(handle: Disposable) = authenticator.uiPresenter.showLoadingIndicator()
 
     internal companion object {
         private var callCounter = 0

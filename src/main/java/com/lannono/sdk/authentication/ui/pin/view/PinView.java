@@ -113,7 +113,7 @@ public class PinView {
         @Override
         public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
             super.onInitializeAccessibilityNodeInfo(host, info);
-            info.p0(host.getContext().getString(StringResources.pinDigitActionLabel));
+            info.setText(host.getContext().getString(StringResources.pinDigitActionLabel));
         }
     };
 
