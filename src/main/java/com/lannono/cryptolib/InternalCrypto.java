@@ -2,17 +2,17 @@ package com.lannono.cryptolib;
 
 import androidx.annotation.NonNull;
 
-import result.PendingResult;
+import io.reactivex.Single;
 
 /**
- * Each operation returns a PendingResult rather than a plain String.
+ * Each operation returns a Single rather than a plain String.
  */
 public interface InternalCrypto {
-    PendingResult<String> decryptString(@NonNull String encrypted);
+    Single<String> decryptString(@NonNull String encrypted);
 
-    PendingResult<String> encryptString(@NonNull String plain);
+    Single<String> encryptString(@NonNull String plain);
 
-    PendingResult<String> getOrganizationId();
+    Single<String> getOrganizationId();
 
-    PendingResult<String> getProtectionPassword();
+    Single<String> getProtectionPassword();
 }

@@ -1,10 +1,10 @@
 package com.lannono.sdk.internal;
 
-import calladapter.CallAdapterFactoryProvider;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import jsonconverter.JsonConverterFactoryProvider;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import baseconverter.BaseConverterFactoryProvider;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import androidx.annotation.NonNull;
 
@@ -114,18 +114,18 @@ public class CallsignApiClient {
         retrofitDefault = new Retrofit.Builder()
                 .baseUrl(collectionDetails.baseUrl)
                 .client(computeChallengeResponseClient)
-                .addConverterFactory(BaseConverterFactoryProvider.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(new CollectorsConverterFactory())
-                .addConverterFactory(JsonConverterFactoryProvider.create())
-                .addCallAdapterFactory(CallAdapterFactoryProvider.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         retrofitGson = new Retrofit.Builder()
                 .baseUrl(collectionDetails.baseUrl)
                 .client(computeChallengeResponseClient)
-                .addConverterFactory(BaseConverterFactoryProvider.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(new CollectorsConverterFactory())
-                .addConverterFactory(JsonConverterFactoryProvider.create(gson))
-                .addCallAdapterFactory(CallAdapterFactoryProvider.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         // newBuilder keeps the interceptors and shares the connection pool; only redirect handling
         // differs.
@@ -135,10 +135,10 @@ public class CallsignApiClient {
         retrofitNoRedirect = new Retrofit.Builder()
                 .baseUrl(collectionDetails.baseUrl)
                 .client(withoutRedirect)
-                .addConverterFactory(BaseConverterFactoryProvider.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(new CollectorsConverterFactory())
-                .addConverterFactory(JsonConverterFactoryProvider.create())
-                .addCallAdapterFactory(CallAdapterFactoryProvider.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         // Gets its own client, built with third argument 0 and with neither the logs nor the
         // collection-details interceptor.
@@ -147,10 +147,10 @@ public class CallsignApiClient {
                 .client(buildClient(new AnonymousCollectionDetails(collectionDetails.baseUrl,
                                 collectionDetails.settings, 0),
                         sessionId, null, null))
-                .addConverterFactory(BaseConverterFactoryProvider.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(new CollectorsConverterFactory())
-                .addConverterFactory(JsonConverterFactoryProvider.create())
-                .addCallAdapterFactory(CallAdapterFactoryProvider.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 }

@@ -2,7 +2,7 @@ package com.lannono.sdk.internal;
 
 import androidx.annotation.NonNull;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 public interface ConfirmationProvider {
     @NonNull
