@@ -25,7 +25,7 @@ class AlertDialogFragment : DialogFragment() {
     companion object {
 
         private fun canShowDialog(manager: FragmentManager): Boolean {
-            return !manager.O0() && !manager.G0()
+            return !manager.isStateSaved() && !manager.isDestroyed()
         }
 
         private fun showToast(message: String?, context: Context) = Toast.makeText(

@@ -205,7 +205,7 @@ class PatternFragment : ExternalAuthFragment(),
         val fragmentManager = parentFragmentManager
         // The dialog is skipped and a warning logged when either check on the parent manager is
         // true.
-        if (fragmentManager.O0() || fragmentManager.G0()) {
+        if (fragmentManager.isStateSaved() || fragmentManager.isDestroyed()) {
             logger.warn(
                 TAG,
                 "Forgot PATH confirmation dialog not displayed as the parent Fragment is not active",
