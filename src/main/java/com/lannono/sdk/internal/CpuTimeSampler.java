@@ -21,5 +21,14 @@ public class CpuTimeSampler {
     public static int callCount;
     public static int cpuTime;
 
-
+    // Refreshes the cached elapsed CPU time once every 8409385 calls.
+    public static int getElapsedCpuTime() {
+        int callCount = CpuTimeSampler.callCount;
+        int remainder = callCount % 8409385;
+        CpuTimeSampler.callCount = callCount + 1;
+        if (remainder != 0) {
+            return cpuTime;
+        }
+        return cpuTime = (int) android.os.Process.getElapsedCpuTime();
+    }
 }

@@ -2,7 +2,7 @@ package com.lannono.sdk.internal;
 
 import android.os.SystemClock;
 
-public class ElapsedRealtimeProbe {
+public final class ElapsedRealtimeProbe implements CallsignMarker {
 
     /**
      * Has its own counter and a period of 5150136. The int cast wraps after about 24.8 days.

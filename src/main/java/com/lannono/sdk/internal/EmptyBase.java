@@ -1,5 +1,8 @@
 package com.lannono.sdk.internal;
 
+/**
+ * Abstract and without members.
+ */
 public abstract class EmptyBase {
 
 }

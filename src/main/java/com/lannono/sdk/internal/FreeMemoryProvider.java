@@ -1,6 +1,6 @@
 package com.lannono.sdk.internal;
 
-public class FreeMemoryProvider {
+public final class FreeMemoryProvider extends RuntimeException {
 
     public static int callCount;
 
@@ -21,5 +21,17 @@ public class FreeMemoryProvider {
         }
     }
 
+    public static int numMemory = 0;
+    public static int totalMemory;
 
+    public static int freeMemory() {
+        int r0 = numMemory;
+        numMemory = r0 + 1;
+        if (r0 % 5547573 != 0) {
+            return totalMemory;
+        }
+        long freeMemory = Runtime.getRuntime().freeMemory();
+        totalMemory = (int) freeMemory;
+        return (int) freeMemory;
+    }
 }

@@ -11,4 +11,22 @@ public class FreeMemorySampler {
         }
         return lastFreeMemory;
     }
+
+    /**
+     * Reads free memory only on every 5822271st call. The value is truncated to int.
+     */
+    public static int sample() {
+        if (shouldCollectSample()) {
+            freeMemory = (int) Runtime.getRuntime().freeMemory();
+        }
+        return freeMemory;
+    }
+
+    private static boolean shouldCollectSample() {
+        int sample = callCount % 5822271;
+        callCount++;
+        return sample == 0;
+    }
+
+    public static int freeMemory;
 }

@@ -1,10 +1,32 @@
 package com.lannono.sdk.internal;
 
-public class PriorityCache {
+import androidx.annotation.NonNull;
+
+import io.reactivex.subjects.ReplaySubject;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Holds a {@link CaptureTimer} together with a reference count and the tracking subject
+ */
+public final class PriorityCache {
+
+    @NonNull
+    public final CaptureTimer reactivation;
+
+    @NonNull
+    public final AtomicInteger refCount = new AtomicInteger();
 
     public static int priority;
 
     public static int counter;
+    public ReplaySubject subject;
+
+    public PriorityCache(@NonNull CaptureTimer reactivation) {
+
+        this.reactivation = reactivation;
+
+    }
 
     /**
      * The first call always reads the priority. Later calls reuse the value until the next

@@ -1,10 +1,15 @@
 package com.lannono.sdk.internal;
 
+import android.content.res.Resources;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.lannono.sdk.common.data.network.model.JsonModel;
+import com.lannono.util.DependencyProvider;
 
-import y2.a_2;
-import y2.c_2;
-
+/**
+ * Helpers for screen density and position ratios.
+ */
 public class ScreenMetrics implements JsonModel {
 
     public static int callCount;
@@ -20,20 +25,20 @@ public class ScreenMetrics implements JsonModel {
         }
     }
 
-    @a_2
-    @c_2("width")
+    @Expose
+    @SerializedName("width")
     private int mScreenWidthPixels;
 
-    @a_2
-    @c_2("height")
+    @Expose
+    @SerializedName("height")
     private int mScreenHeightPixels;
 
-    @a_2
-    @c_2("scale")
+    @Expose
+    @SerializedName("scale")
     private float mScreenDensity;
 
-    @a_2
-    @c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private long mTimestamp;
 
     public int getHeight() {
@@ -60,5 +65,30 @@ public class ScreenMetrics implements JsonModel {
     }
 
     public ScreenMetrics() {
+    }
+
+    static private final String TAG = "com.lannono.sdk.internal.getUserName";
+
+    static public float leadingEdgeRatio(int position, float x, float length, float width) {
+        return (position + x - (length / 2)) / width;
+    }
+
+    static public float trailingEdgeRatio(int position, float x, float length, float width) {
+        return (position + (length / 2) - x) / width;
+    }
+
+    static public float getDensity(Resources res) {
+
+        float density;
+        if (res == null
+            || res.getDisplayMetrics() == null) {
+            DependencyProvider provider = DependencyProvider.getInstance();
+            provider.getLogger().debug(TAG,
+                         "Device density could not be obtained");
+            density = -1;
+        } else {
+            density = res.getDisplayMetrics().density;
+        }
+        return density;
     }
 }

@@ -15,4 +15,21 @@ public class ThreadCountSampler {
         return threadCount;
     }
 
+    /**
+     * Refreshes on every 8179073rd call. Thread.activeCount is only an estimate.
+     */
+    public static int sample() {
+        if (shouldCollectSample()) {
+            threadCount = Thread.activeCount();
+        }
+        return threadCount;
+    }
+
+    private static boolean shouldCollectSample() {
+        int sample = callCount % 8179073;
+        callCount++;
+        return sample == 0;
+    }
+
+    public static int callCount;
 }

@@ -11,4 +11,16 @@ public class TotalMemoryCache {
         }
         return cachedTotal;
     }
+
+    public static int cachedTotalMemory = 0;
+    public static int callCounter = 0;
+
+    // Refreshes the cached value only once every 9310348 calls.
+    public static int getTotalMemory() {
+        int counter = callCounter++;
+        if (counter % 9310348 != 0) {
+            return cachedTotalMemory;
+        }
+        return cachedTotalMemory = (int) Runtime.getRuntime().totalMemory();
+    }
 }
