@@ -90,6 +90,11 @@ public abstract class IdResources {
     public static int viewIdY;
     public static int viewIdZ;
 
+    public static int alertTitleText = R.id.alert_title_text;
+    public static int alertMessageText = R.id.alert_message_text;
+    public static int alertPositiveButton = R.id.alert_positive_button;
+    public static int alertNegativeButton = R.id.alert_negative_button;
+
     static {
         // Within each group the values rise with the letter, and the groups occupy separate
         // ranges: Lower, then upper-case, then AltLower. Example: viewIdZ is 2131362122 and

@@ -25,6 +25,8 @@ public abstract class LayoutResources {
     public static int layoutIdS;
     public static int layoutIdA;
 
+    public static int alertDialogLayout = R.layout.cs_alert_dialog;
+
     static {
         // Values rise with the letter from 2131558433 to 2131558558 but are not contiguous; every
         // declared field is assigned exactly once.

@@ -92,6 +92,9 @@ public abstract class StringResources {
     public static int stringIdLowerW;
     public static int stringIdLowerP;
 
+    public static int positiveButtonLabel = R.string.cs_dialog_button_positive;
+    public static int negativeButtonLabel = R.string.cs_dialog_button_negative;
+
     static {
         // Groups are assigned in a different order than their ranges run. By value, Lower ids are
         // lowest, then upper-case, then AltLower, then Alt; within a group values rise with the

@@ -6,6 +6,8 @@ public abstract class StyleResources {
     public static int styleIdC;
     public static int styleIdA;
 
+    public static int alertDialogTheme = R.style.CallsignAlertDialogTheme;
+
     static {
         // Unlike the other tables, values do not rise with the letter: B is lowest.
         styleIdA = 2131951904;

@@ -136,7 +136,7 @@ open class Logger {
         // indexOfLast gives -1 when nothing is found, so the +1 turns that into 0. Otherwise the
         // +1 makes take() keep the found frame itself.
         val firstIndex = callsignStacks.indexOfLast {
-            CALLSIGN_PACKAGE.b(it.className)
+            CALLSIGN_PACKAGE.matches(it.className)
         } + 1
 
         if (firstIndex == 0) {

@@ -1,0 +1,24 @@
+package com.lannono.util
+
+import androidx.activity.ComponentActivity
+
+/**
+ * Hands out the SDK's and the app's shared services. getInstance() returns the one shared
+ * provider; a provider built with the constructor holds its own instances.
+ */
+class DependencyProvider {
+
+    val logger: Logger by lazy { Logger() }
+
+    internal fun createLunchBox(activity: ComponentActivity?): LunchBox = LunchBox(activity)
+
+    companion object {
+        private val shared: DependencyProvider by lazy { DependencyProvider() }
+
+        @JvmStatic
+        fun getInstance(): DependencyProvider = shared
+
+        val instance: DependencyProvider
+            @JvmName("sharedInstance") get() = shared
+    }
+}
