@@ -17,10 +17,10 @@ import app.data.RemoteUserRepository
 import app.databinding.RecyclerListBinding
 import app.progress.ProgressController
 import app.shared.AvatarImageLoader
-import com.lannono.sdk.SdkProvider
+import com.lannono.sdk.CallsignSdkProvider
 import com.lannono.util.DependencyProvider
 import com.lannono.util.LunchBox
-import preference.PreferenceUtils
+import prefs.PreferenceUtils
 import java.lang.ref.WeakReference
 
 class ProfileFragment : Fragment() {
@@ -48,8 +48,8 @@ class ProfileFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val preferences = PreferenceUtils.getDefaultSharedPreferences(requireContext())
-        val rxSdk = SdkProvider.getInstance()
+        val preferences = PreferenceUtils.getSharedPreferences(requireContext())
+        val rxSdk = CallsignSdkProvider.getRxSdk()
         // This is built once per fragment instance, before any view exists. onViewCreated needs it
         // to create the view model factory.
         userDao = ProfileRepository(LocalUserRepository(preferences), RemoteUserRepository(rxSdk))

@@ -7,14 +7,14 @@ import app.config.AppConfig
 import app.settings.AppPreferences
 import com.lannono.sdk.CallsignError
 import com.lannono.sdk.CallsignSdkState
-import com.lannono.sdk.b_2
-import com.lannono.sdk.z1_2
+import com.lannono.sdk.CallsignRxSdk2
+import com.lannono.sdk.CallsignSdkFactory
 import java.util.Timer
 import java.util.TimerTask
 
 class SplashViewModel(
     private val appConfig: AppConfig,
-    private val callsignRxSdk: b_2,
+    private val callsignRxSdk: CallsignRxSdk2,
     private val callsignPrefs: AppPreferences
 ) : ViewModel() {
 
@@ -37,18 +37,18 @@ class SplashViewModel(
      * The result may still be blank.
      */
     private fun getOrCreateSdn(): String {
-        if (callsignPrefs.getServiceDiscoveryName().isBlank()) {
+        if (callsignPrefs.serviceDiscoveryName.isBlank()) {
             val sdn = appConfig.sdn
-            callsignPrefs.setServiceDiscoveryName(sdn)
+            callsignPrefs.serviceDiscoveryName = sdn
         }
-        return callsignPrefs.getServiceDiscoveryName()
+        return callsignPrefs.serviceDiscoveryName
     }
 
     private fun initializeCallsignSdk() {
         val sdn = getOrCreateSdn()
 
         if (sdn.isNotBlank()) {
-            z1_2.a().initializeWithSdn(
+            CallsignSdkFactory.createApi().initializeWithSdn(
                 sdn,
                 this::onSdkInitialized,
                 this::handleInitializationError

@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.config.AppConfig
 import app.settings.AppPreferences
-import com.lannono.sdk.b_2
+import com.lannono.sdk.CallsignRxSdk2
 
 class SplashViewModelFactory(
     private val appConfig: AppConfig,
-    private val callsignSDK: b_2,
+    private val callsignSDK: CallsignRxSdk2,
     private val callsignPrefs: AppPreferences
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -15,7 +15,7 @@ import app.data.LocalUserRepository
 import app.data.ProfileRepository
 import app.data.RemoteUserRepository
 import app.databinding.ProgressInputBinding
-import app.prefs.PreferenceUtils
+import prefs.PreferenceUtils
 import app.progress.ProgressController
 import app.shared.AlertDialogFragment
 import com.lannono.arocontroller.model.RequirementResultType
@@ -183,7 +183,7 @@ class UsernameVerificationFragment : ExternalAuthFragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     userDao = ProfileRepository.getInstance(
-        LocalUserRepository(PreferenceUtils.defaultSharedPreferences(requireContext())),
+        LocalUserRepository(PreferenceUtils.getSharedPreferences(requireContext())),
         RemoteUserRepository(CallsignSdkProvider.getRxSdk()))
 
     progressIndicator =

@@ -13,7 +13,7 @@ import app.shared.ConfigurationReader
 
 import com.lannono.arocontroller.authentication.model.MechanismMode
 import com.lannono.arocontroller.authentication.model.MechanismType
-import com.lannono.sdk.SdkProvider
+import com.lannono.sdk.CallsignSdkProvider
 import com.lannono.sdk.authentication.ExternalAuthFragment
 import com.lannono.util.DependencyProvider
 import com.microsoft.appcenter.AppCenter
@@ -80,7 +80,7 @@ class App : Application() {
     private fun registerAuthFragmentFactory() {
         // The SDK calls this factory with each mechanism id and gets null for ids with no matching
         // fragment.
-        SdkProvider.getRxSdk().setAuthFragmentFactory(::createAuthFragment)
+        CallsignSdkProvider.getRxSdk().setAuthFragmentFactory(::createAuthFragment)
     }
 
     companion object {

@@ -26,7 +26,7 @@ import app.databinding.ActivityMainBinding
 import app.devices2.DeviceManagementFragment
 import io.reactivex.disposables.Disposable
 import app.functions.Consumer
-import app.preferences.PreferenceUtils
+import prefs.PreferenceUtils
 import app.progress.ProgressController
 import app.reactive.Single
 import app.schedulers.UiSchedulers
@@ -98,7 +98,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
 
         toolbarTitle = findViewById(R.id.toolbar_title)
         setupNavigation()
-        val locaStore = LocalUserRepository(PreferenceUtils.getDefaultSharedPreferences(applicationContext))
+        val locaStore = LocalUserRepository(PreferenceUtils.getSharedPreferences(applicationContext))
         val remoteStore = RemoteUserRepository(sdk)
         store = ProfileRepository(locaStore, remoteStore)
         // Restore presenter state from the saved instance state.

@@ -16,8 +16,8 @@ import app.shared.ReadinessChecker
 import ext.replaceFragment
 import com.lannono.sdk.CallsignError
 import com.lannono.sdk.CallsignException
-import com.lannono.sdk.RxSdk2
-import com.lannono.sdk.SdkProvider
+import com.lannono.sdk.CallsignRxSdk2
+import com.lannono.sdk.CallsignSdkProvider
 import com.lannono.sdk.activation.Profile
 import com.lannono.util.LunchBox
 import com.lannono.util.ScreenCapture
@@ -26,14 +26,14 @@ import com.lannono.whitelabel.main.MainActivity
 import com.lannono.whitelabel.main.WebviewActivity
 import com.lannono.whitelabel.util.ConsentResource
 import com.google.android.material.snackbar.Snackbar
-import preference.PreferenceUtils
+import prefs.PreferenceUtils
 
 class OnboardingActivity : PlayServicesActivity(), OnboardingPresenter.View2,
     BaseOnboardingFragment.BaseOnboardingCallback, ReactivationFragment.NavigationCallback,
     OrganisationSelectionView.OrganisationActionListener, AlertDialogFragment.DialogCallback,
     OrganisationNameFragment.ChooseOrganisationCallback {
     private val progressController = ProgressController(lifecycle, supportFragmentManager)
-    private val sdk: RxSdk2 = SdkProvider.getInstance()
+    private val sdk: CallsignRxSdk2 = CallsignSdkProvider.getRxSdk()
     private lateinit var presenter: OnboardingPresenter
     private lateinit var callsignPrefs: AppPreferences
     private lateinit var consentPrefs: ConsentPreferences
@@ -47,7 +47,7 @@ class OnboardingActivity : PlayServicesActivity(), OnboardingPresenter.View2,
         setSupportActionBar(binding.toolbarLayout.toolbar)
         supportActionBar?.t(false)
 
-        val config = (application as App).appConfig
+        val config = (application as App).appConfiguration
         initPresenter(config)
         // Must be set before handleFirstStartScreen, because the back-stack and error rules below
         // read it.
@@ -66,7 +66,7 @@ class OnboardingActivity : PlayServicesActivity(), OnboardingPresenter.View2,
         config.startScreen ?: "SELECT_ORGANIZATION"
 
     private fun initPresenter(config: AppConfig) {
-        callsignPrefs = PreferenceUtils.getPreferences(applicationContext).let(::AppPreferences)
+        callsignPrefs = PreferenceUtils.getSharedPreferences(applicationContext).let(::AppPreferences)
         consentPrefs = ConsentPreferences(this)
         presenter = OnboardingPresenter(
             this, sdk, config, callsignPrefs,

@@ -106,11 +106,11 @@ class OnboardingPresenter(
             ) {
                 // The rooted-device check runs only on the first run. The flag is cleared whether
                 // or not the dialog was shown.
-                if (callsignPrefs.isFirstRun()) {
+                if (callsignPrefs.isFirstRun) {
                     showRootedDeviceWarning()
-                    callsignPrefs.setFirstRun(false)
+                    callsignPrefs.isFirstRun = false
                 }
-                callsignPrefs.setSdnChangeEnabled(true)
+                callsignPrefs.isSdnChangeEnabled = true
                 view?.showSelectOrganization()
             } else {
                 initializeWithSdn {
@@ -233,13 +233,13 @@ class OnboardingPresenter(
             if (callsignPrefs.serviceDiscoveryName.isNotBlank()) {
                 callsignPrefs.serviceDiscoveryName
             } else {
-                appConfiguration.sdn.also { callsignPrefs.setServiceDiscoveryName(it) }
+                appConfiguration.sdn.also { callsignPrefs.serviceDiscoveryName = it }
             }
         } else newSdn
     }
 
     private fun saveSdn(sdn: String) {
-        callsignPrefs.setServiceDiscoveryName(sdn)
+        callsignPrefs.serviceDiscoveryName = sdn
     }
 
     private fun handleErrorEvent(event: ErrorEvent) {

@@ -9,7 +9,7 @@ import databinding.OrganisationSelectionBinding
 import app.settings.AppPreferences
 import app.shared.AvatarImageLoader
 import com.lannono.sdk.DrawableResources
-import preference.PreferenceUtils
+import prefs.PreferenceUtils
 
 /**
  * Inflates into itself with attachToParent set to true, so the layout's views become children of
@@ -31,7 +31,7 @@ class OrganisationSelectionView(context: Context, attrs: AttributeSet) : LinearL
      * of the check.
      */
     private fun isFeatureEnabled(): Boolean {
-        return AppPreferences(PreferenceUtils.getSharedPreferences(context)).isSdnChangeEnabled()
+        return AppPreferences(PreferenceUtils.getSharedPreferences(context)).isSdnChangeEnabled
     }
 
     /**

@@ -42,7 +42,7 @@ class SplashScreenActivity : BaseActivity(), AlertDialogFragment.DialogCallback 
     /**
      * Returns a lazy value of type [AppConfig]
      */
-    private val appComponent: AppConfig by lazy { (application as App).appConfig }
+    private val appComponent: AppConfig by lazy { (application as App).appConfiguration }
 
     /**
      * Returns a lazy value of type [AppPreferences]
@@ -80,9 +80,9 @@ class SplashScreenActivity : BaseActivity(), AlertDialogFragment.DialogCallback 
         // Built only when viewModel is first read; the factory is not used if a retained view
         // model already exists.
         SplashViewModelFactory(
-            appComponent = appComponent,
-            sdk = sdk,
-            preferenceStore = preferenceStore
+            appConfig = appComponent,
+            callsignSDK = sdk,
+            callsignPrefs = preferenceStore
         )
     }
 

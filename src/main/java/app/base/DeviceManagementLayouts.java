@@ -1,0 +1,13 @@
+package app.base;
+
+import com.lannono.whitelabel.R;
+
+/**
+ * The app's layout resource ids under the names its screens use.
+ */
+public final class DeviceManagementLayouts {
+    public static final int activity_splash = R.layout.activity_splash;
+
+    private DeviceManagementLayouts() {
+    }
+}
