@@ -7,6 +7,8 @@ import com.lannono.whitelabel.R;
  */
 public final class DeviceManagementLayouts {
     public static final int activity_splash = R.layout.activity_splash;
+    public static final int activity_main = R.layout.activity_main;
+    public static final int toolbar_layout = R.layout.toolbar_layout;
 
     private DeviceManagementLayouts() {
     }

@@ -16,6 +16,10 @@ fun Activity.applyEdgeToEdge(rootXmlView: View) {
     }
 }
 
+object EdgeToEdgeHelper {
+    fun applyEdgeToEdge(activity: Activity, rootXmlView: View) = activity.applyEdgeToEdge(rootXmlView)
+}
+
 private fun applyInsetPadding(
     view: View,
     insets: WindowInsetsCompat,

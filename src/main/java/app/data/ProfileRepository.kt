@@ -14,7 +14,7 @@ class ProfileRepository(localUserRepository: UserRepository, remoteUserRepositor
     private val localRepository = localUserRepository
     private val remoteRepository = remoteUserRepository
 
-    private val logger = DependencyProvider.getInstance().getLogger()
+    private val logger = DependencyProvider.getInstance().logger
 
     companion object {
         private val TAG = ProfileRepository::class.java.simpleName
@@ -41,7 +41,7 @@ class ProfileRepository(localUserRepository: UserRepository, remoteUserRepositor
 
     fun getProfile(): Flowable<Profile> {
         val remoteToLocal = remoteRepository.getProfile()
-                .d {
+                .doOnSuccess {
                     saveToLocal(it)
                 }
 
@@ -76,6 +76,6 @@ class ProfileRepository(localUserRepository: UserRepository, remoteUserRepositor
 
     private fun saveToLocal(it: Profile) {
         // store locally in the background
-        localRepository.storeProfile(it).y()
+        localRepository.storeProfile(it).subscribe()
     }
 }

@@ -94,6 +94,14 @@ public abstract class StringResources {
 
     public static int positiveButtonLabel = R.string.cs_dialog_button_positive;
     public static int negativeButtonLabel = R.string.cs_dialog_button_negative;
+    public static int forgot_pin_title = R.string.forgot_pin_title;
+    public static int forgot_pin_message = R.string.forgot_pin_message;
+    public static int reset_path_title = R.string.reset_path_title;
+    public static int reset_path_message = R.string.reset_path_message;
+    public static int cs_dialog_button_confirm = R.string.cs_dialog_button_confirm;
+    public static int dialog_negative_button = R.string.dialog_negative_button;
+    public static int resourceNotFound = R.string.resourceNotFound;
+    public static int unexpectedError = R.string.unexpectedError;
 
     static {
         // Groups are assigned in a different order than their ranges run. By value, Lower ids are

@@ -1,5 +1,7 @@
 package com.lannono.util
 
+import android.content.pm.ApplicationInfo
+import android.view.Window
 import androidx.activity.ComponentActivity
 
 /**
@@ -11,6 +13,9 @@ class DependencyProvider {
     val logger: Logger by lazy { Logger() }
 
     internal fun createLunchBox(activity: ComponentActivity?): LunchBox = LunchBox(activity)
+
+    fun createScreenCapture(window: Window, applicationInfo: ApplicationInfo): ScreenCapture =
+        ScreenCapture.getInstance(window, applicationInfo)
 
     companion object {
         private val shared: DependencyProvider by lazy { DependencyProvider() }

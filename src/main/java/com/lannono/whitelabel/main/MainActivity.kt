@@ -25,11 +25,11 @@ import app.data.RemoteUserRepository
 import app.databinding.ActivityMainBinding
 import app.devices2.DeviceManagementFragment
 import io.reactivex.disposables.Disposable
-import app.functions.Consumer
+import io.reactivex.functions.Consumer
 import prefs.PreferenceUtils
 import app.progress.ProgressController
-import app.reactive.Single
-import app.schedulers.UiSchedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.settings.SettingsFragment
 import app.shared.AlertDialogFragment
 import app.shared.DeviceChecks
@@ -52,7 +52,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
     private lateinit var binding: ActivityMainBinding
     private lateinit var menu: Menu
     private val sdk = CallsignSdkProvider.getInstance()
-    private val logger = DependencyProvider.getInstance().getLogger()
+    private val logger = DependencyProvider.getInstance().logger
     private var subscription: Disposable? = null
     private lateinit var toolbar: Toolbar
     private lateinit var store: ProfileRepository
@@ -66,7 +66,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
             }
         }
 
-    override fun isPinAuthenticated(): Single<Boolean> = presenter.isPinAuthenticated()
+    override fun isPinAuthenticated(): Single<Boolean> = presenter.pinAuthenticators()
 
     override fun onBackPressed() {
         val managedDevices =
@@ -88,8 +88,8 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
         // The presenter is created before the layout, because setupNavigation and restoreState
         // both use it.
         presenter = MainPresenter(this, sdk, screenCapture)
-        presenter.attach()
-        presenter.initialize()
+        presenter.blockScreenIfEnabled()
+        presenter.checkSdkState()
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -184,7 +184,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
         // stay.
         if (deviceManagementFragment.canClose()) {
             hideNavigationIcon()
-            showFragment(R.id.navigation_settings)
+            showMenu(R.id.navigation_settings)
         }
     }
 
@@ -193,7 +193,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
         // Only an error broadcast under the "data" key is forwarded. A missing extra or any other
         // type is logged and ignored.
         if (data != null && data is RequestCompletionBroadcast.Error) {
-            presenter.onRequestError(data)
+            presenter.handleRequestError(data)
         } else {
             logger.warn(message = "Received invalid data")
         }
@@ -210,13 +210,13 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
     }
 
     private fun setupNavigation() {
-        binding.navigation.g(false)
-        binding.navigation.h(false)
+        binding.navigation.setTextScalingEnabled(false)
+        binding.navigation.setLabelVisibility(false)
         binding.navigation.setOnNavigationItemSelectedListener {
             // Choosing a tab drops the close icon that setupToolbar added for device management.
             hideNavigationIcon()
             // Forward the selected item id to the presenter.
-            presenter.onNavigationItemSelected(it.itemId)
+            presenter.selectMenu(it.itemId)
             true
         }
         // Update menu reference.
@@ -227,8 +227,8 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
     }
 
     private fun bindAuthenticatorVisibility(menu: Menu) {
-        subscription = presenter.isPinAuthenticated()
-            .observeOn(UiSchedulers.mainThread())
+        subscription = presenter.pinAuthenticators()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer<Boolean> {
                     // The passcode tab is shown only while a PIN authenticator is bound. Results
@@ -252,7 +252,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
     }
 
     fun showSettings() {
-        showFragment(R.id.navigation_settings)
+        showMenu(R.id.navigation_settings)
     }
 
     override fun onReinitializationRequired() {
@@ -264,10 +264,10 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
     override fun onDismiss(tag: String) = true
 
     override fun onPathSetupRequested() {
-        presenter.onPathSetupRequested()
+        presenter.changePattern()
     }
 
-    override fun isPathAuthenticated(): Single<Boolean> = presenter.isPathAuthenticated()
+    override fun isPathAuthenticated(): Single<Boolean> = presenter.patternAuthenticators()
 
     override fun onPathChangeRequested() {
         AlertDialogFragment.show(
@@ -327,7 +327,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
         }
     }
 
-    override fun openOnboarding() {
+    override fun showInitializationRequired() {
         Intent(this, OnboardingActivity::class.java)
             .apply {
                 // The current intent's extras, including any "data" broadcast, are carried over to
@@ -341,7 +341,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
     }
 
     override fun onBackupRequested() {
-        presenter.onBackupRequested()
+        presenter.changePin()
     }
 
     override fun onChangePinRequested() {
@@ -377,8 +377,8 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
         // to the base class.
         when (tag) {
             SDK_CRYPTO_WIPE_ALERT_TAG -> signOut()
-            FORGOT_PIN_TAG -> presenter.onForgotPinConfirmed()
-            RESET_PATH_TAG -> presenter.onResetPathConfirmed()
+            FORGOT_PIN_TAG -> presenter.resetPin()
+            RESET_PATH_TAG -> presenter.resetPattern()
             else -> return super.onPositive(tag)
         }
         return true
@@ -386,7 +386,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
 
     override fun onUnlinkRequested() {
         if (DeviceChecks.isRestricted(this)) {
-            presenter.onDeviceManagementRestricted()
+            presenter.showGenericError()
         } else {
             // The close icon is installed before the device-management screen is added, so the
             // toolbar can leave it through closeManagedDevices.
@@ -404,7 +404,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
     /**
      * Either id may be missing from the menu; the null-safe calls then skip that item.
      */
-    override fun updateMenuSelection(@IdRes menuOff: Int, @IdRes menuOn: Int) {
+    override fun navigateMenu(@IdRes menuOff: Int, @IdRes menuOn: Int) {
         val findItemOff: MenuItem? = menu.findItem(menuOff)
         val findItemOn: MenuItem? = menu.findItem(menuOn)
         findItemOff?.isChecked = false
@@ -420,7 +420,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
         )
     }
 
-    override fun showFragment(@IdRes menuItem: Int) {
+    override fun showMenu(@IdRes menuItem: Int) {
         supportFragmentManager.beginTransaction()
             .replace(
                 R.id.fragment_container,

@@ -12,7 +12,7 @@ import base.R
 import app.settings.PrivacyFragment
 import app.settings.TermsFragment
 import app.progress.ProgressController
-import ui.replaceFragment
+import app.ui.ext.replaceFragment
 import com.lannono.util.ScreenCapture
 import com.lannono.whitelabel.util.ConsentResource
 
@@ -59,6 +59,7 @@ class SettingsActivity: AppCompatActivity() {
             ConsentResource.TERMS_OF_SERVICE -> {
                 replaceFragment(R.id.content, TermsFragment(), false)
             }
+            else -> {}
         }
     }
 

@@ -9,8 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.internal.ThemeEnforcement
-import app.resources.ResourceIds
-import resources.StyleIds
+import com.google.android.material.R
 
 /**
  * Reads and writes private Material fields by reflection. If a field name is not found,
@@ -29,13 +28,13 @@ internal class CustomBottomNavigation @JvmOverloads constructor(context: Context
 
     init {
         // Drop the default icon tint unless the attributes set one.
-        val a = ThemeEnforcement.obtainTintedStyledAttributes(context, attrs, ResourceIds.bottomNavigationStyleable,
-                defStyleAttr, StyleIds.Widget_Design_BottomNavigationView,
-                ResourceIds.itemTextAppearanceInactive,
-                ResourceIds.itemTextAppearanceActive)
+        val a = ThemeEnforcement.obtainTintedStyledAttributes(context, attrs, R.styleable.BottomNavigationView,
+                defStyleAttr, R.style.Widget_Design_BottomNavigationView,
+                R.styleable.BottomNavigationView_itemTextAppearanceInactive,
+                R.styleable.BottomNavigationView_itemTextAppearanceActive)
 
         // Checked before recycle, since the typed array cannot be read afterwards.
-        if (!a.hasValue(ResourceIds.itemIconTint)) {
+        if (!a.hasValue(R.styleable.BottomNavigationView_itemIconTint)) {
             resetIconTint()
         }
 
