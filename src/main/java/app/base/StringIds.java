@@ -9,6 +9,9 @@ public final class StringIds {
     public static final int sdk_error_title = R.string.sdk_error_title;
     public static final int initialization_error = R.string.initialization_error;
     public static final int close_app = R.string.close_app;
+    public static final int cryptoWipeTitle = R.string.crypto_wipe_title;
+    public static final int cryptoWipeMessage = R.string.crypto_wipe_message;
+    public static final int cryptoWipeButton = R.string.crypto_wipe_button;
     public static final int termsAddress = R.string.termsAddress;
     public static final int termsTitle = R.string.termsTitle;
     public static final int privacyAddress = R.string.privacyAddress;

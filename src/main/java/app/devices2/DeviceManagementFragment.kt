@@ -215,7 +215,7 @@ class DeviceManagementFragment : Fragment(), ManagedDeviceAdapter.DeleteListener
                 }
 
                 is DeviceManagementState.ReinitializationRequired -> {
-                    AlertDialogFragment.show(requireActivity())
+                    AlertDialogFragment.showCryptoWipeAlert(requireActivity())
                 }
 
                 else -> loadingIndicator.setProgressVisible(false)

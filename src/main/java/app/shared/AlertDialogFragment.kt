@@ -163,6 +163,6 @@ class AlertDialogFragment : DialogFragment() {
     interface DialogCallback {
         fun onPositive(tag: String): Boolean
         fun onNegative(tag: String): Boolean
-        fun onDismiss(tag: String): Boolean
+        fun onDismiss(tag: String): Boolean = false
     }
 }

@@ -7,7 +7,7 @@ import android.provider.Settings
 
 object LocationStatus {
 
-    fun isLocationEnabled2(context: Context): Boolean {
+    fun isLocationEnabled(context: Context): Boolean {
         // From API 28 LocationManager reports this directly; older versions read LOCATION_MODE,
         // treating a missing setting as off.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -6,6 +6,7 @@ public abstract class StyleResources {
     public static int styleIdC;
     public static int styleIdA;
 
+    public static int dialogTheme = R.style.CallsignDialogTheme;
     public static int alertDialogTheme = R.style.CallsignAlertDialogTheme;
 
     static {

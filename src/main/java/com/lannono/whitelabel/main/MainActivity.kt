@@ -363,7 +363,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
     }
 
     override fun onReset() {
-        AlertDialogFragment.showReinitializationAlert(this)
+        AlertDialogFragment.showCryptoWipeAlert(this)
     }
 
     override fun close() {

@@ -207,13 +207,12 @@ class SplashScreenActivity : BaseActivity(), AlertDialogFragment.DialogCallback 
         // Both error kinds use the same tag, so onPositive and onNegative act the same whichever
         // message was shown.
         AlertDialogFragment.showDialog(
-            fragmentActivity = this,
+            activity = this,
             tag = "SDK_NOT_INITIALIZED_DIALOG_TAG",
             title = getString(StringIds.sdk_error_title),
-            message = getString(messageId),
+            body = getString(messageId),
             positiveButtonText = getString(com.lannono.sdk.R.string.cs_dialog_button_retry),
-            negativeButtonText = getString(StringIds.close_app),
-            withAnimation = false
+            negativeButton = getString(StringIds.close_app)
         )
     }
 
