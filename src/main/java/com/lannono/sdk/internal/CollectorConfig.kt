@@ -7,7 +7,7 @@ import com.lannono.sdk.common.data.network.model.JsonModel
  * className, collectorTypes and both attribute fields may be null, so readers must handle null;
  * maxDuration and permissionRequired never are.
  */
-internal data class CollectorConfig(
+data class CollectorConfig(
     val className: String?,
     val maxDuration: Long,
     val collectorTypes: List<CollectorType>?,

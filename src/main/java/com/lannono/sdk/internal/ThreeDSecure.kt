@@ -1,11 +1,12 @@
 package com.lannono.sdk.internal
 
+import com.lannono.sdk.authentication.domain.model.transactioncontext.Transaction
 import com.lannono.sdk.common.data.network.model.JsonModel
 
 /**
  * Every field is nullable, so any part of this model may be absent.
  */
-internal data class ThreeDSecure(
+data class ThreeDSecure(
     val issuer: Issuer?,
     val merchant: Merchant?,
     val transaction: Transaction?,

@@ -16,7 +16,7 @@ import com.lannono.sdk.authentication.domain.model.transactioncontext.telephony.
 import com.lannono.sdk.common.data.network.model.JsonModel
 import com.lannono.sdk.internal.CollectorConfig
 import com.lannono.sdk.internal.InterventionData
-import com.lannono.sdk.internal.ThreeDSecureData
+import com.lannono.sdk.internal.ThreeDSecure
 
 /**
  * Context data of a given [ContextType] and [ContextSource], holding the
@@ -71,7 +71,7 @@ data class ExternalContext(
     val telephoneResult: RequirementsCombinationResult?,
     val intervention: InterventionData?,
     val interventionResult: RequirementsCombinationResult?,
-    val threeDSecure: ThreeDSecureData?,
+    val threeDSecure: ThreeDSecure?,
     val threeDSecureResult: RequirementsCombinationResult?,
 
     val other: Map<String, String>?,

@@ -16,7 +16,7 @@ import com.lannono.sdk.authentication.domain.model.transactioncontext.telephony.
 import com.lannono.sdk.common.data.network.model.JsonModel
 import com.lannono.sdk.internal.CollectorConfig
 import com.lannono.sdk.internal.InterventionData
-import com.lannono.sdk.internal.ThreeDSecureData
+import com.lannono.sdk.internal.ThreeDSecure
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -74,7 +74,7 @@ class TransactionContext @JvmOverloads constructor(
         @field:SerializedName("TELEPHONE_RESULT") val telephoneResult: List<RequirementsCombinationResult>? = null,
         @field:SerializedName("INTERVENTION") val intervention: List<InterventionData>? = null,
         @field:SerializedName("INTERVENTION_RESULT") val interventionResult: List<RequirementsCombinationResult>? = null,
-        @field:SerializedName("THREE_D_SECURE") val threeDSecure: List<ThreeDSecureData>? = null,
+        @field:SerializedName("THREE_D_SECURE") val threeDSecure: List<ThreeDSecure>? = null,
         @field:SerializedName("THREE_D_SECURE_RESULT") val threeDSecureResult: List<RequirementsCombinationResult>? = null
 ) : JsonModel {
 
@@ -105,7 +105,7 @@ class TransactionContext @JvmOverloads constructor(
             var telephoneResult: List<RequirementsCombinationResult>? = null,
             var intervention: List<InterventionData>? = null,
             var interventionResult: List<RequirementsCombinationResult>? = null,
-            var threeDSecure: List<ThreeDSecureData>? = null,
+            var threeDSecure: List<ThreeDSecure>? = null,
             var threeDSecureResult: List<RequirementsCombinationResult>? = null
     ) {
         /**
@@ -298,7 +298,7 @@ class TransactionContext @JvmOverloads constructor(
          * @param threeDSecure The list of 3D Secure data.
          * @return The [Builder] instance for method chaining.
          */
-        fun threeDSecure(threeDSecure: List<ThreeDSecureData>) = apply { this.threeDSecure = threeDSecure }
+        fun threeDSecure(threeDSecure: List<ThreeDSecure>) = apply { this.threeDSecure = threeDSecure }
 
         /**
          * Sets the list of requirements combination results for 3D Secure for the [TransactionContext].
