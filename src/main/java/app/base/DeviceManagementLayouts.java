@@ -7,6 +7,9 @@ import com.lannono.whitelabel.R;
  */
 public final class DeviceManagementLayouts {
     public static final int activity_splash = R.layout.activity_splash;
+    public static final int spinner_form = R.layout.spinner_form;
+    public static final int activity_onboarding = R.layout.activity_onboarding;
+    public static final int webview = R.layout.webview;
 
     private DeviceManagementLayouts() {
     }

@@ -119,9 +119,9 @@ abstract class PlayServicesActivity : AppCompatActivity(),
 
     fun signOut() {
         SignoutHelper(
-            CallsignSdkProvider.getInstance(),
+            CallsignSdkProvider.getRxSdk(),
             PrefsCleaner(applicationContext),
-            activity = this,
+            parentActivity = this,
         ).signOut {
             // Shown when sign-out fails.
             DependencyProvider.getInstance().createLunchBox(this)

@@ -9,6 +9,28 @@ public final class StringIds {
     public static final int sdk_error_title = R.string.sdk_error_title;
     public static final int initialization_error = R.string.initialization_error;
     public static final int close_app = R.string.close_app;
+    public static final int termsAddress = R.string.termsAddress;
+    public static final int termsTitle = R.string.termsTitle;
+    public static final int privacyAddress = R.string.privacyAddress;
+    public static final int privacyTitle = R.string.privacyTitle;
+    public static final int openSourceAddress = R.string.openSourceAddress;
+    public static final int openSourceTitle = R.string.openSourceTitle;
+    public static final int chooseEmailApp = R.string.chooseEmailApp;
+    public static final int no_internet_connection = R.string.no_internet_connection;
+    public static final int onboarding_ssl_error_title = R.string.onboarding_ssl_error_title;
+    public static final int onboarding_ssl_error_message = R.string.onboarding_ssl_error_message;
+    public static final int onboarding_activation_code_expired = R.string.onboarding_activation_code_expired;
+    public static final int onboarding_request_error_message = R.string.onboarding_request_error_message;
+    public static final int onboarding_server_error_message = R.string.onboarding_server_error_message;
+    public static final int onboarding_validation_field_message = R.string.onboarding_validation_field_message;
+    public static final int onboarding_complete_message = R.string.onboarding_complete_message;
+    public static final int activation_error_description = R.string.activation_error_description;
+    public static final int onboarding_device_error_message = R.string.onboarding_device_error_message;
+    public static final int onboarding_sdk_initialize_error_title = R.string.onboarding_sdk_initialize_error_title;
+    public static final int onboarding_sdk_initialize_error_message = R.string.onboarding_sdk_initialize_error_message;
+    public static final int query_result_dialog_title = R.string.query_result_dialog_title;
+    public static final int rooted_device_title = R.string.rooted_device_title;
+    public static final int rooted_device_description = R.string.rooted_device_description;
 
     private StringIds() {
     }

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import app.base.DrawableIds
-import app.base.EdgeToEdgeHelper
+import app.base.applyEdgeToEdge
 import app.base.StringIds
 import app.databinding.WebviewBinding
 import com.lannono.util.ScreenCapture
@@ -88,7 +88,7 @@ class WebviewActivity : AppCompatActivity() {
         binding.webView.loadUrl(resources.getString(consentResource.address()))
 
         // Apply edge-to-edge layout to the root view
-        EdgeToEdgeHelper.applyEdgeToEdge(this, view)
+        applyEdgeToEdge(view)
     }
 
     companion object {

@@ -3,17 +3,17 @@ package com.lannono.whitelabel.onboarding
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import app.base.EdgeToEdgeHelper
+import app.base.applyEdgeToEdge
 import app.base.PlayServicesActivity
 import base.R
 import app.config.AppConfig
-import databinding.ActivityOnboardingBinding
+import app.databinding.ActivityOnboardingBinding
 import app.progress.ProgressController
 import app.settings.AppPreferences
 import app.shared.AlertDialogFragment
 import app.shared.ConsentPreferences
 import app.shared.ReadinessChecker
-import ext.replaceFragment
+import app.ui.ext.replaceFragment
 import com.lannono.sdk.CallsignError
 import com.lannono.sdk.CallsignException
 import com.lannono.sdk.CallsignRxSdk2
@@ -28,7 +28,7 @@ import com.lannono.whitelabel.util.ConsentResource
 import com.google.android.material.snackbar.Snackbar
 import prefs.PreferenceUtils
 
-class OnboardingActivity : PlayServicesActivity(), OnboardingPresenter.View2,
+class OnboardingActivity : PlayServicesActivity(), OnboardingPresenter.View,
     BaseOnboardingFragment.BaseOnboardingCallback, ReactivationFragment.NavigationCallback,
     OrganisationSelectionView.OrganisationActionListener, AlertDialogFragment.DialogCallback,
     OrganisationNameFragment.ChooseOrganisationCallback {
@@ -45,7 +45,7 @@ class OnboardingActivity : PlayServicesActivity(), OnboardingPresenter.View2,
         super.onCreate(savedInstanceState)
         binding = ActivityOnboardingBinding.inflate(layoutInflater)
         setSupportActionBar(binding.toolbarLayout.toolbar)
-        supportActionBar?.t(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         val config = (application as App).appConfiguration
         initPresenter(config)
@@ -58,7 +58,7 @@ class OnboardingActivity : PlayServicesActivity(), OnboardingPresenter.View2,
 
         setContentView(binding.root)
 
-        EdgeToEdgeHelper.applyEdgeToEdge(this, binding.root)
+        applyEdgeToEdge(binding.root)
     }
 
     // Falls back to organisation selection when no start screen is configured
@@ -77,11 +77,11 @@ class OnboardingActivity : PlayServicesActivity(), OnboardingPresenter.View2,
     }
 
     override fun onSkip() {
-        startActivity(WebviewActivity.newIntent(this, ConsentResource.PRIVACY_POLICY))
+        startActivity(WebviewActivity.createIntent(this, ConsentResource.PRIVACY_POLICY))
     }
 
     override fun onContinue() {
-        startActivity(WebviewActivity.newIntent(this, ConsentResource.TERMS_OF_SERVICE))
+        startActivity(WebviewActivity.createIntent(this, ConsentResource.TERMS_OF_SERVICE))
     }
 
     override fun setTitle(title: CharSequence?) {
@@ -103,7 +103,7 @@ class OnboardingActivity : PlayServicesActivity(), OnboardingPresenter.View2,
 
     override fun showActivationScreen() {
         // The consent screen comes before reactivation until legal consent has been recorded.
-        if (!consentPrefs.hasLegalConsent) showConsentScreen() else onConsentAccepted()
+        if (!consentPrefs.getLegalConsent()) showConsentScreen() else onConsentAccepted()
     }
 
     private fun onConsentAccepted() = showReactivationScreen()
@@ -114,9 +114,9 @@ class OnboardingActivity : PlayServicesActivity(), OnboardingPresenter.View2,
     private fun showConsentScreen() = replaceFragment(R.id.container, OnboardingOptionsFragment(), false)
 
     fun showReactivationScreen() {
-        // A short name submitted in this session takes precedence over the user id stored in
+        // A short name submitted in this session takes precedence over the short name stored in
         // preferences.
-        val userId = sdn ?: callsignPrefs.userId
+        val userId = sdn ?: callsignPrefs.serviceDiscoveryName
         // When reactivation is the configured first screen, it is the root of the container and is
         // kept off the back stack, so Back leaves the activity instead of showing an empty
         // container.
@@ -150,22 +150,22 @@ class OnboardingActivity : PlayServicesActivity(), OnboardingPresenter.View2,
     override fun onShortNameSubmitted(sdn: String) {
         // Kept so that Retry on the SDK-not-prepared dialog can submit the same short name again.
         this.sdn = sdn
-        presenter.activateOrganisation(sdn) { showActivationScreen() }
+        presenter.initializeWithSdn(sdn) { showActivationScreen() }
     }
 
 
     override fun showInfoMessage(messageId: Int) {
         Snackbar.make(findViewById(android.R.id.content), messageId, Snackbar.LENGTH_SHORT).apply {
-            val snackbarView = this.B()
+            val snackbarView = this.view
             snackbarView.setBackgroundColor(Color.GREEN)
-            N()
+            show()
         }
     }
 
     override fun showUnexpectedError(throwable: Throwable) {
         // Network errors always get the retry message, whatever the first screen is.
         if (throwable is CallsignException && throwable.errorCode === CallsignError.NETWORK_ERROR) {
-            showErrorMessage(R.string.loading_error_network)
+            showError(R.string.loading_error_network)
         } else if (firstStartScreen == "SELECT_ORGANIZATION") {
             val fragment = supportFragmentManager.findFragmentById(R.id.container)
             // The `is` check lets showError be called on the fragment without a cast.
@@ -192,9 +192,9 @@ class OnboardingActivity : PlayServicesActivity(), OnboardingPresenter.View2,
         }
     }
 
-    override fun showErrorMessage(messageId: Int) = LunchBox(this).showRetryMessage(messageId)
+    override fun showError(messageId: Int) = LunchBox(this).showRetryMessage(messageId)
 
-    override fun showErrorDialog(titleId: Int, msgId: Int) =
+    override fun showError(titleId: Int, msgId: Int) =
         LunchBox(this).showMessage(getString(titleId), getString(msgId), false)
 
     override fun showReinitializationRequired() = AlertDialogFragment.showReinitializationRequiredDialog(this)
@@ -245,7 +245,7 @@ class OnboardingActivity : PlayServicesActivity(), OnboardingPresenter.View2,
                 // the click.
                 sdn?.let { onShortNameSubmitted(it) }
             } else {
-                presenter.retryActivation { showActivationScreen() }
+                presenter.initializeWithSdn { showActivationScreen() }
             }
 
             "CHANGE_ORGANIZATION_DIALOG_TAG", "SDK_FORCED_LOGOUT_TAG",

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.lannono.sdk.CallsignError
 import com.lannono.sdk.CallsignException
-import com.lannono.sdk.CallsignRxSdk
+import com.lannono.sdk.CallsignRxSdk2
 import com.lannono.sdk.CallsignSdkState
 import com.lannono.sdk.StringResources
 import com.lannono.sdk.activation.Profile
@@ -25,7 +25,7 @@ import app.base.StringIds
 
 class OnboardingPresenter(
     private var view: View?,
-    private val sdk: CallsignRxSdk,
+    private val sdk: CallsignRxSdk2,
     private val appConfiguration: AppConfig,
     private val callsignPrefs: AppPreferences,
     private val screenCapture: ScreenCapture,
@@ -129,7 +129,7 @@ class OnboardingPresenter(
     }
 
     fun reactivateAccount(profile: Profile) {
-        disposable = sdk.activateProfile(profile = profile, null)
+        disposable = sdk.activateProfile(profile, null)
             .doOnSubscribe {
                 // Analytics.pause here is matched by Analytics.resume in doFinally. That runs on success,
                 // error or disposal, so each pause gets exactly one resume.
@@ -316,7 +316,7 @@ class OnboardingPresenter(
             if (task.isSuccessful) {
                 val token = task.result as String?
                 if (token != null) {
-                    sdk.confirmRequest(confirmationRequestId = token)
+                    sdk.confirmRequest(token)
                         .subscribe({}, { handleError(it) })
                 }
             }

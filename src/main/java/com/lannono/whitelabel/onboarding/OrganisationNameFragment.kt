@@ -9,8 +9,8 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import base.R
 import app.databinding.SpinnerFormBinding
-import ext.addAfterTextChangedListener
-import ext.setOnDoneActionListener
+import app.ui.ext.addAfterTextChangedListener
+import app.ui.ext.setOnDoneActionListener
 
 class OrganisationNameFragment : Fragment() {
 
@@ -21,7 +21,7 @@ class OrganisationNameFragment : Fragment() {
      * blanks the label again.
      */
     fun showError(@StringRes errorMessage: Int) {
-        binding.organisationShortNameEdit.setError(null)
+        binding.inputField.setError(null)
         binding.titleLabel.text = getString(errorMessage)
     }
 
@@ -77,17 +77,17 @@ class OrganisationNameFragment : Fragment() {
         inputBinding.spinner.visibility = View.GONE
         inputBinding.inputLayout.visibility = View.VISIBLE
 
-        inputBinding.organisationShortNameEdit.setOnDoneActionListener {
+        inputBinding.inputField.setOnDoneActionListener {
             submitName()
         }
 
-        inputBinding.organisationShortNameEdit.addAfterTextChangedListener { editable ->
+        inputBinding.inputField.addAfterTextChangedListener { editable ->
             inputBinding.submitButton.isEnabled = !editable.toString().isBlank()
             inputBinding.titleLabel.text = ""
         }
 
         // Submitting needs a short name of at least three characters
-        binding.organisationShortNameEdit.addAfterTextChangedListener { editable ->
+        binding.inputField.addAfterTextChangedListener { editable ->
             binding.submitButton.isEnabled = editable.toString().length >= 3
             binding.titleLabel.text = ""
         }
@@ -98,8 +98,8 @@ class OrganisationNameFragment : Fragment() {
      * is therefore rejected even when submitted from the keyboard while the button is disabled.
      */
     private fun submitName() {
-        val name = binding.organisationShortNameEdit.text.toString()
-        binding.organisationShortNameEdit.setError(null)
+        val name = binding.inputField.text.toString()
+        binding.inputField.setError(null)
 
         if (!name.isBlank()) {
             // The callback is null after onDetach, so a late submit is dropped.

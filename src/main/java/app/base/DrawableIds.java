@@ -1,0 +1,13 @@
+package app.base;
+
+import com.lannono.whitelabel.R;
+
+/**
+ * The app's drawable resource ids under the names its screens use.
+ */
+public final class DrawableIds {
+    public static final int homeIndicator = R.drawable.home_indicator;
+
+    private DrawableIds() {
+    }
+}

@@ -1,0 +1,25 @@
+package app.base;
+
+import com.lannono.whitelabel.R;
+
+/**
+ * The app's view ids under the names its screens use.
+ */
+public final class Id {
+    public static final int dividerHeader = R.id.dividerHeader;
+    public static final int submitButton = R.id.submitButton;
+    public static final int titleLabel = R.id.titleLabel;
+    public static final int spinnerCountry = R.id.spinnerCountry;
+    public static final int editCountry = R.id.editCountry;
+    public static final int tilCountry = R.id.tilCountry;
+    public static final int helperLabel = R.id.helperLabel;
+    public static final int errorLabel = R.id.errorLabel;
+    public static final int toolbar = R.id.toolbar;
+    public static final int toolbarTitle = R.id.toolbarTitle;
+    public static final int toolbarLayout = R.id.toolbarLayout;
+    public static final int container = R.id.container;
+    public static final int webView = R.id.webView;
+
+    private Id() {
+    }
+}

@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+import app.base.Id;
+import context.ViewLookup;
+
+/**
+ * Binds toolbar_layout, the toolbar that screens include with a title label of their own.
+ */
+public final class ToolbarLayoutBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView toolbarTitle;
+
+  private ToolbarLayoutBinding(@NonNull final View rootView, @NonNull final Toolbar toolbar,
+      @NonNull final TextView toolbarTitle) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.toolbarTitle = toolbarTitle;
+  }
+
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ToolbarLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = Id.toolbar;
+      Toolbar toolbar = ViewLookup.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = Id.toolbarTitle;
+      TextView toolbarTitle = ViewLookup.findChildViewById(rootView, id);
+      if (toolbarTitle == null) {
+        break missingId;
+      }
+
+      return new ToolbarLayoutBinding(rootView, toolbar, toolbarTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
