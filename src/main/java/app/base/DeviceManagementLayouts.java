@@ -10,6 +10,7 @@ public final class DeviceManagementLayouts {
     public static final int spinner_form = R.layout.spinner_form;
     public static final int activity_onboarding = R.layout.activity_onboarding;
     public static final int webview = R.layout.webview;
+    public static final int organisation_selection_view = R.layout.organisation_selection_view;
 
     private DeviceManagementLayouts() {
     }

@@ -19,6 +19,10 @@ public final class Id {
     public static final int toolbarLayout = R.id.toolbarLayout;
     public static final int container = R.id.container;
     public static final int webView = R.id.webView;
+    public static final int icon = R.id.icon;
+    public static final int labelText = R.id.labelText;
+    public static final int organisationDetailsLayout = R.id.organisationDetailsLayout;
+    public static final int switchButton = R.id.switchButton;
 
     private Id() {
     }

@@ -49,9 +49,9 @@ class OrganisationSelectionView(context: Context, attrs: AttributeSet) : LinearL
 
     fun bindOrganisation(organisationName: String) {
 
-        AvatarImageLoader.loadImage(R.drawable.organisation_logo, organisationName,  binding.organisationDetailsLayout.organisationLogo, DrawableResources.DEFAULT_LOGO)
+        AvatarImageLoader.loadImage(R.drawable.organisation_logo, organisationName,  binding.organisationDetailsLayout.iconView, DrawableResources.DEFAULT_LOGO)
 
-        binding.organisationDetailsLayout.organisationName.text = organisationName
+        binding.organisationDetailsLayout.labelText.text = organisationName
 
     }
     /**
