@@ -11,6 +11,9 @@ public final class DeviceManagementLayouts {
     public static final int activity_onboarding = R.layout.activity_onboarding;
     public static final int webview = R.layout.webview;
     public static final int organisation_selection_view = R.layout.organisation_selection_view;
+    public static final int main_container = R.layout.main_container;
+    public static final int switch_panel = R.layout.switch_panel;
+    public static final int switch_row = R.layout.switch_row;
 
     private DeviceManagementLayouts() {
     }

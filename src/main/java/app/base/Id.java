@@ -23,6 +23,23 @@ public final class Id {
     public static final int labelText = R.id.labelText;
     public static final int organisationDetailsLayout = R.id.organisationDetailsLayout;
     public static final int switchButton = R.id.switchButton;
+    public static final int title = R.id.title;
+    public static final int header = R.id.header;
+    public static final int switchSection = R.id.switchSection;
+    public static final int actionButton = R.id.actionButton;
+    public static final int listContainer = R.id.listContainer;
+    public static final int footer = R.id.footer;
+    public static final int scrollView = R.id.scrollView;
+    public static final int panelTitleLabel = R.id.panelTitleLabel;
+    public static final int panelToggle = R.id.panelToggle;
+    public static final int optionsContainer = R.id.optionsContainer;
+    public static final int descriptionLabel = R.id.descriptionLabel;
+    public static final int valueLabel = R.id.valueLabel;
+    public static final int toggle = R.id.toggle;
+    public static final int toggleLabel = R.id.toggleLabel;
+    public static final int detailContainer = R.id.detailContainer;
+    public static final int detailLabel = R.id.detailLabel;
+    public static final int statusLabel = R.id.statusLabel;
 
     private Id() {
     }

@@ -1,5 +1,6 @@
 package com.lannono.util
 
+import android.os.Build
 import androidx.activity.ComponentActivity
 
 /**
@@ -9,6 +10,8 @@ import androidx.activity.ComponentActivity
 class DependencyProvider {
 
     val logger: Logger by lazy { Logger() }
+
+    val versionUtils: VersionUtils by lazy { VersionUtils(Build.VERSION.SDK_INT) }
 
     internal fun createLunchBox(activity: ComponentActivity?): LunchBox = LunchBox(activity)
 

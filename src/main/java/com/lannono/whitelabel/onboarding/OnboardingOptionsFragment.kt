@@ -59,17 +59,17 @@ class OnboardingOptionsFragment : BaseOnboardingFragment() {
         // Starts disabled. Line 268 then enables it if consent was stored earlier, so a returning
         // user can finish without re-checking both controls.
         binding.actionButton.isEnabled = false
-        binding.switchSection.continueButton.setOnClickListener {
+        binding.switchSection.titleLabel.setOnClickListener {
             callback.onContinue()
         }
-        binding.footer.skipButton.setOnClickListener {
+        binding.footer.titleLabel.setOnClickListener {
             callback.onSkip()
         }
-        binding.switchSection.consentSwitch.setOnCheckedChangeListener { _, _ ->
+        binding.switchSection.panelToggle.setOnCheckedChangeListener { _, _ ->
             updateSubmitEnabled()
             binding.scrollView.smoothScrollTo(0, binding.scrollView.bottom)
         }
-        binding.footer.termsCheckBox.setOnCheckedChangeListener { _, _ ->
+        binding.footer.toggle.setOnCheckedChangeListener { _, _ ->
             updateSubmitEnabled()
         }
         binding.actionButton.setOnClickListener {
@@ -85,6 +85,6 @@ class OnboardingOptionsFragment : BaseOnboardingFragment() {
      * disabled.
      */
     private fun updateSubmitEnabled() {
-        binding.actionButton.isEnabled = (binding.switchSection.consentSwitch.isChecked && binding.footer.termsCheckBox.isChecked)
+        binding.actionButton.isEnabled = (binding.switchSection.panelToggle.isChecked && binding.footer.toggle.isChecked)
     }
 }
