@@ -14,6 +14,7 @@ public final class DeviceManagementLayouts {
     public static final int main_container = R.layout.main_container;
     public static final int switch_panel = R.layout.switch_panel;
     public static final int switch_row = R.layout.switch_row;
+    public static final int organisation_selection = R.layout.organisation_selection;
 
     private DeviceManagementLayouts() {
     }

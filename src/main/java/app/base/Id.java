@@ -40,6 +40,14 @@ public final class Id {
     public static final int detailContainer = R.id.detailContainer;
     public static final int detailLabel = R.id.detailLabel;
     public static final int statusLabel = R.id.statusLabel;
+    public static final int til_organization = R.id.til_organization;
+    public static final int organizationSelector = R.id.organizationSelector;
+    public static final int continueButton = R.id.continueButton;
+    public static final int editOrganization = R.id.editOrganization;
+    // ReactivationFragment finds organisation_selection's views by these names.
+    public static final int reactivate_button = R.id.continueButton;
+    public static final int userId_editText = R.id.editOrganization;
+    public static final int error_msg_text_view = R.id.errorLabel;
 
     private Id() {
     }

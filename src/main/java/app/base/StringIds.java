@@ -31,6 +31,10 @@ public final class StringIds {
     public static final int query_result_dialog_title = R.string.query_result_dialog_title;
     public static final int rooted_device_title = R.string.rooted_device_title;
     public static final int rooted_device_description = R.string.rooted_device_description;
+    public static final int user_not_available = R.string.user_not_available;
+    public static final int invalid_user_id = R.string.invalid_user_id;
+    public static final int user_available = R.string.user_available;
+    public static final int reactivation_title = R.string.reactivation_title;
 
     private StringIds() {
     }

@@ -16,8 +16,8 @@ import app.base.ImageIds
 import app.base.StringIds
 import app.config.UsernameValidator
 import app.databinding.OrganisationSelectionBinding
-import extensions.addAfterTextChangedListener
-import extensions.setOnDoneActionListener
+import app.ui.ext.addAfterTextChangedListener
+import app.ui.ext.setOnDoneActionListener
 import com.lannono.sdk.CallsignError
 import com.lannono.sdk.CallsignException
 import com.lannono.sdk.StringResources
@@ -195,14 +195,14 @@ class ReactivationFragment : BaseOnboardingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindViews(view)
-        configureActionBar(titleHeading = StringIds.reactivation_title, displayOrganisationSelection = false)
+        configureActionBar(titleResource = StringIds.reactivation_title, showBackButton = false)
         setupTextListeners()
         observeViewModel()
         // The cast throws ClassCastException unless the activity also implements
-        // OrganisationSelectionView.InterfaceSelectionCallback.
+        // OrganisationSelectionView.OrganisationActionListener.
         with(socket.organisationSelector) {
-            callback = activity as OrganisationSelectionView.InterfaceSelectionCallback
-            bindOrganisation(orgName)
+            callback = activity as OrganisationSelectionView.OrganisationActionListener
+            bindOrganisation(orgName.orEmpty())
             showSwitchButtonIfEnabled()
         }
     }
