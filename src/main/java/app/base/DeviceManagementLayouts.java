@@ -9,6 +9,14 @@ public final class DeviceManagementLayouts {
     public static final int activity_splash = R.layout.activity_splash;
     public static final int activity_main = R.layout.activity_main;
     public static final int toolbar_layout = R.layout.toolbar_layout;
+    public static final int spinner_form = R.layout.spinner_form;
+    public static final int activity_onboarding = R.layout.activity_onboarding;
+    public static final int webview = R.layout.webview;
+    public static final int organisation_selection_view = R.layout.organisation_selection_view;
+    public static final int main_container = R.layout.main_container;
+    public static final int switch_panel = R.layout.switch_panel;
+    public static final int switch_row = R.layout.switch_row;
+    public static final int organisation_selection = R.layout.organisation_selection;
 
     private DeviceManagementLayouts() {
     }

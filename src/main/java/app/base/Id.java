@@ -8,8 +8,48 @@ import com.lannono.whitelabel.R;
 public final class Id {
     public static final int defaultMenuItem = R.id.navigation_activity;
     public static final int navigation = R.id.navigation;
-    public static final int toolbarLayout = R.id.toolbar_layout;
+    public static final int dividerHeader = R.id.dividerHeader;
+    public static final int submitButton = R.id.submitButton;
+    public static final int titleLabel = R.id.titleLabel;
+    public static final int spinnerCountry = R.id.spinnerCountry;
+    public static final int editCountry = R.id.editCountry;
+    public static final int tilCountry = R.id.tilCountry;
+    public static final int helperLabel = R.id.helperLabel;
+    public static final int errorLabel = R.id.errorLabel;
+    public static final int toolbar = R.id.cs_toolbar;
     public static final int toolbarTitle = R.id.toolbar_title;
+    public static final int toolbarLayout = R.id.toolbarLayout;
+    public static final int container = R.id.container;
+    public static final int webView = R.id.webView;
+    public static final int icon = R.id.icon;
+    public static final int labelText = R.id.labelText;
+    public static final int organisationDetailsLayout = R.id.organisationDetailsLayout;
+    public static final int switchButton = R.id.switchButton;
+    public static final int title = R.id.title;
+    public static final int header = R.id.header;
+    public static final int switchSection = R.id.switchSection;
+    public static final int actionButton = R.id.actionButton;
+    public static final int listContainer = R.id.listContainer;
+    public static final int footer = R.id.footer;
+    public static final int scrollView = R.id.scrollView;
+    public static final int panelTitleLabel = R.id.panelTitleLabel;
+    public static final int panelToggle = R.id.panelToggle;
+    public static final int optionsContainer = R.id.optionsContainer;
+    public static final int descriptionLabel = R.id.descriptionLabel;
+    public static final int valueLabel = R.id.valueLabel;
+    public static final int toggle = R.id.toggle;
+    public static final int toggleLabel = R.id.toggleLabel;
+    public static final int detailContainer = R.id.detailContainer;
+    public static final int detailLabel = R.id.detailLabel;
+    public static final int statusLabel = R.id.statusLabel;
+    public static final int til_organization = R.id.til_organization;
+    public static final int organizationSelector = R.id.organizationSelector;
+    public static final int continueButton = R.id.continueButton;
+    public static final int editOrganization = R.id.editOrganization;
+    // ReactivationFragment finds organisation_selection's views by these names.
+    public static final int reactivate_button = R.id.continueButton;
+    public static final int userId_editText = R.id.editOrganization;
+    public static final int error_msg_text_view = R.id.errorLabel;
 
     private Id() {
     }

@@ -34,6 +34,26 @@ public final class StringIds {
     public static final int serverError = R.string.serverError;
     public static final int networkError = R.string.networkError;
     public static final int accountActivationError = R.string.accountActivationError;
+    public static final int chooseEmailApp = R.string.chooseEmailApp;
+    public static final int no_internet_connection = R.string.no_internet_connection;
+    public static final int onboarding_ssl_error_title = R.string.onboarding_ssl_error_title;
+    public static final int onboarding_ssl_error_message = R.string.onboarding_ssl_error_message;
+    public static final int onboarding_activation_code_expired = R.string.onboarding_activation_code_expired;
+    public static final int onboarding_request_error_message = R.string.onboarding_request_error_message;
+    public static final int onboarding_server_error_message = R.string.onboarding_server_error_message;
+    public static final int onboarding_validation_field_message = R.string.onboarding_validation_field_message;
+    public static final int onboarding_complete_message = R.string.onboarding_complete_message;
+    public static final int activation_error_description = R.string.activation_error_description;
+    public static final int onboarding_device_error_message = R.string.onboarding_device_error_message;
+    public static final int onboarding_sdk_initialize_error_title = R.string.onboarding_sdk_initialize_error_title;
+    public static final int onboarding_sdk_initialize_error_message = R.string.onboarding_sdk_initialize_error_message;
+    public static final int query_result_dialog_title = R.string.query_result_dialog_title;
+    public static final int rooted_device_title = R.string.rooted_device_title;
+    public static final int rooted_device_description = R.string.rooted_device_description;
+    public static final int user_not_available = R.string.user_not_available;
+    public static final int invalid_user_id = R.string.invalid_user_id;
+    public static final int user_available = R.string.user_available;
+    public static final int reactivation_title = R.string.reactivation_title;
 
     private StringIds() {
     }

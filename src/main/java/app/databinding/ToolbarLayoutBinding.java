@@ -1,56 +1,58 @@
 package app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 
-import app.base.DeviceManagementLayouts;
 import app.base.Id;
+import context.ViewLookup;
 
 /**
- * Binds toolbar_layout: the toolbar and its title.
+ * Binds toolbar_layout, the toolbar that screens include with a title label of their own.
  */
 public final class ToolbarLayoutBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final View rootView;
+
+  @NonNull
+  public final Toolbar toolbar;
 
   @NonNull
   public final TextView toolbarTitle;
 
-  private ToolbarLayoutBinding(@NonNull final FrameLayout rootView,
+  private ToolbarLayoutBinding(@NonNull final View rootView, @NonNull final Toolbar toolbar,
       @NonNull final TextView toolbarTitle) {
     this.rootView = rootView;
+    this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
   }
 
   @NonNull
-  public FrameLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static ToolbarLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(DeviceManagementLayouts.toolbar_layout, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
   public static ToolbarLayoutBinding bind(@NonNull View rootView) {
-    int id = Id.toolbarTitle;
-    TextView toolbarTitle = rootView.findViewById(id);
-    if (toolbarTitle == null) {
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    int id;
+    missingId: {
+      id = Id.toolbar;
+      Toolbar toolbar = ViewLookup.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = Id.toolbarTitle;
+      TextView toolbarTitle = ViewLookup.findChildViewById(rootView, id);
+      if (toolbarTitle == null) {
+        break missingId;
+      }
+
+      return new ToolbarLayoutBinding(rootView, toolbar, toolbarTitle);
     }
-    return new ToolbarLayoutBinding((FrameLayout) rootView, toolbarTitle);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

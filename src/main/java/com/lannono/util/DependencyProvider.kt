@@ -2,6 +2,7 @@ package com.lannono.util
 
 import android.content.pm.ApplicationInfo
 import android.view.Window
+import android.os.Build
 import androidx.activity.ComponentActivity
 
 /**
@@ -11,6 +12,8 @@ import androidx.activity.ComponentActivity
 class DependencyProvider {
 
     val logger: Logger by lazy { Logger() }
+
+    val versionUtils: VersionUtils by lazy { VersionUtils(Build.VERSION.SDK_INT) }
 
     internal fun createLunchBox(activity: ComponentActivity?): LunchBox = LunchBox(activity)
 
