@@ -10,6 +10,11 @@ public final class Id {
     public static final int navigation = R.id.navigation;
     public static final int toolbarLayout = R.id.toolbar_layout;
     public static final int toolbarTitle = R.id.toolbar_title;
+    public static final int titleLabel = R.id.title_label;
+    public static final int progressBar = R.id.progress_bar;
+    public static final int retryButton = R.id.retry_button;
+    public static final int overlayContainer = R.id.overlay_container;
+    public static final int keystrokeField = R.id.keystroke_field;
 
     private Id() {
     }

@@ -19,6 +19,15 @@ class ProfileRepository(localUserRepository: UserRepository, remoteUserRepositor
     companion object {
         private val TAG = ProfileRepository::class.java.simpleName
 
+        @Volatile
+        private var instance: ProfileRepository? = null
+
+        // One repository per process: later calls get the first one and their arguments go unused.
+        fun getInstance(localUserRepository: UserRepository, remoteUserRepository: UserRepository): ProfileRepository =
+            instance ?: synchronized(this) {
+                instance ?: ProfileRepository(localUserRepository, remoteUserRepository).also { instance = it }
+            }
+
         // A wipe is needed when the error, or any error directly inside a CompositeException, is
         // ACCOUNT_NOT_ACTIVATED or SDK_REINITIALIZATION_REQUIRED. Nested composites are not
         // searched.
