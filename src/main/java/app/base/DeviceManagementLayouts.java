@@ -17,6 +17,7 @@ public final class DeviceManagementLayouts {
     public static final int switch_panel = R.layout.switch_panel;
     public static final int switch_row = R.layout.switch_row;
     public static final int organisation_selection = R.layout.organisation_selection;
+    public static final int progress_input = R.layout.progress_input;
 
     private DeviceManagementLayouts() {
     }

@@ -50,6 +50,10 @@ public final class Id {
     public static final int reactivate_button = R.id.continueButton;
     public static final int userId_editText = R.id.editOrganization;
     public static final int error_msg_text_view = R.id.errorLabel;
+    public static final int progressBar = R.id.progress_bar;
+    public static final int retryButton = R.id.retry_button;
+    public static final int overlayContainer = R.id.overlay_container;
+    public static final int keystrokeField = R.id.keystroke_field;
 
     private Id() {
     }
