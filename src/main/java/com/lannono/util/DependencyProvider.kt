@@ -4,6 +4,8 @@ import android.content.pm.ApplicationInfo
 import android.view.Window
 import android.os.Build
 import androidx.activity.ComponentActivity
+import com.lannono.sdk.internal.ChallengeDataMapper
+import com.lannono.sdk.internal.ChallengeDataMapper2
 
 /**
  * Hands out the SDK's and the app's shared services. getInstance() returns the one shared
@@ -19,6 +21,10 @@ class DependencyProvider {
 
     fun createScreenCapture(window: Window, applicationInfo: ApplicationInfo): ScreenCapture =
         ScreenCapture.getInstance(window, applicationInfo)
+
+    fun createRxSchedulers(): RxSchedulers = DefaultRxSchedulers()
+
+    fun createChallengeDataListMapper(): ChallengeDataMapper2 = ChallengeDataMapper2(ChallengeDataMapper())
 
     companion object {
         private val shared: DependencyProvider by lazy { DependencyProvider() }

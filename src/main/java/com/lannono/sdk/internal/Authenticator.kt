@@ -2,7 +2,7 @@ package com.lannono.sdk.internal
 
 import com.lannono.sdk.common.data.network.model.JsonModel
 
-internal data class Authenticator(
+data class Authenticator(
     val resourceId: String?,
     val resourceName: String?,
     val resourceVersion: String?

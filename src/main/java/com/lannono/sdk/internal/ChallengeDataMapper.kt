@@ -11,7 +11,7 @@ class ChallengeDataMapper {
             id = data.id,
             displayName = data.displayName,
             displayValue = data.displayValue,
-            authenticatorChallengeData = data.authenticatorChallengeData
+            genericChallengeData = data.authenticatorChallengeData
                 ?.map { toGenericChallengeData(it) }
                 ?.let { ArrayList(it) }
         )
@@ -21,7 +21,7 @@ class ChallengeDataMapper {
      * Recurses into each item's nested challengeData. A null or empty list gives an empty list,
      * which ends the recursion at leaf items. Null text fields become empty strings.
      */
-    fun toChallengeData(evpData: List<ChallengeDataResponse>?): List<ChallengeData> {
+    fun toChallengeData(evpData: List<PolicyField>?): List<ChallengeData> {
         if (evpData == null || evpData.isEmpty()) return emptyList()
 
         return evpData.map { evp ->

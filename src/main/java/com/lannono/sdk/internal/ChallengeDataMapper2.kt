@@ -11,15 +11,15 @@ public class ChallengeDataMapper2(@JvmField public val challengeDataMapper: Chal
          * list maps to an empty ArrayList, and the order of elements is kept.
          */
         @JvmStatic
-        public fun map(
+        public fun toGenericChallengeData(
             arocontrollerChallengeData: AuthenticatorChallengeData,
             challengeDataMapper: ChallengeDataMapper
         ): GenericChallengeData = GenericChallengeData(
             id = arocontrollerChallengeData.id,
             displayName = arocontrollerChallengeData.displayName,
             displayValue = arocontrollerChallengeData.displayValue,
-            authenticatorChallengeData = arocontrollerChallengeData.authenticatorChallengeData?.map { conditionalChallengeData ->
-                challengeDataMapper.toGeneric(conditionalChallengeData)
+            genericChallengeData = arocontrollerChallengeData.authenticatorChallengeData?.map { conditionalChallengeData ->
+                challengeDataMapper.toGenericChallengeData(conditionalChallengeData)
             }?.let { ArrayList(it) }
         )
     }

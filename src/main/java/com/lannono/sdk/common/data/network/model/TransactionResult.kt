@@ -6,8 +6,8 @@ import com.lannono.sdk.authentication.domain.model.transactioncontext.ExternalSe
 import com.lannono.sdk.authentication.domain.model.transactioncontext.compliance.ComplianceResult
 import com.lannono.sdk.internal.AuthMechanism
 import com.lannono.sdk.internal.Authenticator
-import com.lannono.sdk.internal.TransactionControl
-import com.lannono.sdk.internal.TransactionPolicy
+import com.lannono.sdk.internal.Control as TransactionControl
+import com.lannono.sdk.internal.setAdditionalMetadata as TransactionPolicy
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
 
