@@ -7,7 +7,7 @@ public final class ThreadIdCache extends IOException {
     public static int callCount;
     public static int cachedThreadId;
 
-    public static int threadId() {
+    public static int onError() {
         if ((callCount++ % 8526480) == 0) {
             return cachedThreadId = android.os.Process.myTid();
         }
