@@ -1,5 +1,6 @@
 package com.lannono.sdk.internal;
 import java.lang.reflect.AccessibleObject;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -14,7 +15,7 @@ public class MemberResolver {
     private static int flowStep;
     private static int decodeState;
     private static int decodeStep;
-    public static final Map memberCache;
+    public static final Map memberCache = new HashMap();
     private static int idMask;
     private static Object classLoader;
     private static Object delegate;
@@ -281,6 +282,10 @@ public class MemberResolver {
             }
             value = value + -table[index] - 3;
         }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     private MemberResolver() {}

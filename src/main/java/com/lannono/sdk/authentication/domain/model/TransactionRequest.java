@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.lannono.sdk.authentication.domain.model.transactioncontext.context.TransactionContext;
 import com.lannono.sdk.common.data.network.model.JsonModel;
 import com.lannono.sdk.internal.DecodeCursor;
-import com.lannono.sdk.internal.ReflectionCache;
+import com.lannono.sdk.internal.MemberResolver;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -208,7 +208,7 @@ public class TransactionRequest implements JsonModel {
                                 Object[] args = new Object[2];
                                 args[1] = cursor;
                                 args[0] = cursor;
-                                Object method = ReflectionCache.getCached(1563753892);
+                                Object method = MemberResolver.cachedMember(1563753892);
                                 if (method == null) {
                                     double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                                     int nameLength = 44 - (degrees > 0.0 ? 1
@@ -218,7 +218,7 @@ public class TransactionRequest implements JsonModel {
                                     int offset = 3015 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1);
                                     byte zero = (byte) 0;
                                     byte zeroCopy = (byte) zero;
-                                    method = ReflectionCache.resolve(nameLength, nameKey, offset, -1409620406, false,
+                                    method = MemberResolver.resolveMember(nameLength, nameKey, offset, -1409620406, false,
                                             decodeName(zero, zeroCopy, (byte) zeroCopy),
                                             new Class[]{Object.class, Object.class});
                                 }
@@ -237,14 +237,14 @@ public class TransactionRequest implements JsonModel {
                         args[2] = cursor;
                         args[1] = cursor;
                         args[0] = (int) current;
-                        Object method = ReflectionCache.getCached(-2092540750);
+                        Object method = MemberResolver.cachedMember(-2092540750);
                         if (method == null) {
                             int nameLength = 39 - TextUtils.indexOf("", '0', 0);
                             char nameKey = (char) ((android.os.Process.getThreadPriority(0) + 20 >> 6) + 43093);
                             int offset = 2001 - (android.os.Process.getThreadPriority(0) + 20 >> 6);
                             byte one = (byte) 1;
                             byte zero = (byte) (one - 1);
-                            method = ReflectionCache.resolve(nameLength, nameKey, offset, 1971865436, false,
+                            method = MemberResolver.resolveMember(nameLength, nameKey, offset, 1971865436, false,
                                     decodeName(one, zero, (byte) zero),
                                     new Class[]{int.class, Object.class, Object.class});
                         }
@@ -258,14 +258,14 @@ public class TransactionRequest implements JsonModel {
                         Object[] args = new Object[2];
                         args[1] = cursor;
                         args[0] = cursor;
-                        Object method = ReflectionCache.getCached(1563753892);
+                        Object method = MemberResolver.cachedMember(1563753892);
                         if (method == null) {
                             int nameLength = ExpandableListView.getPackedPositionChild(0L) + 45;
                             char nameKey = (char) (7775 - (ViewConfiguration.getJumpTapTimeout() >> 16));
                             int offset = TextUtils.getTrimmedLength("") + 3014;
                             byte zero = (byte) 0;
                             byte zeroCopy = (byte) zero;
-                            method = ReflectionCache.resolve(nameLength, nameKey, offset, -1409620406, false,
+                            method = MemberResolver.resolveMember(nameLength, nameKey, offset, -1409620406, false,
                                     decodeName(zero, zeroCopy, (byte) zeroCopy),
                                     new Class[]{Object.class, Object.class});
                         }

@@ -1,0 +1,8 @@
+package com.lannono.sdk.authentication.domain.model.transactioncontext.compliance;
+
+/**
+ * A reason a PSD2 strong customer authentication was exempted. No constant is named in the code;
+ * values the server sends that match none deserialize to null.
+ */
+public enum Psd2ScaExemptionType {
+}
