@@ -67,7 +67,7 @@ class SplashViewModel(
     /**
      * States other than NOT_ACTIVATED and ACTIVATED post nothing, so no next screen is set.
      */
-    private fun onSdkInitialized(v: Void?) {
+    private fun onSdkInitialized(v: CallsignSdkState?) {
         if (callsignRxSdk.getState() == CallsignSdkState.NOT_ACTIVATED) {
             postNextScreen(NEXT_SCREEN_ONBOARDING)
         } else if (callsignRxSdk.getState() == CallsignSdkState.ACTIVATED) {
