@@ -80,7 +80,7 @@ class App : Application() {
     private fun registerAuthFragmentFactory() {
         // The SDK calls this factory with each mechanism id and gets null for ids with no matching
         // fragment.
-        CallsignSdkProvider.getRxSdk().setAuthFragmentFactory(::createAuthFragment)
+        CallsignSdkProvider.getRxSdk().registerExternalAuthenticator(::createAuthFragment)
     }
 
     companion object {
