@@ -1,0 +1,7 @@
+package com.lannono.sdk.internal;
+
+/**
+ * Holds a piece of the SDK's state.
+ */
+public interface StateHolder {
+}
