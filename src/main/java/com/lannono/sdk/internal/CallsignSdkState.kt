@@ -1,0 +1,28 @@
+package com.lannono.sdk.internal
+
+import com.lannono.sdk.authentication.PendingRequest
+import com.lannono.sdk.authentication.data.ProcessRequestDetails
+import com.lannono.sdk.authentication.domain.model.RequestDetails
+import com.lannono.sdk.common.data.network.model.TransactionResult
+import io.reactivex.Completable
+import io.reactivex.Single
+
+/**
+ * The transaction component that CallsignRxSdkImpl gets from createTransactionComponent and
+ * hands its request calls to.
+ */
+interface CallsignSdkState {
+    fun onAuthenticate(details: ProcessRequestDetails?): Single<ProcessRequestResult>
+
+    fun onCancel(requestCode: String): Completable
+
+    fun onConfirm(transactionId: String, details: RequestDetails): Single<TransactionResult>
+
+    fun onBind(): Single<List<PendingRequest>>
+
+    fun authenticate(request: String?, details: RequestDetails?): Completable
+
+    fun onError(value: String): Completable
+
+    fun onError(requestCode: String, details: RequestDetails): Single<clearStoredData>
+}
