@@ -1,0 +1,33 @@
+package com.lannono.sdk.internal;
+
+/**
+ * Supplies one of the Int keys that CallsignRxSdkImpl passes to its key-mixing dispatchers:
+ * the current thread id, refreshed once every 6120931 calls.
+ */
+public final class MechanismTypeAccess {
+    public static int callCount;
+    public static int cachedValue;
+
+    public static int onCancel() {
+        int invocation = callCount;
+        callCount = invocation + 1;
+        if (invocation % 6120931 != 0) {
+            return cachedValue;
+        }
+        cachedValue = (int) Thread.currentThread().getId();
+        return cachedValue;
+    }
+
+    public static int flowKey() {
+        int invocation = callCount;
+        callCount = invocation + 1;
+        if (invocation % 6120931 != 0) {
+            return cachedValue;
+        }
+        cachedValue = (int) Thread.currentThread().getId();
+        return cachedValue;
+    }
+
+    private MechanismTypeAccess() {
+    }
+}

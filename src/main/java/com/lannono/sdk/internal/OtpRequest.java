@@ -1,0 +1,7 @@
+package com.lannono.sdk.internal;
+
+/**
+ * One OTP request emitted by OtpRequestSource and handled by CallsignRxSdkImpl.
+ */
+public class OtpRequest {
+}

@@ -1,0 +1,35 @@
+package com.lannono.sdk.internal;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Cache of reflectively resolved methods, keyed by id. The short form returns what is stored for an
+ * id, else null. The long form would resolve the named method on a class whose name is hidden
+ * behind the given keys; that decoder is not part of this code, so it fails.
+ */
+public final class ReflectiveMethodCache {
+    private static final Map<Integer, Method> methods = new HashMap<>();
+
+    public static synchronized Object onBind(int id) {
+        return methods.get(id);
+    }
+
+    public static Object onBind(int keyLength, char keyChar, int keyOffset, int id, boolean flag, String name,
+                                Class<?>[] types) {
+        throw new UnsupportedOperationException("class name for method id " + id + " is not available");
+    }
+
+    public static Object find(int id) {
+        return onBind(id);
+    }
+
+    public static Object resolve(int keyLength, char keyChar, int keyOffset, int id, boolean flag, String name,
+                                 Class<?>[] types) {
+        return onBind(keyLength, keyChar, keyOffset, id, flag, name, types);
+    }
+
+    private ReflectiveMethodCache() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.lannono.sdk.internal;
+
+/**
+ * Supplies one of the Int keys that CallsignRxSdkImpl passes to its key-mixing dispatchers:
+ * the current thread id, refreshed once every 3907213 calls.
+ */
+public final class ResultKey {
+    public static int callCount;
+    public static int cachedValue;
+
+    public static int onCancel() {
+        int invocation = callCount;
+        callCount = invocation + 1;
+        if (invocation % 3907213 != 0) {
+            return cachedValue;
+        }
+        cachedValue = (int) Thread.currentThread().getId();
+        return cachedValue;
+    }
+
+    private ResultKey() {
+    }
+}
