@@ -1,0 +1,17 @@
+package com.lannono.sdk.internal
+
+import com.lannono.sdk.authentication.domain.model.transactioncontext.device.UserDevices
+import io.reactivex.Single
+
+class UserDevicesRepository(
+    private val userDevicesApi: UserDevicesApi,
+    sharedPreference: BehaviorTrackingEditText,
+) : CallsignErrorHandler(sharedPreference) {
+
+    fun onCancel(accessToken: String): Single<UserDevices> {
+        return userDevicesApi.getUserDevices(accessToken)
+            .subscribeOn(SchedulerProvider.io())
+            .compose(::handleErrors)
+            .map(::unwrap)
+    }
+}

@@ -1,0 +1,6 @@
+package com.lannono.sdk.internal
+
+/**
+ * The outcome that request processing hands back (see ResultData).
+ */
+abstract class clearStoredData
