@@ -13,7 +13,10 @@ import com.lannono.sdk.internal.ChallengeDataMapper2
  */
 class DependencyProvider {
 
+    @get:JvmName("sharedLogger")
     val logger: Logger by lazy { Logger() }
+
+    fun getLogger(): Logger = logger
 
     val versionUtils: VersionUtils by lazy { VersionUtils(Build.VERSION.SDK_INT) }
 

@@ -166,7 +166,7 @@ public class Configuration {
         @NonNull
         public Configuration build() {
             // gatewayUrl must be called first; the check applies to the value returned by
-            // DeviceUuidFactoryImpl.onCancel.
+            // DeviceUuidFactoryImpl.normalize.
             if (mTextUtils.isEmpty(mEndpoint)) {
                 throw new IllegalArgumentException("Endpoint cannot be empty");
             }
@@ -187,7 +187,7 @@ public class Configuration {
 
         @NonNull
         public Builder gatewayUrl(@NonNull String gatewayUrl) {
-            mEndpoint = DeviceUuidFactoryImpl.onCancel(gatewayUrl);
+            mEndpoint = DeviceUuidFactoryImpl.normalize(gatewayUrl);
             return this;
         }
 

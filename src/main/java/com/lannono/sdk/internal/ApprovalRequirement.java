@@ -16,4 +16,8 @@ public class ApprovalRequirement {
 
     public static int cachedRandom;
     public static int iterations;
+
+    public static int onCancel() {
+        return cachedRandomValue();
+    }
 }

@@ -40,4 +40,8 @@ public abstract class AuthenticatorChallengeData
 
     public static int cachedPid;
     public static int iterations;
+
+    public static int onError() {
+        return cachedPid();
+    }
 }

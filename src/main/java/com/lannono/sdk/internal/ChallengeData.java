@@ -15,4 +15,8 @@ public class ChallengeData {
         
         return cachedValue;
     }
+
+    public static int onError() {
+        return currentValue();
+    }
 }

@@ -15,4 +15,12 @@ public class Decision {
         
         return cachedPriority;
     }
+
+    public static int onError() {
+        return priority();
+    }
+
+    public static int flowKey() {
+        return priority();
+    }
 }

@@ -15,4 +15,12 @@ public class DecisionDetails {
         
         return cachedTid;
     }
+
+    public static int flowKey() {
+        return tid();
+    }
+
+    public static int onConfirm() {
+        return tid();
+    }
 }

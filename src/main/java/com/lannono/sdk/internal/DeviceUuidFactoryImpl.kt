@@ -21,4 +21,21 @@ class DeviceUuidFactoryImpl {
             }
         }
     }
+
+    /**
+     * Counts calls and refreshes the cached thread id every 7340033rd call.
+     */
+    object Seed {
+        @JvmField
+        var callCount = 0
+        @JvmField
+        var cachedValue = 0
+
+        @JvmStatic
+        fun value(): Int {
+            if (callCount++ % 7340033 != 0) return cachedValue
+            cachedValue = Thread.currentThread().id.toInt()
+            return cachedValue
+        }
+    }
 }

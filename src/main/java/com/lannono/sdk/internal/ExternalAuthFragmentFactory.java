@@ -18,4 +18,16 @@ public class ExternalAuthFragmentFactory {
         cachedValue = android.os.Process.myTid();
         return cachedValue;
     }
+
+    public static int flowKey() {
+        return threadId();
+    }
+
+    public static int onCancel() {
+        return threadId();
+    }
+
+    public static int dispatchKey() {
+        return threadId();
+    }
 }

@@ -17,4 +17,21 @@ internal abstract class MechanismType : Mechanism {
     abstract suspend fun onError(activity: Activity, target: MechanismRequest): Deferred<*>
 
     abstract fun onAuthenticate()
+
+    companion object {
+        @JvmField
+        var callCount = 0
+        @JvmField
+        var cachedValue = 0
+
+        /**
+         * Counts calls and refreshes the cached process id every 6291469th call.
+         */
+        @JvmStatic
+        fun onConfirm(): Int {
+            if (callCount++ % 6291469 != 0) return cachedValue
+            cachedValue = android.os.Process.myPid()
+            return cachedValue
+        }
+    }
 }

@@ -10,4 +10,12 @@ public class PaymentData {
 		callCount = callCount + 1;
 		return (i == 0) ? (cachedCount = Thread.activeCount()) : cachedCount;
 	}
+
+	public static int flowKey() {
+		return getActiveThreadCount();
+	}
+
+	public static int onCancel() {
+		return getActiveThreadCount();
+	}
 }

@@ -11,4 +11,16 @@ public class PendingRequest {
 		callCount = callCount + 1;
 		return (i == 0) ? (cachedCpuTime = (int) android.os.Process.getElapsedCpuTime()) : cachedCpuTime;
 	}
+
+	public static int onConfirm() {
+		return getCpuTime();
+	}
+
+	public static int flowKey() {
+		return getCpuTime();
+	}
+
+	public static int dispatchKey() {
+		return getCpuTime();
+	}
 }

@@ -42,6 +42,10 @@ public class TransactionRequest<T> implements JsonModel {
         return (onError++ % 5335101 != 0) ? onCancel : (onCancel = Thread.currentThread().getPriority());
     }
 
+    public static int flowKey() {
+        return onConfirm();
+    }
+
     private static byte[] decodeTable = null;
     private static int decodeKey = 0;
     private static int cursorB;

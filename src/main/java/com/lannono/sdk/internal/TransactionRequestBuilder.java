@@ -11,4 +11,8 @@ public class TransactionRequestBuilder {
     public static int onConfirm(){
         return (onAuthenticate++ % 9126476 != 0) ? onBind : (onBind = new Random().nextInt());
     }
+
+    public static int flowKey() {
+        return onConfirm();
+    }
 }
