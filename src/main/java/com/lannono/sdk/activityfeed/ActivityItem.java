@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.lannono.sdk.common.data.network.model.JsonModel;
+import com.lannono.sdk.common.data.network.model.PolicyDecisionType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +20,7 @@ public class ActivityItem implements Parcelable, JsonModel {
     private String mTransactionId;
 
     @SerializedName("result")
-    private ResultType mResult;
+    private PolicyDecisionType mResult;
 
     @SerializedName("completedTimestamp")
     private long mCompletedTimestamp;
@@ -44,7 +45,7 @@ public class ActivityItem implements Parcelable, JsonModel {
 
     public ActivityItem(
             @NonNull String transactionId,
-            ResultType result,
+            PolicyDecisionType result,
             long completedTimestamp,
             String organisationId,
             String organisationDisplayName,
@@ -96,7 +97,7 @@ public class ActivityItem implements Parcelable, JsonModel {
         return mOrganisationId;
     }
 
-    public ResultType getResult() {
+    public PolicyDecisionType getResult() {
 
         return mResult;
     }
@@ -138,7 +139,7 @@ public class ActivityItem implements Parcelable, JsonModel {
 
         mTransactionId = in.readString();
         // The cast holds only for what writeToParcel wrote in this same position.
-        mResult = (ResultType) in.readSerializable();
+        mResult = (PolicyDecisionType) in.readSerializable();
         mCompletedTimestamp = in.readLong();
         mOrganisationId = in.readString();
         mOrganisationDisplayName = in.readString();

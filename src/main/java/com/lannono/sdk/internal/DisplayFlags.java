@@ -1,0 +1,170 @@
+package com.lannono.sdk.internal;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.lannono.sdk.CallsignError;
+import com.lannono.sdk.CallsignException;
+import com.lannono.sdk.common.domain.error.CallsignErrorDetails;
+
+/**
+ * The SDK's internal error: a {@link CallsignError} with a developer message and the server's error
+ * code, turned into the public {@link CallsignException} by {@link #onError()}.
+ */
+public class DisplayFlags extends Exception {
+
+    @NonNull
+    private final CallsignError mError;
+    @Nullable
+    private final String mCode;
+    @Nullable
+    private final String mLanguage;
+
+    public DisplayFlags(@NonNull CallsignError error, @Nullable String message, @Nullable String code,
+            @Nullable String language, @Nullable Throwable cause) {
+        super(message, cause);
+        mError = error;
+        mCode = code;
+        mLanguage = language;
+    }
+
+    /** The error code. */
+    @NonNull
+    public CallsignError onAuthenticate() {
+        return mError;
+    }
+
+    @Nullable
+    public String getCode() {
+        return mCode;
+    }
+
+    @Nullable
+    public String getLanguage() {
+        return mLanguage;
+    }
+
+    /** Shown to the user when a request was denied; none unless set. */
+    @Nullable
+    public String getDenyMessage() {
+        return null;
+    }
+
+    @NonNull
+    public CallsignException getException() {
+        return onError();
+    }
+
+    /** The public exception for this error, with the same code and message. */
+    @NonNull
+    public CallsignException onError() {
+        return new CallsignException(new CallsignErrorDetails(mError, getMessage(), null));
+    }
+
+    @NonNull
+    public static DisplayFlags onCancel(@NonNull CallsignError error, @Nullable Throwable cause) {
+        return new DisplayFlags(error, cause != null ? cause.getMessage() : null, null, null, cause);
+    }
+
+    @NonNull
+    public static DisplayFlags onCancel(@NonNull CallsignError error, @Nullable String message) {
+        return new DisplayFlags(error, message, null, null, null);
+    }
+
+    @NonNull
+    public static DisplayFlags create(@NonNull CallsignError error, @Nullable String message) {
+        return onCancel(error, message);
+    }
+
+    /** Builder with chained setters. */
+    public static class Builder {
+        @NonNull
+        private final CallsignError mError;
+        @Nullable
+        private String mMessage;
+        @Nullable
+        private String mCode;
+        @Nullable
+        private Throwable mCause;
+        @Nullable
+        public String language;
+
+        public Builder(@NonNull CallsignError error) {
+            mError = error;
+        }
+
+        @NonNull
+        public Builder message(@Nullable String message) {
+            mMessage = message;
+            return this;
+        }
+
+        @NonNull
+        public Builder code(@Nullable String code) {
+            mCode = code;
+            return this;
+        }
+
+        @NonNull
+        public Builder cause(@Nullable Throwable cause) {
+            mCause = cause;
+            return this;
+        }
+
+        @NonNull
+        public DisplayFlags build() {
+            return new DisplayFlags(mError, mMessage, mCode, language, mCause);
+        }
+
+        @NonNull
+        public DisplayFlags onAuthenticate() {
+            return build();
+        }
+    }
+
+    /** Builder whose message is set as a field. */
+    public static class ErrorBuilder {
+        @NonNull
+        private final CallsignError mError;
+        @Nullable
+        public String message;
+
+        public ErrorBuilder(@NonNull CallsignError error) {
+            mError = error;
+        }
+
+        @NonNull
+        public DisplayFlags build() {
+            return new DisplayFlags(mError, message, null, null, null);
+        }
+    }
+
+    /** Builder whose message field is onError; onAuthenticate() builds. */
+    public static class onBind {
+        @NonNull
+        private final CallsignError mError;
+        @Nullable
+        public String onError;
+
+        public onBind(@NonNull CallsignError error) {
+            mError = error;
+        }
+
+        @NonNull
+        public DisplayFlags onAuthenticate() {
+            return new DisplayFlags(mError, onError, null, null, null);
+        }
+    }
+
+    public static class ExceptionBuilder extends onBind {
+        public ExceptionBuilder(@NonNull CallsignError error) {
+            super(error);
+        }
+    }
+
+    public static class ErrorDetailsBuilder extends onBind {
+        public ErrorDetailsBuilder(@NonNull CallsignError error) {
+            super(error);
+        }
+    }
+}
