@@ -47,14 +47,14 @@ import com.lannono.util.DependencyProvider
 import com.lannono.util.Logger
 import com.lannono.util.RxSchedulers
 
-import rx.Completable
-import rx.Maybe
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
-import rxcoroutines.CompletableCoroutineBuilder
-import rxcoroutines.SingleCoroutineBuilder
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
 
-import gson.Gson
+import com.google.gson.Gson
 
 import java.lang.reflect.Method
 import java.nio.ByteBuffer
@@ -84,7 +84,7 @@ open class Crypto(
         errorMessage: String,
         operation: Int
     ): Single<T> {
-        return Single.v<T> {
+        return Single.fromCallable<T> {
             val cryptoLib = mCryptoLib
             if (cryptoLib != null) {
                 val result = cryptoOperation.apply(cryptoLib)
@@ -107,7 +107,7 @@ open class Crypto(
                 decodeString(length, key, offset, decoded)
                 throw CallsignSdkNotInitializedException((decoded[0] as String).intern())
             }
-        }.G(mRxSchedulers.io())
+        }.subscribeOn(mRxSchedulers.io())
     }
 
     private fun recordDataAndClogs(diagnosticId: Int, diagnosticData: String?) {
@@ -235,7 +235,7 @@ open class Crypto(
     }
 
     @NonNull override fun confirmPushNotificationToken(status: Int): Completable {
-        return Completable.r(after@{
+        return Completable.fromAction(after@{
             Assertions.assertNotNull(mCryptoLib)
             val pointLength = PointF.length(0.0f, 0.0f)
             val messageLength = 28 - (if (pointLength > 0.0f) 1 else if (pointLength == 0.0f) 0 else -1)
@@ -256,7 +256,7 @@ open class Crypto(
             val error = arrayOfNulls<Any>(1)
             decodeString(errorLength, errorKey, errorOffset, error)
             throw GeneralSecurityException((error[0] as String).intern())
-        }).B(mRxSchedulers.io())
+        }).subscribeOn(mRxSchedulers.io())
     }
 
     @NonNull
@@ -491,7 +491,7 @@ open class Crypto(
     }
 
     @NonNull override fun getPushNotificationToken(anInt: Int): Single<String> {
-        return Single.v<String> {
+        return Single.fromCallable<String> {
             Assertions.assertNotNull(mCryptoLib)
             var tokenKurtosis: String? = mCryptoLib!!.getPushNotificationToken2(anInt)
             val hasToken: Boolean = tokenKurtosis != null
@@ -506,7 +506,7 @@ open class Crypto(
                 return@v tokenKurtosis
             }
             throw MissingPushTokenException()
-        }.G(mRxSchedulers.io())
+        }.subscribeOn(mRxSchedulers.io())
     }
 
     override fun getSdkKey(): String? {
@@ -565,9 +565,9 @@ open class Crypto(
         val subscriberId = mCryptoLib!!.getSubscriberId(operation)
         recordDataAndClogs(6020, (subscriberId == null).toString())
         if (subscriberId != null) {
-            return Maybe.g(subscriberId)
+            return Maybe.just(subscriberId)
         }
-        return Maybe.e()
+        return Maybe.empty()
     }
 
     @NonNull override fun getUserId(): Single<String> {
@@ -709,15 +709,15 @@ open class Crypto(
 
     @NonNull override fun load(@NonNull accountId: String, @NonNull code: String): Single<CryptoLib> {
         mDiagnosticRecorder = mDependencyProvider.getDiagnosticRecorder()
-        return SingleCoroutineBuilder.b(
+        return rxSingle(
             mCryptoLoaderRx.coroutineContext,
             LoadCryptoLibBlock(mCryptoLoaderRx, accountId, code, null)
         )
-            .o { cryptoLib ->
+            .doOnSuccess { cryptoLib ->
                 this@Crypto.mCryptoLib = cryptoLib as CryptoLib
                 mIsLoaded.set(true)
             }
-            .G(mRxSchedulers.io())
+            .subscribeOn(mRxSchedulers.io())
     }
 
     override fun patternBackOne(): Boolean? {
@@ -799,7 +799,7 @@ open class Crypto(
 
     @NonNull
     override fun processKeyExchange2Response(indexColor: Int, @NonNull kurtosis: String): Completable {
-        return Completable.r {
+        return Completable.fromAction {
             Assertions.assertNotNull(mCryptoLib)
             val errorCode = mCryptoLib!!.processKex2Response(indexColor, kurtosis)
 
@@ -821,7 +821,7 @@ open class Crypto(
             recordDataAndClogs(1021, (decoded[0] as String).intern())
             throw GeneralSecurityException()
         }
-            .B(mRxSchedulers.io())
+            .subscribeOn(mRxSchedulers.io())
     }
 
     override fun reset() {
@@ -843,7 +843,7 @@ open class Crypto(
         anInt: Int, token: String?, @NonNull accountId: String,
         @NonNull code: String, @NonNull mechanism: HashStrategy
     ): Single<String> {
-        return Single.v<String> {
+        return Single.fromCallable<String> {
             Assertions.assertNotNull(mCryptoLib)
             val mechanismType = mechanism.computeHash()
             val validationMode = SdkInitPayload(token, accountId, code, mechanismType)
@@ -852,11 +852,11 @@ open class Crypto(
             val encryptedString = mCryptoLib!!.sdkInitRequest(anInt, gson.toJson(deliveryMode), gson.toJson(validationMode))
             recordDataAndClogs(1001, (encryptedString != null).toString())
             encryptedString
-        }.G(mRxSchedulers.io())
+        }.subscribeOn(mRxSchedulers.io())
     }
 
     @NonNull override fun sdkInitResponse(index: Int, @NonNull result: String): Completable {
-        return Completable.r {
+        return Completable.fromAction {
             Assertions.assertNotNull(mCryptoLib)
             if (mCryptoLib!!.sdkInitResponse(index, result) != 0) {
                 return@r
@@ -868,7 +868,7 @@ open class Crypto(
             decodeString(length, key, offset, decoded)
             recordDataAndClogs(1002, (decoded[0] as String).intern())
             throw GeneralSecurityException()
-        }.B(mRxSchedulers.io())
+        }.subscribeOn(mRxSchedulers.io())
     }
 
     override fun setExternalSecret(@NonNull secret: ByteArray): Boolean {
@@ -901,7 +901,7 @@ open class Crypto(
     }
 
     @NonNull override fun setPushNotification(anInt: Int, @NonNull kurtosis: String): Single<Boolean> {
-        return Single.v<Boolean> {
+        return Single.fromCallable<Boolean> {
             Assertions.assertNotNull(mCryptoLib)
             val returnCode = mCryptoLib!!.setPushNotificationToken2(anInt, kurtosis)
             val actionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
@@ -926,11 +926,11 @@ open class Crypto(
             recordDataAndClogs(4001, StringBuilder().append((resultLabel[0] as String).intern()).append(
                 isSuccess).toString())
             isSuccess
-        }.G(mRxSchedulers.io())
+        }.subscribeOn(mRxSchedulers.io())
     }
 
     @NonNull override fun setServiceConfiguration(anInt: Int, @NonNull kurtosis: String): Completable {
-        return waitToLoadAsync().andThen(Completable.r {
+        return waitToLoadAsync().andThen(Completable.fromAction {
             if (mCryptoLib != null) {
                 val isSuccess = mCryptoLib!!.setServiceConfiguration(anInt, kurtosis)
                 val logSuccess = (isSuccess == 1)
@@ -983,7 +983,7 @@ open class Crypto(
 
     @NonNull override fun setUserId(@NonNull recipientId: String): Single<Boolean> {
         return waitToLoadAsync().andThen(
-            Single.v<Boolean> {
+            Single.fromCallable<Boolean> {
                 Assertions.assertNotNull(mCryptoLib)
                 val returnCode = (mCryptoLib!!.setUserId(recipientId) == 1)
                 val length = 8 - (ViewConfiguration.getJumpTapTimeout() shr 16)
@@ -994,7 +994,7 @@ open class Crypto(
                 recordDataAndClogs(4006, StringBuilder().append((decoded[0] as String).intern()).append(
                     returnCode).toString())
                 returnCode
-            }.G(mRxSchedulers.io()))
+            }.subscribeOn(mRxSchedulers.io()))
     }
 
     override fun setUserIdBlocking(@NonNull userKey: String): Boolean {
@@ -1023,7 +1023,7 @@ open class Crypto(
     }
 
     @NonNull override fun shouldSendPushNotificationToken(anInt: Int): Single<Boolean> {
-        return Single.v<Boolean> {
+        return Single.fromCallable<Boolean> {
             Assertions.assertNotNull(mCryptoLib)
             val returnCode = mCryptoLib!!.shouldSendPushNotificationToken(anInt)
             val hasToken = returnCode == 1
@@ -1036,7 +1036,7 @@ open class Crypto(
             decodeString(length, key, offset, decoded)
             mLogger.debug(TAG, StringBuilder().append((decoded[0] as String).intern()).append(returnCode).toString())
             hasToken
-        }.G(mRxSchedulers.io())
+        }.subscribeOn(mRxSchedulers.io())
     }
 
     override fun signAuthResult(key: String?, @NonNull authData: String): String? {
@@ -1100,10 +1100,10 @@ open class Crypto(
     }
 
     fun waitToLoad() {
-        CompletableCoroutineBuilder.b(
+        rxCompletable(
             mCryptoLoaderRx.coroutineContext,
             AwaitCryptoLibBlock(mCryptoLoaderRx, null)
-        ).f()
+        ).blockingAwait()
         val loaded = mIsLoaded.get()
         val length = KeyEvent.normalizeMetaState(0) + 39
         val key = (TextUtils.indexOf("", "", 0) + 8376).toChar()
@@ -1114,8 +1114,8 @@ open class Crypto(
     }
 
     @NonNull override fun waitToLoadAsync(): Completable {
-        return Completable.r(this::waitToLoad)
-            .B(mRxSchedulers.io())
+        return Completable.fromAction(this::waitToLoad)
+            .subscribeOn(mRxSchedulers.io())
     }
 
     override fun getOrganisationId(organisationId: Int): String? {

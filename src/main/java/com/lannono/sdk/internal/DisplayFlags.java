@@ -128,6 +128,12 @@ public class DisplayFlags extends Exception {
         private final CallsignError mError;
         @Nullable
         public String message;
+        /** Used as the message when message is not set. */
+        @Nullable
+        public String details;
+        /** The server's error code. */
+        @Nullable
+        public String reason;
 
         public ErrorBuilder(@NonNull CallsignError error) {
             mError = error;
@@ -135,7 +141,7 @@ public class DisplayFlags extends Exception {
 
         @NonNull
         public DisplayFlags build() {
-            return new DisplayFlags(mError, message, null, null, null);
+            return new DisplayFlags(mError, message != null ? message : details, reason, null, null);
         }
     }
 
