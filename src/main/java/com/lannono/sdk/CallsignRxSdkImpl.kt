@@ -28,12 +28,12 @@ import com.lannono.sdk.internal.ChallengeDataHolder
 import com.lannono.sdk.internal.CollectionEventFactory
 import com.lannono.sdk.internal.ConfigurationApi
 import com.lannono.sdk.internal.CoroutineScopeHolder
-import com.lannono.sdk.internal.CryptoNative
+import com.lannono.cryptolib.CryptoNative
 import com.lannono.sdk.internal.CustomAttributes
 import com.lannono.sdk.internal.Decision
 import com.lannono.sdk.internal.DecisionDetails
 import com.lannono.sdk.internal.ErrorDialogResolver
-import com.lannono.sdk.internal.ErrorEvent
+import com.lannono.sdk.common.domain.bus.ErrorEvent
 import com.lannono.sdk.internal.EventBroadcaster
 import com.lannono.sdk.internal.EventReporter
 import com.lannono.sdk.internal.ExternalAuthFragmentFactory
@@ -72,10 +72,6 @@ import com.lannono.util.HexConverter
 import com.lannono.util.Logger
 import com.lannono.util.RxSchedulers
 
-import e3.b_2
-import e3.f_2
-import e3.p_2
-import e3.t_2
 import java.util.Arrays
 import com.lannono.cryptolib.uuid.DeviceUuidFactoryImpl
 import com.lannono.datacollector.CollectionDetails
@@ -111,13 +107,13 @@ import com.lannono.sdk.internal.reactivateAccountWithHeadless
 import com.lannono.sdk.internal.sanitizeInput
 import com.lannono.sdk.internal.setPushNotificationToken
 import com.lannono.sdk.internal.setTenantId
-import e3.Completable
-import e3.CompletableSource
-import e3.Single
-import e3.SingleSource
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import io.reactivex.subjects.CompletableSubject
 import io.reactivex.subjects.SingleSubject
-import U3.i_2
+import kotlinx.coroutines.rx2.rxSingle
 import android.content.SharedPreferences
 import android.media.AudioTrack
 import com.lannono.sdk.authentication.domain.model.openid.OpenIdResult
@@ -185,7 +181,6 @@ import com.lannono.sdk.internal.BindResponseProcess
 import com.lannono.sdk.internal.DetachHandler
 import com.lannono.sdk.internal.PasscodeTypeEvent
 import com.lannono.sdk.internal.SdkAuthenticator
-import com.lannono.sdk.internal.UserRepository
 import com.lannono.sdk.internal.WarningException
 import android.text.AndroidCharacter
 import androidx.core.app.NotificationManagerCompat
@@ -222,7 +217,7 @@ import com.lannono.sdk.internal.TextWatcherHandler
 import com.lannono.sdk.internal.AuthenticatorFetcher
 import com.lannono.sdk.internal.AuthenticatorApi
 import com.lannono.sdk.internal.UserIdentityMapper
-import com.lannono.sdk.internal.UserIdentity
+import com.lannono.sdk.authentication.domain.model.transactioncontext.UserIdentity
 import com.lannono.sdk.internal.DataCollectionHandler
 import com.lannono.sdk.internal.OrganisationContext
 import com.lannono.sdk.softtokens.domain.model.SoftTokenRequestDetails
@@ -254,12 +249,11 @@ import com.lannono.sdk.internal.AroFacade
 import com.lannono.sdk.internal.InitComponent
 import com.lannono.sdk.internal.OpenIdAuthenticator
 import com.lannono.sdk.transactioncontext.domain.model.TransactionContextDetails
-import e3.l_2
+import io.reactivex.Observable
 import android.os.Bundle
-import androidx.fragment.app.m_2
+import androidx.fragment.app.Fragment
 import com.lannono.sdk.authentication.ExternalAuthenticatorFactory
 import com.lannono.sdk.internal.Authenticator
-import com.lannono.sdk.internal.CallsignSdkState
 import com.lannono.sdk.internal.DispatchOffset
 import com.lannono.sdk.internal.DispatchSalt
 import com.lannono.sdk.internal.DispatchSeed
@@ -288,7 +282,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     private var bindHandler: BindHandler? = null
     private var userIdProvider: UserIdProvider? = null
     private var identifierFlag: SubscriberIdUseCase? = null
-    private var sdkState: com.lannono.sdk.internal.CallsignSdkState? = null
+    private var sdkState: CallsignSdkState? = null
     private var inputField: BehaviorTrackingEditText? = null
     private var openIdCoordinator: InitiateOpenIdRequestUseCase? = null
     private var eventBroadcaster: EventBroadcaster? = null
@@ -319,7 +313,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
      * set before the method that uses it is called.
      */
     private var pushTokenSetter: setPushNotificationToken? = null
-    private var internalState: com.lannono.sdk.internal.CallsignSdkState? = null
+    private var internalState: CallsignSdkState? = null
     private var stateProvider: getState? = null
     private var trackingEditText: BehaviorTrackingEditText? = null
     private var userIdSetter: lambdasetUserId13? = null
@@ -369,22 +363,22 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     }
 
     // Resolved through the shared dispatcher
-    private fun buildExternalAuthResult(confirmation: Boolean): t_2<*>? {
+    private fun buildExternalAuthResult(confirmation: Boolean): SingleSource<*>? {
         val args = arrayOf<Any?>(this, confirmation)
         val authenticatorKey = ExternalAuthenticatorHolder.flowKey()
         val scopeKey = CoroutineScopeHolder.flowKey()
-        return dispatch(1242312091, -1242312084, authenticatorKey, args, ExternalAuthFragmentFactory.flowKey(),
-            CoroutineScopeHolder.flowKey(), scopeKey) as t_2<*>?
+        return invokeByIndex(1242312091, -1242312084, authenticatorKey, args, ExternalAuthFragmentFactory.flowKey(),
+            CoroutineScopeHolder.flowKey(), scopeKey) as SingleSource<*>?
     }
 
     // -------------------------------------------------------------------------
     // Error mapping helpers
     // -------------------------------------------------------------------------
 
-    private fun toRequestError(throwable: Throwable): t_2<*>? {
+    private fun toRequestError(throwable: Throwable): SingleSource<*>? {
         val step = flowIndex + 7
         flowCounter = step % 128
-        val single: p_2<*>?
+        val single: Single<*>?
         if (step % 2 != 0) {
             single = errorSingle(CallsignError.REQUEST_ERROR, throwable)
             val trap = 9 / 0
@@ -395,7 +389,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return single
     }
 
-    private fun toDeviceManagementError(throwable: Throwable): t_2<*>? {
+    private fun toDeviceManagementError(throwable: Throwable): SingleSource<*>? {
         val step = flowIndex + 105
         flowCounter = step % 128
         if (step % 2 != 0) {
@@ -405,9 +399,9 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return errorSingle(CallsignError.DEVICE_MANAGEMENT_ERROR, throwable)
     }
 
-    private fun toDataCollectionError(throwable: Throwable): f_2? {
+    private fun toDataCollectionError(throwable: Throwable): CompletableSource? {
         flowIndex = (flowCounter + 49) % 128
-        val completable = failWithError(
+        val completable = completableError(
             CallsignError.DATA_COLLECTION_FAILED,
             throwable,
         )
@@ -425,7 +419,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val shortKey = (-1 - TextUtils.indexOf("", '0', 0)).toShort()
         val seed = Color.rgb(0, 0, 0) + 1145782223
         val decoded = arrayOfNulls<Any>(1)
-        unpackString(keyByte, key, offset, shortKey, seed, decoded)
+        decodeString(keyByte, key, offset, shortKey, seed, decoded)
         val summary = builder.append((decoded[0] as String).intern()).append(e.message).toString()
         val reporter = aliasNamespace
         val detailsBuilder = StringBuilder().append(summary)
@@ -481,7 +475,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         )
         val apiClient = userAttributes!!.apiClient
         Assertions.assertNotNull(apiClient.userClient, "ApiClient is not initialised. Call initialise first.")
-        val userApi = apiClient.userClient.b(UserApi::class.java) as UserApi
+        val userApi = apiClient.userClient.create(UserApi::class.java) as UserApi
         val configurationHolder = userAttributes.configurationHolder
         val resultFetcher = userAttributes.transactionResultFetcher()
         val trackingEditText = userAttributes.trackingEditText
@@ -518,7 +512,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val pinPolicy = inputField
         val sdkKey = rawSdkConfig.getSdkKey()
         Assertions.assertNotNull(appKit!!.configurationClient, "ApiClient is not initialised. Call initialise first.")
-        val configurationApi = appKit.configurationClient.b(ConfigurationApi::class.java) as ConfigurationApi
+        val configurationApi = appKit.configurationClient.create(ConfigurationApi::class.java) as ConfigurationApi
 
         sdkConfigProvider.pinPolicyUseCase = PinPolicyUseCase(
             configurationApi,
@@ -579,7 +573,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             identifierFlagUseCase,
             attributesForTransaction,
             configHandler,
-            dispatch(-1012825762, 1012825770, challengeKey, transactionArgs, AuthMetadataHolder.flowKey(),
+            invokeByIndex(-1012825762, 1012825770, challengeKey, transactionArgs, AuthMetadataHolder.flowKey(),
                 ResultCompletion.flowKey(), trackerKey) as String?,
             inputField,
             inputSanitizer,
@@ -590,7 +584,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val sharedFetcher: Any? = OpenIdRequestFetcher.DEFAULT
         val openIdApiClient = openIdAttributes!!.apiClient
         Assertions.assertNotNull(openIdApiClient.openIdClient, "ApiClient is not initialised. Call initialise first.")
-        val openIdApi = openIdApiClient.openIdClient.b(OpenIdApi::class.java) as OpenIdApi
+        val openIdApi = openIdApiClient.openIdClient.create(OpenIdApi::class.java) as OpenIdApi
         val openIdTracker = openIdAttributes.trackingEditText
 
         openIdCoordinator = openIdDependencies.createInitiateOpenIdRequestUseCase(
@@ -608,7 +602,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val activationTrackerKey = BehaviorTrackerAccess.flowKey()
 
         bindProcess = potResult.createUserActivationComponent(
-            dispatch(-1012825762, 1012825770, activationChallengeKey, activationArgs, AuthMetadataHolder.flowKey(),
+            invokeByIndex(-1012825762, 1012825770, activationChallengeKey, activationArgs, AuthMetadataHolder.flowKey(),
                 ResultCompletion.flowKey(), activationTrackerKey) as String?,
             inputField,
             attributes,
@@ -629,7 +623,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
     }
 
-    private fun verifySecretAndNotify(secret: String, nonce: String): b_2? {
+    private fun verifySecretAndNotify(secret: String, nonce: String): Completable? {
         val step = flowCounter + 103
         flowIndex = step % 128
         run<Unit> check@{
@@ -662,7 +656,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             decodeString(true, start, length, "", count, decoded)
             InternalLog.write((decoded[0] as String).intern(), nonce)
         }
-        val completed = b_2.g()
+        val completed = Completable.complete()
         val next = flowCounter + 75
         flowIndex = next % 128
         if (next % 2 == 0) {
@@ -672,10 +666,10 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     }
 
 
-    private fun clearSecretDigits(throwable: Throwable): t_2<*>? {
+    private fun clearSecretDigits(throwable: Throwable): SingleSource<*>? {
         val step = flowIndex + 43
         flowCounter = step % 128
-        val single: p_2<*>?
+        val single: Single<*>?
         if (step % 2 != 0) {
             single = errorSingle(
                 CallsignError.REQUEST_ERROR,
@@ -751,7 +745,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         // The user id step is resolved through the generated dispatcher.
         val result = completable.andThen((lambdasetUserId13.onBind(seed, os, onConfirm1, ApprovalRequirement.onCancel(),
                 -2004540275, 2004540276, onError1) as Single<*>).ignoreElement()).andThen(storeProfile(profile))
-                .l { onActivationCompleted(s) }
+                .doFinally { onActivationCompleted(s) }
                 .onErrorResumeNext { onActivationError(this, it) }
                 .onErrorResumeNext { invokeActivationFailureToCompletable(this, it) }
         controlIndex = (controlCounter + 125) % 128
@@ -791,15 +785,15 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val os = arrayOf<Any?>(this, e)
         val onCancel1 = getAuthRequirementData.onCancel()
         val onError1 = getCoroutineScope.onError()
-        return dispatch(-1331722660, 1331722683, onCancel1, os, getCoroutineScope.onError(), PendingRequest.onConfirm(),
+        return invokeByIndex(-1331722660, 1331722683, onCancel1, os, getCoroutineScope.onError(), PendingRequest.onConfirm(),
                 onError1) as SingleSource<*>
     }
 
     override fun submitTransaction(request: TransactionRequest): Completable {
         counterA = (counterB + 71) % 128
-        val completable = stateStore!!.requireActivated().m(uiPresenter::showLoadingIndicator)
-            .l(uiPresenter::hideLoadingIndicator)
-            .d(Completable.i { authenticateTransaction(request) }).x { handleTransactionFailure(this, it) }
+        val completable = stateStore!!.requireActivated().doOnComplete(uiPresenter::showLoadingIndicator)
+            .doFinally(uiPresenter::hideLoadingIndicator)
+            .andThen(Completable.defer { authenticateTransaction(request) }).onErrorResumeNext { handleTransactionFailure(this, it) }
         counterA = (counterB + 33) % 128
         return completable
     }
@@ -882,7 +876,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val i1 = i % 2
         // The exception is built once, here. Every subscriber to the returned Single receives that
         // same instance.
-        val single = Single.error<Any>(toException(error, cause))
+        val single = Single.error<Any>(toCallsignException(error, cause))
         if (i1 == 0) {
             val i2 = 26 / 0
         }
@@ -893,7 +887,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val os = arrayOf<Any?>(this, e)
         val onBind1 = accessgetBehaviorTracker.onBind()
         val onConfirm1 = PendingRequest.onConfirm()
-        return dispatch(-1187973639, 1187973649, onBind1, os, Decision.onError(), getChallengeData.onError(),
+        return invokeByIndex(-1187973639, 1187973649, onBind1, os, Decision.onError(), getChallengeData.onError(),
                 onConfirm1) as Single<*>
     }
 
@@ -917,10 +911,10 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val i = controlCounter + 83
         controlIndex = i % 128
         if (i % 2 == 0) {
-            errorCompletable(CallsignError.ACCOUNT_ACTIVATION_ERROR, e)
+            completableError(CallsignError.ACCOUNT_ACTIVATION_ERROR, e)
             throw NullPointerException()
         }
-        return errorCompletable(CallsignError.ACCOUNT_ACTIVATION_ERROR, e)
+        return completableError(CallsignError.ACCOUNT_ACTIVATION_ERROR, e)
     }
 
     private fun deviceManagementError(e: Throwable): SingleSource<*> {
@@ -990,7 +984,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val os = arrayOf<Any?>(this, map, c)
         val onCancel1 = getExternalAuthenticator.onCancel()
         val onBind1 = isInTestMode.onBind()
-        return dispatch(905959559, -905959535, onCancel1, os, accessgetBehaviorTracker.onBind(),
+        return invokeByIndex(905959559, -905959535, onCancel1, os, accessgetBehaviorTracker.onBind(),
                 getCoroutineScope.onError(), onBind1) as SingleSource<*>
     }
 
@@ -998,7 +992,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val os = arrayOf<Any?>(this, s)
         val onError1 = getCoroutineScope.onError()
         val onCancel1 = accessmechanismType.onCancel()
-        return dispatch(-1322852596, 1322852608, onError1, os, accessgetBehaviorTracker.onBind(),
+        return invokeByIndex(-1322852596, 1322852608, onError1, os, accessgetBehaviorTracker.onBind(),
                 ChallengeData.onError(), onCancel1) as SingleSource<*>
     }
 
@@ -1023,7 +1017,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val os = arrayOf<Any?>(this, profile, s, details)
         val onConfirm1 = getAuthMetadata.onConfirm()
         val onError1 = ChallengeData.onError()
-        return dispatch(-1123274466, 1123274483, onConfirm1, os, getAuthMetadata.onConfirm(),
+        return invokeByIndex(-1123274466, 1123274483, onConfirm1, os, getAuthMetadata.onConfirm(),
                 getAuthMetadata.onConfirm(), onError1) as SingleSource<*>
     }
 
@@ -1046,7 +1040,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val os = arrayOf<Any?>(this, e)
         val onError1 = getCryptoObject.onError()
         val onCancel1 = accessmechanismType.onCancel()
-        return dispatch(769963709, -769963682, onError1, os, getAuthMetadata.onConfirm(),
+        return invokeByIndex(769963709, -769963682, onError1, os, getAuthMetadata.onConfirm(),
                 accessmechanismType.onCancel(), onCancel1) as SingleSource<*>
     }
 
@@ -1085,7 +1079,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return single
     }
 
-    private fun fetchDevices(s: String): t_2<List<Device>> {
+    private fun fetchDevices(s: String): SingleSource<List<Device>> {
         val apiServices = this.apiServices
         val holder = apiServices.onError
         // holder.onBind must be set before any API service is created; the assertion stops the
@@ -1093,9 +1087,9 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         Assertions.assertNotNull(holder.onBind, "ApiClient is not initialised. Call initialise first.")
         // A new DevicesApi instance is obtained on every call and passed with
         // apiServices.onAuthenticate to the use case.
-        val code = holder.onBind.b(DevicesApi::class.java) as DevicesApi
+        val code = holder.onBind.create(DevicesApi::class.java) as DevicesApi
         val trackingEditText = apiServices.onAuthenticate
-        val devices: p_2<List<Device>> = GetDevicesUseCase(code, trackingEditText).onConfirm(s)
+        val devices: Single<List<Device>> = GetDevicesUseCase(code, trackingEditText).onConfirm(s)
         flowState = (flowParity + 31) % 128
         return devices
     }
@@ -1136,7 +1130,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return false
     }
 
-    private fun startDataCollection(details: CollectionDetails): io.reactivex.subjects.b_2<*> {
+    private fun startDataCollection(details: CollectionDetails): CompletableSubject<*> {
         flowState = (flowParity + 85) % 128
         val sdkSettings = this.sdkSettings
         // The organisation id is read from settings on every call, so a changed setting applies to
@@ -1151,10 +1145,10 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val args = arrayOf<Any?>(this, type)
         val onConfirm1 = AuthMetadataProvider.onConfirm()
         val onCancel1 = MechanismTypeAccess.onCancel()
-        invokeDispatch(-151714605, 151714625, onConfirm1, args, CoroutineScopeProvider.onError(), TestModeCheck.onBind(), onCancel1)
+        invokeByIndex(-151714605, 151714625, onConfirm1, args, CoroutineScopeProvider.onError(), TestModeCheck.onBind(), onCancel1)
     }
 
-    private fun mapRequestError(e: Throwable): t_2<*> {
+    private fun mapRequestError(e: Throwable): SingleSource<*> {
         counterB = (counterA + 5) % 128
         val p_ = errorSingle(CallsignError.REQUEST_ERROR, e)
         val i = counterB + 3
@@ -1168,7 +1162,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     /**
      * Completable form of the REQUEST_ERROR mapping.
      */
-    private fun mapCompletableRequestError(e: Throwable): f_2 {
+    private fun mapCompletableRequestError(e: Throwable): CompletableSource {
         flowParity = (flowState + 23) % 128
         val completable = completableError(CallsignError.REQUEST_ERROR, e)
         val i = flowState + 83
@@ -1179,14 +1173,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return completable
     }
 
-    private fun fetchOrganisation(): t_2<Organisation> {
+    private fun fetchOrganisation(): SingleSource<Organisation> {
         val apiServices = this.apiServices
         val holder = apiServices.onError
         // Same precondition as fetchDevices: the API client must be initialised first.
         Assertions.assertNotNull(holder.onBind, "ApiClient is not initialised. Call initialise first.")
-        val result = holder.onBind.b(OrganisationApi::class.java) as OrganisationApi
+        val result = holder.onBind.create(OrganisationApi::class.java) as OrganisationApi
         val trackingEditText = apiServices.onAuthenticate
-        val organisation: p_2<Organisation> = GetOrganisationUseCase(result, trackingEditText).onBind()
+        val organisation: Single<Organisation> = GetOrganisationUseCase(result, trackingEditText).onBind()
         flowParity = (flowState + 87) % 128
         return organisation
     }
@@ -1200,36 +1194,36 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     /**
      * Same REQUEST_ERROR mapping as mapRequestError, for callers expecting a single.
      */
-    private fun mapRequestFailure(e: Throwable): t_2<*> {
+    private fun mapRequestFailure(e: Throwable): SingleSource<*> {
         flowState = (flowParity + 29) % 128
-        val single = singleError(CallsignError.REQUEST_ERROR, e)
+        val single = errorSingle(CallsignError.REQUEST_ERROR, e)
         flowParity = (flowState + 37) % 128
         return single
     }
 
-    private fun reloadSession(): f_2 {
+    private fun reloadSession(): CompletableSource {
         val i = flowState + 45
         flowParity = i % 128
-        val completable: b_2
+        val completable: Completable
         if (i % 2 == 0) {
             // The identifier is loaded and passed to lambda 61, then refreshState() runs, then the
             // dispatched step; this order is kept in both branches.
-            val loaded = loadIdentifier().t { value -> `lambda$made$61`(this, value) }.v().d(refreshState()).v()
+            val loaded = loadIdentifier().flatMapCompletable { value -> `lambda$made$61`(this, value) }.onErrorComplete().andThen(refreshState()).onErrorComplete()
             val args = arrayOf<Any?>(this)
             val onCancel1 = ResultCompletion.onCancel()
             val onCancel2 = ExternalAuthFragmentFactory.onCancel()
-            completable = loaded.d(invokeDispatch(-1386340747, 1386340749, onCancel1, args, AuthMetadataProvider.onConfirm(),
-                ChallengeDataProvider.onError(), onCancel2) as b_2).v()
+            completable = loaded.andThen(invokeByIndex(-1386340747, 1386340749, onCancel1, args, AuthMetadataProvider.onConfirm(),
+                ChallengeDataProvider.onError(), onCancel2) as Completable).onErrorComplete()
             val i1 = 28 / 0
         } else {
             // Same chain as the other branch: identifier, lambda 61, refreshState(), then the
             // dispatched step.
-            val loaded = loadIdentifier().t { value -> `lambda$made$61`(this, value) }.v().d(refreshState()).v()
+            val loaded = loadIdentifier().flatMapCompletable { value -> `lambda$made$61`(this, value) }.onErrorComplete().andThen(refreshState()).onErrorComplete()
             val args = arrayOf<Any?>(this)
             val onCancel1 = ResultCompletion.onCancel()
             val onCancel2 = ExternalAuthFragmentFactory.onCancel()
-            completable = loaded.d(invokeDispatch(-1386340747, 1386340749, onCancel1, args, AuthMetadataProvider.onConfirm(),
-                ChallengeDataProvider.onError(), onCancel2) as b_2).v()
+            completable = loaded.andThen(invokeByIndex(-1386340747, 1386340749, onCancel1, args, AuthMetadataProvider.onConfirm(),
+                ChallengeDataProvider.onError(), onCancel2) as Completable).onErrorComplete()
         }
         flowParity = (flowState + 31) % 128
         return completable
@@ -1239,21 +1233,21 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val args = arrayOf<Any?>(this, e)
         val onBind1 = TestModeCheck.onBind()
         val onError1 = Decision.onError()
-        return invokeDispatch(-1855563477, 1855563495, onBind1, args, ResultCompletion.onCancel(),
+        return invokeByIndex(-1855563477, 1855563495, onBind1, args, ResultCompletion.onCancel(),
             CryptoObjectProvider.onError(), onError1) as Boolean
     }
 
     /**
      * Activation failures are reported as ACCOUNT_ACTIVATION_ERROR, never as request errors.
      */
-    private fun mapActivationError(e: Throwable): t_2<*> {
+    private fun mapActivationError(e: Throwable): SingleSource<*> {
         val i = flowState + 107
         flowParity = i % 128
         if (i % 2 == 0) {
-            singleError(CallsignError.ACCOUNT_ACTIVATION_ERROR, e)
+            errorSingle(CallsignError.ACCOUNT_ACTIVATION_ERROR, e)
             throw NullPointerException()
         }
-        val single = singleError(CallsignError.ACCOUNT_ACTIVATION_ERROR, e)
+        val single = errorSingle(CallsignError.ACCOUNT_ACTIVATION_ERROR, e)
         val i1 = flowState + 81
         flowParity = i1 % 128
         if (i1 % 2 == 0) {
@@ -1266,14 +1260,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
      * createAccount is passed as a lambda, so it is not called while the chain is built; it is
      * chained after ensureReady().
      */
-    private fun prepareAccount(s: String, s1: String): b_2 {
+    private fun prepareAccount(s: String, s1: String): Completable {
         val i = flowState + 83
         flowParity = i % 128
         if (i % 2 == 0) {
-            ensureReady().d(b_2.i { createAccount(s, s1) })
+            ensureReady().andThen(Completable.defer { createAccount(s, s1) })
             throw NullPointerException()
         }
-        val completable = ensureReady().d(b_2.i { createAccount(s, s1) })
+        val completable = ensureReady().andThen(Completable.defer { createAccount(s, s1) })
         flowState = (flowParity + 117) % 128
         return completable
     }
@@ -1287,7 +1281,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     /**
      * Initialisation failures are reported as INITIALIZATION_ERROR in completable form.
      */
-    private fun mapInitializationError(e: Throwable): f_2 {
+    private fun mapInitializationError(e: Throwable): CompletableSource {
         flowState = (flowParity + 17) % 128
         val completable = completableError(CallsignError.INITIALIZATION_ERROR, e)
         val i = flowParity + 17
@@ -1298,20 +1292,20 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return completable
     }
 
-    private fun updateFlag(z: Boolean): b_2 {
+    private fun updateFlag(z: Boolean): Completable {
         val args = arrayOf<Any?>(this, z)
         val onError1 = ChallengeDataProvider.onError()
         val onBind1 = BehaviorTrackerAccess.onBind()
-        return invokeDispatch(-1137828692, 1137828708, onError1, args, ExternalAuthenticatorProvider.onCancel(),
-            ResultCompletion.onCancel(), onBind1) as b_2
+        return invokeByIndex(-1137828692, 1137828708, onError1, args, ExternalAuthenticatorProvider.onCancel(),
+            ResultCompletion.onCancel(), onBind1) as Completable
     }
 
-    private fun handleCompletableError(e: Throwable): f_2 {
+    private fun handleCompletableError(e: Throwable): CompletableSource {
         val args = arrayOf<Any?>(this, e)
         val onError1 = ChallengeDataProvider.onError()
         val onCancel1 = MechanismTypeAccess.onCancel()
-        return invokeDispatch(-1886921670, 1886921695, onError1, args, MechanismTypeAccess.onCancel(),
-            ExternalAuthFragmentFactory.onCancel(), onCancel1) as f_2
+        return invokeByIndex(-1886921670, 1886921695, onError1, args, MechanismTypeAccess.onCancel(),
+            ExternalAuthFragmentFactory.onCancel(), onCancel1) as CompletableSource
     }
 
     /**
@@ -1338,46 +1332,46 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
      * Order matters: the account is prepared first, then the profile is updated and saved, and
      * only then is the secret stored; errors go through the two mappers in order, 109 before 60.
      */
-    private fun registerProfile(profile: Profile, s: String): f_2 {
+    private fun registerProfile(profile: Profile, s: String): CompletableSource {
         flowState = (flowParity + 123) % 128
-        val completable = prepareAccount(profile.userName, s).d(profileUpdater.onError(profile)).d(saveProfile(profile))
-            .l { storeSecret(s) }
-            .x { error -> `lambda$made$109`(this, error) }
-            .x { error -> `lambda$made$60`(this, error) }
+        val completable = prepareAccount(profile.userName, s).andThen(profileUpdater.onError(profile)).andThen(saveProfile(profile))
+            .doFinally { storeSecret(s) }
+            .onErrorResumeNext { error -> `lambda$made$109`(this, error) }
+            .onErrorResumeNext { error -> `lambda$made$60`(this, error) }
         flowParity = (flowState + 103) % 128
         return completable
     }
 
-    private fun checkPasscodePin(): t_2<*> {
+    private fun checkPasscodePin(): SingleSource<*> {
         val i = flowParity + 37
         flowState = i % 128
         if (i % 2 != 0) {
             // The result of isPinRequiredForPasscode is handled by lambda 30, and its errors by
             // lambda 87.
-            crypto.isPinRequiredForPasscode().s { required -> `lambda$made$30`(this, required) }
-                .A { error -> `lambda$made$87`(this, error) }
+            crypto.isPinRequiredForPasscode().flatMap { required -> `lambda$made$30`(this, required) }
+                .onErrorResumeNext { error -> `lambda$made$87`(this, error) }
             throw NullPointerException()
         }
-        val single = crypto.isPinRequiredForPasscode().s { required -> `lambda$made$30`(this, required) }
-            .A { error -> `lambda$made$87`(this, error) }
+        val single = crypto.isPinRequiredForPasscode().flatMap { required -> `lambda$made$30`(this, required) }
+            .onErrorResumeNext { error -> `lambda$made$87`(this, error) }
         flowState = (flowParity + 67) % 128
         return single
     }
 
-    private fun mapSingleError(e: Throwable): t_2<*> {
+    private fun mapSingleError(e: Throwable): SingleSource<*> {
         val args = arrayOf<Any?>(this, e)
         val onBind1 = BehaviorTrackerAccess.onBind()
         val onCancel1 = ExternalAuthFragmentFactory.onCancel()
-        return invokeDispatch(1803098991, -1803098969, onBind1, args, CoroutineScopeProvider.onError(),
-            AuthRequirementProvider.onCancel(), onCancel1) as t_2<*>
+        return invokeByIndex(1803098991, -1803098969, onBind1, args, CoroutineScopeProvider.onError(),
+            AuthRequirementProvider.onCancel(), onCancel1) as SingleSource<*>
     }
 
-    private fun processRequestDetails(s: String, details: RequestDetails): f_2 {
+    private fun processRequestDetails(s: String, details: RequestDetails): CompletableSource {
         val args = arrayOf<Any?>(this, s, details)
         val onCancel1 = ExternalAuthFragmentFactory.onCancel()
         val onCancel2 = ExternalAuthFragmentFactory.onCancel()
-        return invokeDispatch(-1514900489, 1514900492, onCancel1, args, PendingRequest.onConfirm(),
-            ResultCompletion.onCancel(), onCancel2) as f_2
+        return invokeByIndex(-1514900489, 1514900492, onCancel1, args, PendingRequest.onConfirm(),
+            ResultCompletion.onCancel(), onCancel2) as CompletableSource
     }
 
     private fun createTransactionContext(): CallsignSdk {
@@ -1386,7 +1380,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val holder = apiServices.onError
         // Same precondition as the other API lookups: the API client must be initialised first.
         Assertions.assertNotNull(holder.onBind, "ApiClient is not initialised. Call initialise first.")
-        val service = holder.onBind.b(com.lannono.sdk.internal.CallsignRxSdkImpl::class.java) as com.lannono.sdk.internal.CallsignRxSdkImpl
+        val service = holder.onBind.create(com.lannono.sdk.internal.CallsignRxSdkImpl::class.java) as com.lannono.sdk.internal.CallsignRxSdkImpl
         val sdkSettings = this.sdkSettings
         val organisationId = sdkSettings.onCancel.getOrganisationId(sdkSettings.onConfirm)
         // A missing organisation id stops here with NullPointerException, before the use case is
@@ -1422,27 +1416,27 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         throw GeneralSecurityException()
     }
 
-    private fun completeTransaction(profile: Profile, result: TransactionResult): t_2<*> {
+    private fun completeTransaction(profile: Profile, result: TransactionResult): SingleSource<*> {
         flowParity = (flowState + 29) % 128
         val single = finishTransaction(profile, result)
         flowState = (flowParity + 115) % 128
         return single
     }
 
-    private fun mapSingleFailure(e: Throwable): t_2<*> {
+    private fun mapSingleFailure(e: Throwable): SingleSource<*> {
         val args = arrayOf<Any?>(this, e)
         val onError1 = ChallengeDataProvider.onError()
         val onCancel1 = AuthRequirementProvider.onCancel()
-        return invokeDispatch(-1658835813, 1658835824, onError1, args, ChallengeData.onError(),
-            ResultCompletion.onCancel(), onCancel1) as t_2<*>
+        return invokeByIndex(-1658835813, 1658835824, onError1, args, ChallengeData.onError(),
+            ResultCompletion.onCancel(), onCancel1) as SingleSource<*>
     }
 
-    private fun mapSingleFault(e: Throwable): t_2<*> {
+    private fun mapSingleFault(e: Throwable): SingleSource<*> {
         val args = arrayOf<Any?>(this, e)
         val onConfirm1 = PendingRequest.onConfirm()
         val onCancel1 = ExternalAuthenticatorProvider.onCancel()
-        return invokeDispatch(1530701753, -1530701752, onConfirm1, args, ResultCompletion.onCancel(),
-            AuthRequirementProvider.onCancel(), onCancel1) as t_2<*>
+        return invokeByIndex(1530701753, -1530701752, onConfirm1, args, ResultCompletion.onCancel(),
+            AuthRequirementProvider.onCancel(), onCancel1) as SingleSource<*>
     }
 
     /**
@@ -1450,89 +1444,89 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
      * processed; the trailing null is passed as the fourth argument of
      * BindResponseProcessor.onBind.
      */
-    private fun bindProfile(profile: Profile, s: String, details: RequestDetails): t_2<*> {
+    private fun bindProfile(profile: Profile, s: String, details: RequestDetails): SingleSource<*> {
         val completable = prepareAccount(profile.userName, s)
         val process = bindResponseProcessor
-        val single = completable.e(i_2.b(process.onAuthenticate,
+        val single = completable.andThen(rxSingle(process.onAuthenticate,
             BindResponseProcessor.onBind(process, profile, details, null)))
-            .A { error -> `lambda$made$116`(this, error) }
-            .A { error -> `lambda$made$88`(this, error) }
+            .onErrorResumeNext { error -> `lambda$made$116`(this, error) }
+            .onErrorResumeNext { error -> `lambda$made$88`(this, error) }
         flowState = (flowParity + 39) % 128
         return single
     }
 
-    private fun startDefaultRequest(): t_2<*>? {
+    private fun startDefaultRequest(): SingleSource<*>? {
         // args[0] is always this. The companion bodies reached by invokeByIndex cast args[0] back
         // to CallsignRxSdkImpl, so that slot must keep this layout.
         val args = arrayOf<Any?>(this)
         val firstKey = TestModeKey.onBind()
         val lastKey = TestModeKey.onBind()
         return invokeByIndex(-107408715, 107408744, firstKey, args, ResultKey.onCancel(),
-                PendingRequest.onConfirm(), lastKey) as t_2<*>?
+                PendingRequest.onConfirm(), lastKey) as SingleSource<*>?
     }
 
-    private fun handleQrError(e: Throwable?): f_2? {
+    private fun handleQrError(e: Throwable?): CompletableSource? {
         // The layout is [this, e]. Receivers such as requestErrorSingle read args[1] as a
         // Throwable, so a null e would fail that cast.
         val args = arrayOf<Any?>(this, e)
         val firstKey = ScopeKey.onError()
         val lastKey = Decision.onError()
         return invokeByIndex(1642827384, -1642827369, firstKey, args, AuthMetadataKey.onConfirm(),
-                CryptoObjectKey.onError(), lastKey) as f_2?
+                CryptoObjectKey.onError(), lastKey) as CompletableSource?
     }
 
-    private fun processRequest2(details: ProcessRequestDetails?): t_2<*>? {
+    private fun processRequest2(details: ProcessRequestDetails?): SingleSource<*>? {
         // flowCounter and flowState live in the companion, so every instance shares them. The %
         // 128 keeps each in 0..127, for example (120 + 31) % 128 = 23.
         flowCounter = (flowState + 31) % 128
         // sdkState is lateinit, so calling this before it is assigned throws rather than passing
         // details on.
-        val result: p_2<ProcessRequestResult>? = sdkState.onAuthenticate(details)
+        val result: Single<ProcessRequestResult>? = sdkState.onAuthenticate(details)
         flowCounter = (flowState + 37) % 128
         return result
     }
 
-    private fun handleProcessError(e: Throwable?): t_2<*>? {
+    private fun handleProcessError(e: Throwable?): SingleSource<*>? {
         val args = arrayOf<Any?>(this, e)
         val firstKey = ExternalAuthenticatorKey.onCancel()
         val lastKey = ResultKey.onCancel()
         return invokeByIndex(-1376120433, 1376120439, firstKey, args, ScopeKey.onError(),
-                CryptoObjectKey.onError(), lastKey) as t_2<*>?
+                CryptoObjectKey.onError(), lastKey) as SingleSource<*>?
     }
 
-    private fun fetchUserIdentifier(): t_2<*>? {
+    private fun fetchUserIdentifier(): SingleSource<*>? {
         val counter = flowCounter + 17
         flowState = counter % 128
         if (counter % 2 == 0) {
             identifierFlag.onBind()
-                    .s { userId -> fetchSuccessHandler(this, userId) }
-                    .A { e -> fetchErrorHandler(this, e) }
+                    .flatMap { userId -> fetchSuccessHandler(this, userId) }
+                    .onErrorResumeNext { e -> fetchErrorHandler(this, e) }
             throw NullPointerException()
         }
         // The handlers get this passed explicitly because they are companion functions and not
         // instance members.
         return identifierFlag.onBind()
-                .s { userId -> fetchSuccessHandler(this, userId) }
-                .A { e -> fetchErrorHandler(this, e) }
+                .flatMap { userId -> fetchSuccessHandler(this, userId) }
+                .onErrorResumeNext { e -> fetchErrorHandler(this, e) }
     }
 
-    private fun startQrAuthentication(requestDetails: QrCodeRequestDetails?): t_2<*>? {
+    private fun startQrAuthentication(requestDetails: QrCodeRequestDetails?): SingleSource<*>? {
         val args = arrayOf<Any?>(this, requestDetails)
         val firstKey = TestModeKey.onBind()
         val lastKey = BehaviorTrackerKey.onBind()
         return invokeByIndex(1316055992, -1316055987, firstKey, args, ExternalAuthenticatorKey.onCancel(),
-                BehaviorTrackerKey.onBind(), lastKey) as t_2<*>?
+                BehaviorTrackerKey.onBind(), lastKey) as SingleSource<*>?
     }
 
-    private fun recoverCompletable(e: Throwable?): f_2? {
+    private fun recoverCompletable(e: Throwable?): CompletableSource? {
         val args = arrayOf<Any?>(this, e)
         val firstKey = TestModeKey.onBind()
         val lastKey = ExternalAuthFragmentFactory.onCancel()
         return invokeByIndex(1345951334, -1345951330, firstKey, args, MechanismTypeKey.onCancel(),
-                MechanismTypeKey.onCancel(), lastKey) as f_2?
+                MechanismTypeKey.onCancel(), lastKey) as CompletableSource?
     }
 
-    private fun fetchActivities(sinceId: Long?, limit: Int?, product: String?): t_2<*>? {
+    private fun fetchActivities(sinceId: Long?, limit: Int?, product: String?): SingleSource<*>? {
         // The ApiClient is taken from attributes on every call. This way, a client set up after
         // construction is picked up without rebuilding this object.
         val attributes = this.attributes
@@ -1542,25 +1536,25 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         Assertions.assertNotNull(clientHolder.onBind, "ApiClient is not initialised. Call initialise first.")
         // A new ActivityFeedApi and repository are built on each call, so they hold no state
         // between fetches.
-        val activitiesApi = clientHolder.onBind.b(ActivityFeedApi::class.java) as ActivityFeedApi
+        val activitiesApi = clientHolder.onBind.create(ActivityFeedApi::class.java) as ActivityFeedApi
         val tracker: BehaviorTrackingEditText = attributes.onAuthenticate
         // The repository's argument order is product, sinceId, limit, which differs from this
         // method's parameter order.
-        val result: p_2<ActivityResponse>? = ActivityFeedRepository(activitiesApi, tracker).onAuthenticate(product, sinceId, limit)
+        val result: Single<ActivityResponse>? = ActivityFeedRepository(activitiesApi, tracker).onAuthenticate(product, sinceId, limit)
         flowCounter = (flowState + 105) % 128
         return result
     }
 
-    private fun authenticateProfile(passcode: String?): t_2<*>? {
+    private fun authenticateProfile(passcode: String?): SingleSource<*>? {
         val attributes = this.attributes
         val clientHolder: ApiClientHolder = attributes.onError
         Assertions.assertNotNull(clientHolder.onBind, "ApiClient is not initialised. Call initialise first.")
         // This is the same lazy client lookup as fetchActivities, so it has the same initialise
         // precondition.
-        val authenticateApi = clientHolder.onBind.b(ProfileAuthApi::class.java) as ProfileAuthApi
+        val authenticateApi = clientHolder.onBind.create(ProfileAuthApi::class.java) as ProfileAuthApi
         val tracker: BehaviorTrackingEditText = attributes.onAuthenticate
         val result = ProfileAuthRepository(authenticateApi, tracker).onCancel(passcode)
-                .A { e -> activationErrorHandler(this, e) }
+                .onErrorResumeNext { e -> activationErrorHandler(this, e) }
         val counter = flowState + 121
         flowCounter = counter % 128
         if (counter % 2 != 0) {
@@ -1569,13 +1563,13 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return result
     }
 
-    private fun createCollectionSubject(details: AnonymousCollectionDetails?): io.reactivex.subjects.b_2? {
+    private fun createCollectionSubject(details: AnonymousCollectionDetails?): CompletableSubject? {
         flowCounter = (flowState + 101) % 128
         val detachHandler = this.detachHandler
         // The organisation id is resolved on each call from detachHandler's current source, not
         // cached here.
         val organisationId = detachHandler.onCancel.getOrganisationId(detachHandler.onConfirm)
-        val subject: io.reactivex.subjects.b_2? = authenticator.onBind(organisationId, details)
+        val subject: CompletableSubject? = authenticator.onBind(organisationId, details)
         val counter = flowState + 63
         flowCounter = counter % 128
         if (counter % 2 != 0) {
@@ -1588,14 +1582,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val instance = CallsignRxSdkImpl()
     }
 
-    private fun runAsCompletable(): e3.b_2 {
+    private fun runAsCompletable(): Completable {
         counterA = (counterB + 89) % 128
-        val completable = e3.b_2.s { collectResult() }
+        val completable = Completable.fromCallable { collectResult() }
         counterB = (counterA + 27) % 128
         return completable
     }
 
-    private fun recoverFromDataError(error: Throwable): f_2 {
+    private fun recoverFromDataError(error: Throwable): CompletableSource {
         counterB = (counterA + 121) % 128
         val completable = completableError(CallsignError.DATA_COLLECTION_FAILED, error)
         val step = counterB + 111
@@ -1606,12 +1600,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return completable
     }
 
-    private fun confirmProfile(profile: Profile, value: String, details: RequestDetails): f_2 {
+    private fun confirmProfile(profile: Profile, value: String, details: RequestDetails): CompletableSource {
         counterB = (counterA + 49) % 128
-        val completable = completableForUser(profile.userName, value).d(userIdProvider.onConfirm(profile, details).w())
-            .l { handleCompletion(value) }
-            .x { error -> recoverOnError(this, error) }
-            .x { error -> fallbackOnError(this, error) }
+        val completable = completableForUser(profile.userName, value).andThen(userIdProvider.onConfirm(profile, details).ignoreElement())
+            .doFinally { handleCompletion(value) }
+            .onErrorResumeNext { error -> recoverOnError(this, error) }
+            .onErrorResumeNext { error -> fallbackOnError(this, error) }
         counterA = (counterB + 107) % 128
         return completable
     }
@@ -1623,14 +1617,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         counterB = (current + 113) % 128
     }
 
-    private fun confirmTransaction(value: String): t_2 {
+    private fun confirmTransaction(value: String): SingleSource {
         val step = counterA + 41
         counterB = step % 128
         if (step % 2 == 0) {
             userIdProvider.onConfirm(value)
             throw NullPointerException()
         }
-        val single: p_2<TransactionResult> = userIdProvider.onConfirm(value)
+        val single: Single<TransactionResult> = userIdProvider.onConfirm(value)
         val step2 = counterB + 9
         counterA = step2 % 128
         if (step2 % 2 != 0) {
@@ -1650,28 +1644,28 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
     }
 
-    private fun onPasscodeError(error: Throwable): t_2 {
+    private fun onPasscodeError(error: Throwable): SingleSource {
         val step = counterA + 41
         counterB = step % 128
-        val single: p_2<*>
+        val single: Single<*>
         if (step % 2 == 0) {
-            single = singleError(CallsignError.PASSCODE_ERROR, error)
+            single = errorSingle(CallsignError.PASSCODE_ERROR, error)
             51 / 0
         } else {
-            single = singleError(CallsignError.PASSCODE_ERROR, error)
+            single = errorSingle(CallsignError.PASSCODE_ERROR, error)
         }
         counterB = (counterA + 73) % 128
         return single
     }
 
-    private fun onRequestError(error: Throwable): t_2 {
+    private fun onRequestError(error: Throwable): SingleSource {
         val step = counterB + 93
         counterA = step % 128
         if (step % 2 != 0) {
-            singleError(CallsignError.REQUEST_ERROR, error)
+            errorSingle(CallsignError.REQUEST_ERROR, error)
             throw NullPointerException()
         }
-        return singleError(CallsignError.REQUEST_ERROR, error)
+        return errorSingle(CallsignError.REQUEST_ERROR, error)
     }
 
     private fun handleReinitializationError(error: Throwable) {
@@ -1693,10 +1687,10 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
     }
 
-    private fun initializeStorage(): e3.b_2 {
+    private fun initializeStorage(): Completable {
         val step = counterA + 71
         counterB = step % 128
-        val completable: e3.b_2
+        val completable: Completable
         if (step % 2 == 0) {
             val absolutePath = context.filesDir.absolutePath
             val deviceId = dependencies.createDeviceIdFactory(context).create()
@@ -1711,14 +1705,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return completable
     }
 
-    private fun onAccountActivationError(error: Throwable): t_2 {
+    private fun onAccountActivationError(error: Throwable): SingleSource {
         val step = counterB + 101
         counterA = step % 128
         if (step % 2 != 0) {
-            singleError(CallsignError.ACCOUNT_ACTIVATION_ERROR, error)
+            errorSingle(CallsignError.ACCOUNT_ACTIVATION_ERROR, error)
             throw NullPointerException()
         }
-        val single = singleError(CallsignError.ACCOUNT_ACTIVATION_ERROR, error)
+        val single = errorSingle(CallsignError.ACCOUNT_ACTIVATION_ERROR, error)
         counterB = (counterA + 95) % 128
         return single
     }
@@ -1755,11 +1749,11 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         if (step % 2 != 0) {
             // Each OtpRequest from the source is handed to handleOtpLater through relayOtp. Errors
             // from the source or from handling are mapped by relayOtpFailure.
-            otpRequestSource.onBind().t { relayOtp(this, it) }
+            otpRequestSource.onBind().flatMapCompletable { relayOtp(this, it) }
                 .onErrorResumeNext { relayOtpFailure(this, it) }
             throw NullPointerException()
         }
-        val completable = otpRequestSource.onBind().t { relayOtp(this, it) }
+        val completable = otpRequestSource.onBind().flatMapCompletable { relayOtp(this, it) }
             .onErrorResumeNext { relayOtpFailure(this, it) }
         val next = routeCounter + 77
         routeIndex = next % 128
@@ -1787,7 +1781,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     private fun <T : Any> toOrganisationError(e: Throwable): SingleSource<T> {
         routeIndex = (routeCounter + 33) % 128
-        val single: Single<T> = singleError(CallsignError.USER_ORGANISATION_ERROR, e)
+        val single: Single<T> = errorSingle(CallsignError.USER_ORGANISATION_ERROR, e)
         val step = routeCounter + 9
         routeIndex = step % 128
         if (step % 2 == 0) {
@@ -1804,7 +1798,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val components = this.apiComponents
         val clientHolder = components.apiClient
         Assertions.assertNotNull(clientHolder.client, "ApiClient is not initialised. Call initialise first.")
-        val api = clientHolder.client.b(TransactionApi::class.java) as TransactionApi
+        val api = clientHolder.client.create(TransactionApi::class.java) as TransactionApi
         val tracker = components.behaviorTracker
         val completable = TransactionRequest(api, tracker).onAuthenticate(requestCode)
         val step = routeIndex + 53
@@ -1831,11 +1825,11 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         routeCounter = step % 128
         if (step % 2 != 0) {
             val impl = this
-            Single.v { impl.loadIdentifier() }
+            Single.fromCallable { impl.loadIdentifier() }
             throw NullPointerException()
         }
         val impl = this
-        return Single.v { impl.loadIdentifier() }
+        return Single.fromCallable { impl.loadIdentifier() }
     }
 
     // A device error reports an event, re-initialises with the stored configuration and fails again.
@@ -1856,9 +1850,9 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                 val keyShort = (ViewConfiguration.getScrollDefaultDelay() shr 16).toShort()
                 val keyMirror = 1129004972 - AndroidCharacter.getMirror('0').code
                 val decoded = arrayOfNulls<Any>(1)
-                // decodeInto writes its result into decoded[0], and the next line reads it from
+                // decodeString writes its result into decoded[0], and the next line reads it from
                 // there. The five key values must reach it in this order.
-                decodeInto(keyByte, keyBase, keyOffset, keyShort, keyMirror, decoded)
+                decodeString(keyByte, keyBase, keyOffset, keyShort, keyMirror, decoded)
                 val eventName = (decoded[0] as String).intern()
                 sink.onCancel(EventRecord(5000, eventName))
                 val args = arrayOf<Any?>(this)
@@ -1867,9 +1861,9 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                 // The routed step runs first, then initialise with the configuration read above,
                 // then the original error. Subscribers therefore still see the failure even after
                 // recovery succeeds, and they see it unwrapped.
-                return (route(-1386340747, 1386340749, completionSeed, args, MetadataSeed.onConfirm(),
+                return (invokeByIndex(-1386340747, 1386340749, completionSeed, args, MetadataSeed.onConfirm(),
                     ChallengeSeed.onError(), factorySeed) as Completable)
-                    .d(initialise(serviceConfiguration)).d(Completable.error(e))
+                    .andThen(initialise(serviceConfiguration)).andThen(Completable.error(e))
             }
         }
         val completable = Completable.error(e)
@@ -1899,7 +1893,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             singleError<T>(CallsignError.PASSCODE_ERROR, e)
             throw NullPointerException()
         }
-        val single: Single<T> = singleError(CallsignError.PASSCODE_ERROR, e)
+        val single: Single<T> = errorSingle(CallsignError.PASSCODE_ERROR, e)
         routeIndex = (routeCounter + 21) % 128
         return single
     }
@@ -1912,13 +1906,13 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             // The same rule applies here. userSession.onBind(profile) is called while the chain is
             // built, and its subscription waits for verifyUser. Errors pass through the verify
             // mapping and then the bind-user mapping.
-            verifyUser(profile.userName, userName).d(userSession.onBind(profile)).l { impl.trackUser(userName) }
+            verifyUser(profile.userName, userName).andThen(userSession.onBind(profile)).doFinally { impl.trackUser(userName) }
                 .onErrorResumeNext { relayVerifyFailure(this, it) }
                 .onErrorResumeNext { relayBindUserFailure(this, it) }
             throw NullPointerException()
         }
         val impl = this
-        val completable = verifyUser(profile.userName, userName).d(userSession.onBind(profile)).l { impl.trackUser(userName) }
+        val completable = verifyUser(profile.userName, userName).andThen(userSession.onBind(profile)).doFinally { impl.trackUser(userName) }
             .onErrorResumeNext { relayVerifyFailure(this, it) }
             .onErrorResumeNext { relayBindUserFailure(this, it) }
         val next = routeIndex + 55
@@ -1931,7 +1925,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     private fun <T : Any> toActivationError(e: Throwable): SingleSource<T> {
         routeIndex = (routeCounter + 31) % 128
-        val single: Single<T> = singleError(CallsignError.ACCOUNT_ACTIVATION_ERROR, e)
+        val single: Single<T> = errorSingle(CallsignError.ACCOUNT_ACTIVATION_ERROR, e)
         val step = routeIndex + 13
         routeCounter = step % 128
         if (step % 2 != 0) {
@@ -1942,7 +1936,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     private fun <T : Any> asRequestError(e: Throwable): SingleSource<T> {
         routeCounter = (routeIndex + 117) % 128
-        val single: Single<T> = singleError(CallsignError.REQUEST_ERROR, e)
+        val single: Single<T> = errorSingle(CallsignError.REQUEST_ERROR, e)
         val step = routeIndex + 5
         routeCounter = step % 128
         if (step % 2 != 0) {
@@ -1957,7 +1951,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     private fun handleOtpLater(otp: OtpRequest): CompletableSource {
         routeIndex = (routeCounter + 97) % 128
         val impl = this
-        val completable = Completable.r { impl.handleOtp(otp) }
+        val completable = Completable.fromAction { impl.handleOtp(otp) }
         val step = routeCounter + 31
         routeIndex = step % 128
         if (step % 2 == 0) {
@@ -1973,13 +1967,13 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val args = arrayOf<Any?>(this)
             val cryptoSeed = CryptoSeed.onError()
             val authenticatorSeed = AuthenticatorSeed.onCancel()
-            return route(796643716, -796643690, cryptoSeed, args, ChallengeSeed.onError(),
+            return invokeByIndex(796643716, -796643690, cryptoSeed, args, ChallengeSeed.onError(),
                 MetadataSeed.onConfirm(), authenticatorSeed) as Completable
         }
         val args = arrayOf<Any?>(this)
         val cryptoSeed = CryptoSeed.onError()
         val authenticatorSeed = AuthenticatorSeed.onCancel()
-        val completable = route(796643716, -796643690, cryptoSeed, args, ChallengeSeed.onError(),
+        val completable = invokeByIndex(796643716, -796643690, cryptoSeed, args, ChallengeSeed.onError(),
             MetadataSeed.onConfirm(), authenticatorSeed) as Completable
         throw NullPointerException()
     }
@@ -1989,7 +1983,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val args = arrayOf<Any?>(this, e)
         val authenticatorSeed = AuthenticatorSeed.onCancel()
         val completionSeed = CompletionSeed.onCancel()
-        return route(-720264213, 720264226, authenticatorSeed, args, ScopeSeed.onError(), CryptoSeed.onError(),
+        return invokeByIndex(-720264213, 720264226, authenticatorSeed, args, ScopeSeed.onError(), CryptoSeed.onError(),
             completionSeed) as SingleSource<T>
     }
 
@@ -2002,7 +1996,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val args = arrayOf<Any?>(profile)
         val challengeSeed = ChallengeSeed.onError()
         val scopeSeed = ScopeSeed.onError()
-        if (route(-26942993, 26943002, challengeSeed, args, CryptoSeed.onError(),
+        if (invokeByIndex(-26942993, 26943002, challengeSeed, args, CryptoSeed.onError(),
                 AuthenticatorSeed.onCancel(), scopeSeed) as Boolean) {
             routeCounter = (routeIndex + 19) % 128
             val single = getProfile().map { relayAttachProfile(result, it) }
@@ -2018,7 +2012,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
      */
     private fun completableError(error: CallsignError, cause: Throwable): Completable {
         routeIndex = (routeCounter + 121) % 128
-        val completable = Completable.error(wrapError(error, cause))
+        val completable = Completable.error(toCallsignException(error, cause))
         routeIndex = (routeCounter + 83) % 128
         return completable
     }
@@ -2028,7 +2022,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val processor = bioBindProcessor
         // ConfirmTask is built eagerly with a null last argument. The processor's work is
         // subscribed only after verifyUser completes.
-        val single = completable.andThen(i_2.b(processor.dispatchContext,
+        val single = completable.andThen(rxSingle(processor.dispatchContext,
             BioBindProcessor.ConfirmTask(processor, profile, details, null)))
             .onErrorResumeNext { relayVerifySingleFailure<Any>(this, it) }
             .onErrorResumeNext { relayBioAuthenticateFailure<Any>(this, it) }
@@ -2066,7 +2060,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val args = arrayOf<Any?>(profile)
         val challengeSeed = ChallengeSeed.onError()
         val scopeSeed = ScopeSeed.onError()
-        if (route(-26942993, 26943002, challengeSeed, args, CryptoSeed.onError(),
+        if (invokeByIndex(-26942993, 26943002, challengeSeed, args, CryptoSeed.onError(),
                 AuthenticatorSeed.onCancel(), scopeSeed) as Boolean) {
             val completable = getProfile().ignoreElement()
             val step = routeIndex + 1
@@ -2087,7 +2081,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         routeIndex = (routeCounter + 85) % 128
         // A failure to obtain the identifier or to fetch activities is mapped by
         // relayActivitiesFailure.
-        val single = billingManager.onBind().s { relayActivities(this, activityId, count, it) }
+        val single = billingManager.onBind().flatMap { relayActivities(this, activityId, count, it) }
             .onErrorResumeNext { relayActivitiesFailure<Any>(this, it) }
         routeIndex = (routeCounter + 39) % 128
         return single
@@ -2095,7 +2089,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     private fun <T : Any> asActivationError(e: Throwable): SingleSource<T> {
         routeIndex = (routeCounter + 93) % 128
-        val single: Single<T> = singleError(CallsignError.ACCOUNT_ACTIVATION_ERROR, e)
+        val single: Single<T> = errorSingle(CallsignError.ACCOUNT_ACTIVATION_ERROR, e)
         val step = routeCounter + 13
         routeIndex = step % 128
         if (step % 2 == 0) {
@@ -2147,13 +2141,13 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return true
     }
 
-    private fun fetchUserDevices(accessToken: String): t_2<*> {
+    private fun fetchUserDevices(accessToken: String): SingleSource<*> {
         val n = attributes!!
         val apiClient = n.onError
         Assertions.assertNotNull(apiClient.onBind, "ApiClient is not initialised. Call initialise first.")
-        val repo = apiClient.onBind.b(UserDevicesApi::class.java) as UserDevicesApi
+        val repo = apiClient.onBind.create(UserDevicesApi::class.java) as UserDevicesApi
         val onAuthenticate1 = n.onAuthenticate
-        val p_: p_2<UserDevices> = UserDevicesRepository(repo, onAuthenticate1).onCancel(accessToken)
+        val p_: Single<UserDevices> = UserDevicesRepository(repo, onAuthenticate1).onCancel(accessToken)
         val i = counterB + 59
         counterA = i % 128
         if (i % 2 != 0) {
@@ -2170,44 +2164,44 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val state = sdkState
             val i2 = 33 / 0
             if (state == null) {
-                return e3.b_2.g()
+                return Completable.complete()
             }
         } else if (sdkState == null) {
-            return e3.b_2.g()
+            return Completable.complete()
         }
         i1 += 89
         counterB = i1 % 128
         val os = arrayOf<Any?>(sdkState)
         val onBind1 = InterventionUiData.onBind()
-        com.lannono.sdk.internal.CallsignSdkState.onCancel(
+        CallsignSdkState.onCancel(
             RetryCountSource.onConfirm(), onBind1, -1561052976, os,
             ExternalServiceDebugType.onCancel(), 1561052978, ContentSource.onCancel()
         )
-        return e3.b_2.g()
+        return Completable.complete()
     }
 
-    private fun authenticateWithRequest(transactionId: String, details: RequestDetails): t_2<*> {
+    private fun authenticateWithRequest(transactionId: String, details: RequestDetails): SingleSource<*> {
         counterA = (counterB + 101) % 128
-        val p_: p_2<TransactionResult> = sdkState!!.onConfirm(transactionId, details)
+        val p_: Single<TransactionResult> = sdkState!!.onConfirm(transactionId, details)
         counterA = (counterB + 53) % 128
         return p_
     }
 
-    private fun getPendingRequests(): t_2<*> {
+    private fun getPendingRequests(): SingleSource<*> {
         val i = counterB + 61
         counterA = i % 128
         if (i % 2 != 0) {
             sdkState!!.onBind()
             throw NullPointerException()
         }
-        val p_: p_2<List<com.lannono.sdk.authentication.PendingRequest>> = sdkState!!.onBind()
+        val p_: Single<List<com.lannono.sdk.authentication.PendingRequest>> = sdkState!!.onBind()
         counterA = (counterB + 105) % 128
         return p_
     }
 
-    fun loadOrganisation(s: String): e3.b_2 {
+    fun loadOrganisation(s: String): Completable {
         counterA = (counterB + 27) % 128
-        val b_ = initialiseCompletable().d(e3.b_2.i { createOrganisationSource(s) })
+        val b_ = initialiseCompletable().andThen(Completable.defer { createOrganisationSource(s) })
         counterA = (counterB + 3) % 128
         return b_
     }
@@ -2224,29 +2218,29 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return jadtS
     }
 
-    private fun startExternalAuth(authType: String, payload: String): f_2 {
+    private fun startExternalAuth(authType: String, payload: String): CompletableSource {
         val os = arrayOf<Any?>(this, authType, payload)
         val onBind1 = BehaviorTrackerAccess.onBind()
         val onCancel1 = ExternalAuthFragmentFactory.onCancel()
-        return dispatch(
+        return invokeByIndex(
             -1712132082, 1712132082, onBind1, os, PendingRequest.onConfirm(),
             ExternalAuthenticatorSource.onCancel(), onCancel1
-        ) as f_2
+        ) as CompletableSource
     }
 
-    private fun handleActivationError(error: Throwable): f_2 {
+    private fun handleActivationError(error: Throwable): CompletableSource {
         val m = counterA + 79
         counterB = m % 128
         if (m % 2 == 0) {
-            failWithError(CallsignError.ACCOUNT_ACTIVATION_ERROR, error)
+            completableError(CallsignError.ACCOUNT_ACTIVATION_ERROR, error)
             throw NullPointerException()
         }
-        val b = failWithError(CallsignError.ACCOUNT_ACTIVATION_ERROR, error)
+        val b = completableError(CallsignError.ACCOUNT_ACTIVATION_ERROR, error)
         counterA = (counterB + 5) % 128
         return b
     }
 
-    private fun collectData2(collectionDetails: CollectionDetails): f_2 {
+    private fun collectData2(collectionDetails: CollectionDetails): CompletableSource {
         counterA = (counterB + 3) % 128
         val b_ = createCollectionSubject(collectionDetails)
         val i = counterB + 17
@@ -2257,15 +2251,15 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return b_
     }
 
-    private fun initBoundAuthenticators(): e3.b_2 {
+    private fun initBoundAuthenticators(): Completable {
         val n = attributes!!
         val apiClient = n.onError
         Assertions.assertNotNull(apiClient.onBind, "ApiClient is not initialised. Call initialise first.")
-        val api = apiClient.onBind.b(AuthenticatorApi::class.java) as AuthenticatorApi
+        val api = apiClient.onBind.create(AuthenticatorApi::class.java) as AuthenticatorApi
         val onAuthenticate1 = n.onAuthenticate
         val fetcher = AuthenticatorFetcher(api, onAuthenticate1)
         authSteps = dependencies.createBoundAuthenticatorsRepository(context, fetcher, userIdProvider, inputSanitizer)
-        val b = e3.b_2.g()
+        val b = Completable.complete()
         val m = counterA + 81
         counterB = m % 128
         if (m % 2 == 0) {
@@ -2274,29 +2268,29 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return b
     }
 
-    private fun activateProfile2(profile: Profile, code: String, details: RequestDetails): t_2<*> {
+    private fun activateProfile2(profile: Profile, code: String, details: RequestDetails): SingleSource<*> {
         counterA = (counterB + 71) % 128
         val b_ = runVerification(profile.userName, code)
         val os = arrayOf<Any?>(userIdProvider, profile, details)
         val onConfirm1 = MechanismType.onConfirm()
         val seed = DeviceUuidFactoryImpl.Seed.value()
         val onError1 = AuthenticatorChallengeData.onError()
-        val p_: p_2<*> = b_.e(
+        val p_: Single<*> = b_.andThen(
             UserIdProvider.onBind(
                 seed, os, onConfirm1, ApprovalRequirement.onCancel(), -2004540275,
                 2004540276, onError1
-            ) as p_2<TransactionResult>
-        ).s { given0 -> activationResultFor(this, profile, given0) }
-            .k { bindInput(code) }.A { given0 -> mapLoginErrorFor(this, given0) }
-            .A { given0 -> recoverActivationFor(this, given0) }
+            ) as Single<TransactionResult>
+        ).flatMap { given0 -> activationResultFor(this, profile, given0) }
+            .doFinally { bindInput(code) }.onErrorResumeNext { given0 -> mapLoginErrorFor(this, given0) }
+            .onErrorResumeNext { given0 -> recoverActivationFor(this, given0) }
         counterB = (counterA + 17) % 128
         return p_
     }
 
-    private fun fetchSoftTokenDetails(requestDetails: SoftTokenRequestDetails): t_2<*> {
+    private fun fetchSoftTokenDetails(requestDetails: SoftTokenRequestDetails): SingleSource<*> {
         val userDevicesHandler = this.userDevicesHandler!!
         userDevicesHandler.onConfirm.onCancel(LogEvent(9014, "calling go"))
-        val p_ = i_2.b(
+        val p_ = rxSingle(
             userDevicesHandler.onError,
             `UserDevicesHandler$onError`(userDevicesHandler, requestDetails, null)
         )
@@ -2333,7 +2327,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                 val complexToFraction1 = TypedValue.complexToFraction(0, 0.0f, 0.0f)
                 val i3 = 1129004963 - (if (complexToFraction1 > 0.0f) 1 else if (complexToFraction1 == 0.0f) 0 else -1)
                 val os = arrayOfNulls<Any>(1)
-                decodeText(b, i1, i2, s1, i3, os)
+                decodeString(b, i1, i2, s1, i3, os)
                 val s2 = builder.append((os[0] as String).intern()).append(setUserIdBlocking).toString()
                 w!!.onCancel(LogEvent(6010, s2))
                 if (!setUserIdBlocking) {
@@ -2344,7 +2338,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                     val complexToFloat = TypedValue.complexToFloat(0)
                     val i6 = 30 - (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1)
                     val os1 = arrayOfNulls<Any>(1)
-                    decryptString(
+                    decodeChars(
                         false, i4, i5,
                         "",
                         i6, os1
@@ -2361,32 +2355,32 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
     }
 
-    private fun refreshBoundAuthenticators(): t_2<*> {
+    private fun refreshBoundAuthenticators(): SingleSource<*> {
         val m = counterB + 7
         counterA = m % 128
         if (m % 2 != 0) {
-            initBoundAuthenticators().e(authSteps!!.onCancel()).A { given0 ->
+            initBoundAuthenticators().andThen(authSteps!!.onCancel()).onErrorResumeNext { given0 ->
                 recoverBoundAuthenticatorsFor(this, given0)
             }
             throw NullPointerException()
         }
-        return initBoundAuthenticators().e(authSteps!!.onCancel()).A { given0 ->
+        return initBoundAuthenticators().andThen(authSteps!!.onCancel()).onErrorResumeNext { given0 ->
             recoverBoundAuthenticatorsFor(this, given0)
         }
     }
 
-    private fun fetchActivityFeed(afterItem: Long?, count: Int?, transactionId: String): t_2<*> {
+    private fun fetchActivityFeed(afterItem: Long?, count: Int?, transactionId: String): SingleSource<*> {
         val n = attributes!!
         val apiClient = n.onError
         Assertions.assertNotNull(apiClient.onBind, "ApiClient is not initialised. Call initialise first.")
-        val api = apiClient.onBind.b(ActivityFeedApi::class.java) as ActivityFeedApi
+        val api = apiClient.onBind.create(ActivityFeedApi::class.java) as ActivityFeedApi
         val onAuthenticate1 = n.onAuthenticate
-        val p: p_2<ActivityResponse> = ActivityFeedRepository(api, onAuthenticate1).onConfirm(transactionId, afterItem, count)
+        val p: Single<ActivityResponse> = ActivityFeedRepository(api, onAuthenticate1).onConfirm(transactionId, afterItem, count)
         counterB = (counterA + 71) % 128
         return p
     }
 
-    private fun collectAnonymousData2(anonymousCollectionDetails: AnonymousCollectionDetails): f_2 {
+    private fun collectAnonymousData2(anonymousCollectionDetails: AnonymousCollectionDetails): CompletableSource {
         val i = counterB + 23
         counterA = i % 128
         if (i % 2 != 0) {
@@ -2396,9 +2390,9 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return createAnonymousCollectionSubject(anonymousCollectionDetails)
     }
 
-    private fun mapDataCollectionError(error: Throwable): f_2 {
+    private fun mapDataCollectionError(error: Throwable): CompletableSource {
         counterB = (counterA + 1) % 128
-        val b_ = failWithError(CallsignError.DATA_COLLECTION_FAILED, error)
+        val b_ = completableError(CallsignError.DATA_COLLECTION_FAILED, error)
         val i = counterB + 33
         counterA = i % 128
         if (i % 2 != 0) {
@@ -2407,18 +2401,18 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return b_
     }
 
-    private fun cancelOperations(): t_2<*> {
-        val p_ = userIdProvider!!.onConfirm().o { given0 -> checkUserIdentityFor(this, given0) }
+    private fun cancelOperations(): SingleSource<*> {
+        val p_ = userIdProvider!!.onConfirm().doOnSuccess { given0 -> checkUserIdentityFor(this, given0) }
         val process = UserIdentityMapper()
-        val p_1 = p_.y { given0 -> process.onBind(given0) }
+        val p_1 = p_.map { given0 -> process.onBind(given0) }
         counterB = (counterA + 45) % 128
         return p_1
     }
 
-    private fun mapRequestError2(t: Throwable): t_2<*> {
+    private fun mapRequestError2(t: Throwable): SingleSource<*> {
         val i = counterB + 101
         counterA = i % 128
-        val k__: p_2<*>
+        val k__: Single<*>
         if (i % 2 != 0) {
             k__ = errorSingle(CallsignError.REQUEST_ERROR, t)
             val i1 = 51 / 0
@@ -2433,9 +2427,9 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return k__
     }
 
-    private fun handleActivationFailure2(t: Throwable): f_2 {
+    private fun handleActivationFailure2(t: Throwable): CompletableSource {
         counterA = (counterB + 79) % 128
-        val b_ = failWithError(CallsignError.ACCOUNT_ACTIVATION_ERROR, t)
+        val b_ = completableError(CallsignError.ACCOUNT_ACTIVATION_ERROR, t)
         val i = counterB + 119
         counterA = i % 128
         if (i % 2 != 0) {
@@ -2444,7 +2438,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return b_
     }
 
-    private fun createCollectionSubject(requestDetails: CollectionDetails): io.reactivex.subjects.b_2 {
+    private fun createCollectionSubject(requestDetails: CollectionDetails): CompletableSubject {
         val i = counterA + 19
         counterB = i % 128
         if (i % 2 == 0) {
@@ -2477,14 +2471,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return e2
     }
 
-    open fun cancelWithIds(integer: Int?, l: Long?): p_2<Any> {
+    open fun cancelWithIds(integer: Int?, l: Long?): Single<Any> {
         val step = primaryCounter + 31
         secondaryCounter = step % 128
         if (step % 2 == 0) {
-            stateStore.onCancel().e(p_2.g { fetchUserIdentifier(l, integer) }).G(schedulers.io())
+            stateStore.onCancel().andThen(Single.defer { fetchUserIdentifier(l, integer) }).subscribeOn(schedulers.io())
             throw NullPointerException()
         }
-        return stateStore.onCancel().e(p_2.g { fetchUserIdentifier(l, integer) }).G(schedulers.io())
+        return stateStore.onCancel().andThen(Single.defer { fetchUserIdentifier(l, integer) }).subscribeOn(schedulers.io())
     }
 
     fun getSdkContext(): CallsignApiClient {
@@ -2511,7 +2505,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                 val holderState: Any? = HeadlessRequestHolder.onAuthenticate
                 val apiClient = attributes.onError
                 Assertions.assertNotNull(apiClient.onCancelConfirmed, "")
-                val request = apiClient.onCancelConfirmed.b(HeadlessRequest::class.java) as HeadlessRequest
+                val request = apiClient.onCancelConfirmed.create(HeadlessRequest::class.java) as HeadlessRequest
                 return dependencies.getQrCodeStream(requestId, HeadlessRequestHolder(request), textWatcher)
             }
             val error = CallsignError.ACCOUNT_NOT_ACTIVATED
@@ -2522,7 +2516,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val elapsedRealtime = SystemClock.elapsedRealtime()
             val span = 124 - (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1)
             val os = arrayOfNulls<Any>(1)
-            decodeStringFromChars(true, seed, key, "", span, os)
+            decodeChars(true, seed, key, "", span, os)
             builder.onError = (os[0] as String).intern()
             throw builder.onAuthenticate().onError()
         }
@@ -2532,22 +2526,22 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val key = 107 - (if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1)
         val span = 31 - TextUtils.indexOf("", "")
         val os = arrayOfNulls<Any>(1)
-        decodeStringFromChars(true, seed, key, "", span, os)
+        decodeChars(true, seed, key, "", span, os)
         val message = (os[0] as String).intern()
         throw toCallsignException(error, CallsignSdkNotInitializedException(message))
     }
 
-    open fun runSessionTask(): p_2<Any> {
+    open fun runSessionTask(): Single<Any> {
         secondaryCounter = (primaryCounter + 115) % 128
-        val single = stateStore.onCancel().e(p_2.g { startDefaultRequest() }.z(schedulers.ui()).A { onSessionTaskError(this, it) })
+        val single = stateStore.onCancel().andThen(Single.defer { startDefaultRequest() }.observeOn(schedulers.ui()).onErrorResumeNext { onSessionTaskError(this, it) })
         secondaryCounter = (primaryCounter + 99) % 128
         return single
     }
 
-    open fun collectAnonymousData(details: AnonymousCollectionDetails): b_2 {
+    open fun collectAnonymousData(details: AnonymousCollectionDetails): Completable {
         primaryCounter = (secondaryCounter + 109) % 128
         val completable = stateStore.onError()
-            .d(b_2.i { collectAnonymousDataInternal(details) }.u(schedulers.ui()).x { onCollectAnonymousDataError(this, it) })
+            .andThen(Completable.defer { collectAnonymousDataInternal(details) }.observeOn(schedulers.ui()).onErrorResumeNext { onCollectAnonymousDataError(this, it) })
         val step = secondaryCounter + 111
         primaryCounter = step % 128
         if (step % 2 != 0) {
@@ -2556,18 +2550,18 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return completable
     }
 
-    open fun collectData(details: CollectionDetails): b_2 {
+    open fun collectData(details: CollectionDetails): Completable {
         primaryCounter = (secondaryCounter + 117) % 128
         val completable = stateStore.onError()
-            .d(b_2.i { createSubjectFor(details) }.u(schedulers.ui()).x { onCollectDataError(this, it) })
+            .andThen(Completable.defer { createSubjectFor(details) }.observeOn(schedulers.ui()).onErrorResumeNext { onCollectDataError(this, it) })
         primaryCounter = (secondaryCounter + 73) % 128
         return completable
     }
 
-    open fun collectDataSilently(details: CollectionDetails): b_2 {
+    open fun collectDataSilently(details: CollectionDetails): Completable {
         secondaryCounter = (primaryCounter + 93) % 128
         val completable = stateStore.onError()
-            .d(b_2.i { collectDataInternal(details) }.x { onCollectDataSilentlyError(this, it) })
+            .andThen(Completable.defer { collectDataInternal(details) }.onErrorResumeNext { onCollectDataSilentlyError(this, it) })
         val step = secondaryCounter + 39
         primaryCounter = step % 128
         if (step % 2 != 0) {
@@ -2576,21 +2570,21 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return completable
     }
 
-    open fun processRequest(details: ProcessRequestDetails): p_2<Any> {
+    open fun processRequest(details: ProcessRequestDetails): Single<Any> {
         val step = primaryCounter + 59
         secondaryCounter = step % 128
         if (step % 2 == 0) {
             logRequestId(details.requestId)
-            stateStore.onCancel().e(p_2.g {
-                this.processRequestInternal(details) }).A { onProcessRequestError(this, it) }
+            stateStore.onCancel().andThen(Single.defer {
+                this.processRequestInternal(details) }).onErrorResumeNext { onProcessRequestError(this, it) }
             throw ArithmeticException("/ by zero")
         }
         logRequestId(details.requestId)
-        return stateStore.onCancel().e(p_2.g {
-            this.processRequestInternal(details) }).A { onProcessRequestError(this, it) }
+        return stateStore.onCancel().andThen(Single.defer {
+            this.processRequestInternal(details) }).onErrorResumeNext { onProcessRequestError(this, it) }
     }
 
-    open fun verifyProfile(profile: Profile): b_2 {
+    open fun verifyProfile(profile: Profile): Completable {
         secondaryCounter = (primaryCounter + 61) % 128
         val flag = (-1 - TextUtils.indexOf("", '0')).toByte()
         val seed = 886096657 + KeyEvent.getModifierMetaStateMask().toByte()
@@ -2599,16 +2593,16 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val shift = TextUtils.indexOf("", "").toShort()
         val span = 1129004842 - android.os.Process.getGidForName("")
         val os = arrayOfNulls<Any>(1)
-        decodeStringFromSeeds(flag, seed, key, shift, span, os)
+        decodeString(flag, seed, key, shift, span, os)
         val decoded = (os[0] as String).intern()
-        val tests = stateStore.onError().d(stateStore.onBind())
-        val compl = b_2.i { this.runProfileVerification(profile, decoded) }
-        val completable = tests.d(compl)
+        val tests = stateStore.onError().andThen(stateStore.onBind())
+        val compl = Completable.defer { this.runProfileVerification(profile, decoded) }
+        val completable = tests.andThen(compl)
         primaryCounter = (secondaryCounter + 67) % 128
         return completable
     }
 
-    open fun validateProfile(profile: Profile, details: RequestDetails): p_2<Any> {
+    open fun validateProfile(profile: Profile, details: RequestDetails): Single<Any> {
         secondaryCounter = (primaryCounter + 21) % 128
         val flag = (android.os.Process.myPid() shr 22).toByte()
         val seed = 886096656 - (ViewConfiguration.getTapTimeout() shr 16)
@@ -2617,15 +2611,15 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val shift = (1 - (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1)).toShort()
         val span = 1145782032 + Color.rgb(0, 0, 0)
         val os = arrayOfNulls<Any>(1)
-        decodeStringFromSeeds(flag, seed, key, shift, span, os)
+        decodeString(flag, seed, key, shift, span, os)
         val decoded = (os[0] as String).intern()
-        val completable = stateStore.onError().d(stateStore.onBind())
-        val single = completable.e(p_2.g { this.bindAndAuthenticate(profile, decoded, details) })
+        val completable = stateStore.onError().andThen(stateStore.onBind())
+        val single = completable.andThen(Single.defer { this.bindAndAuthenticate(profile, decoded, details) })
         primaryCounter = (secondaryCounter + 41) % 128
         return single
     }
 
-    open fun submitRequestId(s: String): p_2<Any> {
+    open fun submitRequestId(s: String): Single<Any> {
         val step = secondaryCounter + 119
         primaryCounter = step % 128
         if (step % 2 != 0) {
@@ -2633,8 +2627,8 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             throw NullPointerException()
         }
         if (s.isNotEmpty()) {
-            val single = stateStore.onError().d(stateStore.onBind()).d(b_2.i { this.fetchTokenStep() }).e(p_2.g {
-                this.requestWithToken(s) }.A { onRequestFlowError(this, it) }.A { onSubmitRequestIdError(this, it) })
+            val single = stateStore.onError().andThen(stateStore.onBind()).andThen(Completable.defer { this.fetchTokenStep() }).andThen(Single.defer {
+                this.requestWithToken(s) }.onErrorResumeNext { onRequestFlowError(this, it) }.onErrorResumeNext { onSubmitRequestIdError(this, it) })
             val next = secondaryCounter + 77
             primaryCounter = next % 128
             if (next % 2 != 0) {
@@ -2649,12 +2643,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val shift = (ViewConfiguration.getPressedStateDuration() shr 16).toShort()
         val span = Color.red(0) + 1129004891
         val os = arrayOfNulls<Any>(1)
-        decodeStringFromSeeds(flag, seed, key, shift, span, os)
+        decodeString(flag, seed, key, shift, span, os)
         val message = (os[0] as String).intern()
         throw CallsignException(CallsignErrorDetails(error, message, null))
     }
 
-    open fun requestAuthentication(profile: Profile, details: RequestDetails): p_2<Any> {
+    open fun requestAuthentication(profile: Profile, details: RequestDetails): Single<Any> {
         primaryCounter = (secondaryCounter + 17) % 128
         val flag = (AndroidCharacter.getMirror('0').code - 48).toByte()
         val seed = TextUtils.indexOf("", '0', 0) + 886096657
@@ -2663,15 +2657,15 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val shift = (if (packedPositionForGroup < 0L) -1 else if (packedPositionForGroup == 0L) 0 else 1).toShort()
         val span = Gravity.getAbsoluteGravity(0, 0) + 1129004860
         val os = arrayOfNulls<Any>(1)
-        decodeStringFromSeeds(flag, seed, key, shift, span, os)
+        decodeString(flag, seed, key, shift, span, os)
         val decoded = (os[0] as String).intern()
-        val single = stateStore.onError().d(stateStore.onBind()).e(p_2.g {
+        val single = stateStore.onError().andThen(stateStore.onBind()).andThen(Single.defer {
             this.authenticateWithRequest(profile, decoded, details) })
         primaryCounter = (secondaryCounter + 119) % 128
         return single
     }
 
-    open fun processQrCode(details: QrCodeRequestDetails): p_2<Any> {
+    open fun processQrCode(details: QrCodeRequestDetails): Single<Any> {
         val step = secondaryCounter + 27
         primaryCounter = step % 128
         if (step % 2 != 0) {
@@ -2679,8 +2673,8 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             throw ArithmeticException("/ by zero")
         }
         if (details.qrCodeContent.isNotEmpty()) {
-            val single = stateStore.onError().d(stateStore.onBind()).d(b_2.i { this.fetchTokenStep() }).e(p_2.g {
-                    this.startQrAuthentication(details) }.A { onRequestFlowError(this, it) }.A { onProcessQrCodeError(this, it) })
+            val single = stateStore.onError().andThen(stateStore.onBind()).andThen(Completable.defer { this.fetchTokenStep() }).andThen(Single.defer {
+                    this.startQrAuthentication(details) }.onErrorResumeNext { onRequestFlowError(this, it) }.onErrorResumeNext { onProcessQrCodeError(this, it) })
             secondaryCounter = (primaryCounter + 53) % 128
             return single
         }
@@ -2692,33 +2686,33 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val shift = Gravity.getAbsoluteGravity(0, 0).toShort()
         val span = TextUtils.indexOf("", "", 0, 0) + 1129004891
         val os = arrayOfNulls<Any>(1)
-        decodeStringFromSeeds(flag, seed, key, shift, span, os)
+        decodeString(flag, seed, key, shift, span, os)
         val message = (os[0] as String).intern()
         throw CallsignException(CallsignErrorDetails(error, message, null))
     }
 
-    open fun fetchProfileSession(profile: Profile): b_2 {
+    open fun fetchProfileSession(profile: Profile): Completable {
         secondaryCounter = (primaryCounter + 73) % 128
         val seed = 12 - View.MeasureSpec.makeMeasureSpec(0, 0)
         val key = 117 - TextUtils.indexOf("", '0', 0, 0)
         val span = Color.blue(0) + 15
         val os = arrayOfNulls<Any>(1)
-        decodeStringFromChars(false, seed, key, "", span, os)
+        decodeChars(false, seed, key, "", span, os)
         val decoded = (os[0] as String).intern()
-        val completable = stateStore.onError().d(stateStore.onBind()).d(b_2.i { this.fetchProfileSessionInternal(profile, decoded) })
+        val completable = stateStore.onError().andThen(stateStore.onBind()).andThen(Completable.defer { this.fetchProfileSessionInternal(profile, decoded) })
         primaryCounter = (secondaryCounter + 89) % 128
         return completable
     }
 
-    open fun startProfileSession(profile: Profile, details: RequestDetails): b_2 {
+    open fun startProfileSession(profile: Profile, details: RequestDetails): Completable {
         primaryCounter = (secondaryCounter + 49) % 128
         val seed = (ViewConfiguration.getTapTimeout() shr 16) + 12
         val key = 118 - (ViewConfiguration.getScrollBarSize() shr 8)
         val span = 15 - (ViewConfiguration.getPressedStateDuration() shr 16)
         val os = arrayOfNulls<Any>(1)
-        decodeStringFromChars(false, seed, key, "", span, os)
+        decodeChars(false, seed, key, "", span, os)
         val decoded = (os[0] as String).intern()
-        val completable = stateStore.onError().d(stateStore.onBind()).d(b_2.i { this.startSessionWithDetails(profile, decoded, details) })
+        val completable = stateStore.onError().andThen(stateStore.onBind()).andThen(Completable.defer { this.startSessionWithDetails(profile, decoded, details) })
         val step = primaryCounter + 9
         secondaryCounter = step % 128
         if (step % 2 == 0) {
@@ -2727,7 +2721,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return completable
     }
 
-    open fun authenticateProfile(profile: Profile, details: RequestDetails): b_2 {
+    open fun authenticateProfile(profile: Profile, details: RequestDetails): Completable {
         secondaryCounter = (primaryCounter + 77) % 128
         val flag = (android.os.Process.myPid() shr 22).toByte()
         val seed = 886096656 - TextUtils.indexOf("", "", 0, 0)
@@ -2735,9 +2729,9 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val shift = (48 - AndroidCharacter.getMirror('0').code).toShort()
         val span = 1129004843 - Color.green(0)
         val os = arrayOfNulls<Any>(1)
-        decodeStringFromSeeds(flag, seed, key, shift, span, os)
+        decodeString(flag, seed, key, shift, span, os)
         val decoded = (os[0] as String).intern()
-        val completable = stateStore.onError().d(stateStore.onBind()).d(b_2.i { this.activateProfile(profile, decoded, details) })
+        val completable = stateStore.onError().andThen(stateStore.onBind()).andThen(Completable.defer { this.activateProfile(profile, decoded, details) })
         val step = primaryCounter + 79
         secondaryCounter = step % 128
         if (step % 2 == 0) {
@@ -2746,18 +2740,18 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return completable
     }
 
-    override fun initializeSdk(): p_2<Any> {
+    override fun initializeSdk(): Single<Any> {
         val step = primaryCounter + 19
         secondaryCounter = step % 128
         if (step % 2 == 0) {
-            stateStore.onCancel().e(p_2.g {
+            stateStore.onCancel().andThen(Single.defer {
                 getPendingRequests()
-            }).G(schedulers.io()).A { onInitializeSdkError(this, it) }
+            }).subscribeOn(schedulers.io()).onErrorResumeNext { onInitializeSdkError(this, it) }
             throw NullPointerException()
         }
-        val single = stateStore.onCancel().e(p_2.g {
+        val single = stateStore.onCancel().andThen(Single.defer {
             getPendingRequests()
-        }).G(schedulers.io()).A { onInitializeSdkError(this, it) }
+        }).subscribeOn(schedulers.io()).onErrorResumeNext { onInitializeSdkError(this, it) }
         val next = secondaryCounter + 15
         primaryCounter = next % 128
         if (next % 2 != 0) {
@@ -2766,21 +2760,21 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return single
     }
 
-    open fun requestProfileActivation(profile: Profile, details: RequestDetails): p_2<Any> {
+    open fun requestProfileActivation(profile: Profile, details: RequestDetails): Single<Any> {
         primaryCounter = (secondaryCounter + 111) % 128
         val seed = Color.green(0) + 2
         val key = 118 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24)
         val span = TextUtils.indexOf("", "", 0) + 25
         val os = arrayOfNulls<Any>(1)
-        decodeStringFromChars(false, seed, key, "", span, os)
+        decodeChars(false, seed, key, "", span, os)
         val decoded = (os[0] as String).intern()
-        val single = stateStore.onError().d(stateStore.onBind()).e(p_2.g {
+        val single = stateStore.onError().andThen(stateStore.onBind()).andThen(Single.defer {
             this.startProfileActivation(profile, decoded, details) })
         primaryCounter = (secondaryCounter + 19) % 128
         return single
     }
 
-    override fun requestWithParams(map: Map<*, *>, c: Class<*>): p_2<Any> {
+    override fun requestWithParams(map: Map<*, *>, c: Class<*>): Single<Any> {
         secondaryCounter = (primaryCounter + 79) % 128
         val single = deferredFetch(map, c)
         secondaryCounter = (primaryCounter + 107) % 128
@@ -2800,12 +2794,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     override fun fetchEarlierActivityItems(
         maxResults: Int?, previousTimeStamp: Long?
-    ): p_2<Any> {
+    ): Single<Any> {
         branchState = (branchCounter + 109) % 128
-        val single: p_2<Any> = stateStore!!.whenReady().e(
-            p_2.g { loadUserIdentifierFor(previousTimeStamp, maxResults) }
+        val single: Single<Any> = stateStore!!.whenReady().andThen(
+            Single.defer { loadUserIdentifierFor(previousTimeStamp, maxResults) }
         )
-            .G(schedulers.io())
+            .subscribeOn(schedulers.io())
         val i = branchCounter + 123
         branchState = i % 128
         if (i % 2 == 0) {
@@ -2814,7 +2808,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return single
     }
 
-    fun authenticateTransaction(details: TransactionContextDetails): p_2<Any> {
+    fun authenticateTransaction(details: TransactionContextDetails): Single<Any> {
         branchCounter = (branchState + 83) % 128
         if (isSdkReady()) {
             val i = 12 - Color.blue(0)
@@ -2822,17 +2816,17 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val i2 = 31 - Color.red(0)
             val os = arrayOfNulls<Any>(1)
             // Decodes the message of the not-initialised error
-            decodeMessage(true, i, i1, "", i2, os)
+            decodeChars(true, i, i1, "", i2, os)
             val message = (os[0] as String).intern()
-            return p_2.p<Any>(CallsignSdkNotInitializedException(message))
+            return Single.error<Any>(CallsignSdkNotInitializedException(message))
         }
 
         val completable = stateStore!!.whenReady()
-            .B(schedulers.io())
-            .u(schedulers.ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
         val sdk = createSdk()
-        val single = completable.e(
-            i_2.b(
+        val single = completable.andThen(
+            rxSingle(
                 sdk.coroutineContext,
                 CallsignSdk.TransactionContextTask(
                     sdk, details, null
@@ -2842,14 +2836,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val args = arrayOf<Any?>(this)
         val key = ExternalAuthFragmentFactory.dispatchKey()
         val check = PendingRequest.dispatchKey()
-        val result: p_2<Any> = single
-            .m(
-                dispatch(
+        val result: Single<Any> = single
+            .doOnError(
+                invokeByIndex(
                     39773417, -39773389, key, args, TransactionKeySource.dispatchKey(),
                     TransactionSaltSource.dispatchKey(), check
-                ) as j3.e_2<Any?, p_2<Any>>
+                ) as io.reactivex.functions.Consumer<Throwable>
             )
-            .A { error ->
+            .onErrorResumeNext { error ->
                 handleTransactionError(
                     this,
                     error
@@ -2871,17 +2865,17 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
     }
 
-    override fun requestActivation(): p_2<Any> {
+    override fun requestActivation(): Single<Any> {
         val i = branchState + 55
         branchCounter = i % 128
-        val single: p_2<Any>
+        val single: Single<Any>
         if (i % 2 != 0) {
-            single = stateStore!!.whenReady().e(p_2.g { checkPinRequirement() })
-                .G(schedulers.io())
+            single = stateStore!!.whenReady().andThen(Single.defer { checkPinRequirement() })
+                .subscribeOn(schedulers.io())
             val unused = 78 / 0
         } else {
-            single = stateStore!!.whenReady().e(p_2.g { checkPinRequirement() })
-                .G(schedulers.io())
+            single = stateStore!!.whenReady().andThen(Single.defer { checkPinRequirement() })
+                .subscribeOn(schedulers.io())
         }
         val i1 = branchState + 109
         branchCounter = i1 % 128
@@ -2891,17 +2885,17 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return single
     }
 
-    fun initialiseSdk(configuration: Configuration): b_2 {
+    fun initialiseSdk(configuration: Configuration): Completable {
         branchState = (branchCounter + 103) % 128
-        val completable = pushTokenHandler!!.initialise(configuration).G(schedulers.io())
-            .o { handler -> onOtpHandlerCreated(this, handler) }
-            .A { error ->
+        val completable = pushTokenHandler!!.initialise(configuration).subscribeOn(schedulers.io())
+            .doOnSuccess { handler -> onOtpHandlerCreated(this, handler) }
+            .onErrorResumeNext { error ->
                 handleInitialiseError(
                     this,
                     error
                 )
             }
-            .w()
+            .ignoreElement()
         branchState = (branchCounter + 111) % 128
         return completable
     }
@@ -2922,40 +2916,40 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
     }
 
-    override fun fetchDevices(): p_2<Any> {
+    override fun fetchDevices(): Single<Any> {
         val i = branchState + 43
         branchCounter = i % 128
         if (i % 2 != 0) {
-            stateStore!!.whenReady().e(p_2.g { loadDevices() })
+            stateStore!!.whenReady().andThen(Single.defer { loadDevices() })
             throw NullPointerException()
         }
-        return stateStore!!.whenReady().e(p_2.g { loadDevices() })
+        return stateStore!!.whenReady().andThen(Single.defer { loadDevices() })
     }
 
     fun bindDevice(
         activationCode: String, displayName: String, profilePreferences: List<*>?
-    ): b_2 {
+    ): Completable {
         val i = branchState + 19
         branchCounter = i % 128
         if (i % 2 != 0) {
             pushTokenHandler!!.bind(activationCode, displayName, profilePreferences)
-                .o { handler -> onOtpHandlerCreated(this, handler) }
-                .A { error ->
+                .doOnSuccess { handler -> onOtpHandlerCreated(this, handler) }
+                .onErrorResumeNext { error ->
                     handleBindDeviceError(
                         this, error
                     )
                 }
-                .w()
+                .ignoreElement()
             throw NullPointerException()
         }
         val completable = pushTokenHandler!!.bind(activationCode, displayName, profilePreferences)
-            .o { handler -> onOtpHandlerCreated(this, handler) }
-            .A { error ->
+            .doOnSuccess { handler -> onOtpHandlerCreated(this, handler) }
+            .onErrorResumeNext { error ->
                 handleBindDeviceError(
                     this, error
                 )
             }
-            .w()
+            .ignoreElement()
         branchCounter = (branchState + 59) % 128
         return completable
     }
@@ -2993,7 +2987,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
     }
 
-    override fun observeEvents(type: Class<*>?): l_2<*> {
+    override fun observeEvents(type: Class<*>?): Observable<*> {
         branchState = (branchCounter + 71) % 128
         val observable = dependencies.getBus().observe(type)
         val i = branchCounter + 53
@@ -3004,7 +2998,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return observable
     }
 
-    override fun startRequest(token: String): b_2 {
+    override fun startRequest(token: String): Completable {
         branchState = (branchCounter + 51) % 128
         if (isSdkReady()) {
             val i = Drawable.resolveOpacity(0, 0) + 12
@@ -3012,14 +3006,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val i2 = 31 - ExpandableListView.getPackedPositionType(0L)
             val os = arrayOfNulls<Any>(1)
             // Decodes the message of the not-initialised error
-            decodeMessage(true, i, i1, "", i2, os)
+            decodeChars(true, i, i1, "", i2, os)
             val message = (os[0] as String).intern()
-            return b_2.q(CallsignSdkNotInitializedException(message))
+            return Completable.error(CallsignSdkNotInitializedException(message))
         }
-        val completable = stateStore!!.whenReady().d(b_2.i { prepareRequest(token) })
-            .B(schedulers.io())
-            .m { clearSession() }
-            .x { error ->
+        val completable = stateStore!!.whenReady().andThen(Completable.defer { prepareRequest(token) })
+            .subscribeOn(schedulers.io())
+            .doOnComplete { clearSession() }
+            .onErrorResumeNext { error ->
                 handleStartRequestError(
                     this,
                     error
@@ -3033,17 +3027,17 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             }
             return completable
         }
-        return fetchPushToken().d(completable)
+        return fetchPushToken().andThen(completable)
     }
 
     fun submitRequestWhenReady(
         token: String, details: RequestDetails
-    ): p_2<Any> {
+    ): Single<Any> {
         branchCounter = (branchState + 71) % 128
         requireNonEmpty(token)
-        val single: p_2<Any> = stateStore!!.whenReady()
-            .e(p_2.g { submitRequest(token, details) })
-            .A { error ->
+        val single: Single<Any> = stateStore!!.whenReady()
+            .andThen(Single.defer { submitRequest(token, details) })
+            .onErrorResumeNext { error ->
                 handleSubmitRequestError(
                     this,
                     error
@@ -3058,14 +3052,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     }
 
     @NonNull
-    fun getOrganisationInfo(): p_2<Organisation> {
+    fun getOrganisationInfo(): Single<Organisation> {
         val i = branchCounter + 51
         branchState = i % 128
-        val single: p_2<Organisation>
+        val single: Single<Organisation>
         if (i % 2 == 0) {
-            single = stateStore!!.whenReady().e(p_2.g { fetchOrganisation() }
-                .z(schedulers.ui())
-                .A { error ->
+            single = stateStore!!.whenReady().andThen(Single.defer { fetchOrganisation() }
+                .observeOn(schedulers.ui())
+                .onErrorResumeNext { error ->
                     handleOrganisationError(
                         this,
                         error
@@ -3074,9 +3068,9 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             )
             val unused = 1 / 0
         } else {
-            single = stateStore!!.whenReady().e(p_2.g { fetchOrganisation() }
-                .z(schedulers.ui())
-                .A { error ->
+            single = stateStore!!.whenReady().andThen(Single.defer { fetchOrganisation() }
+                .observeOn(schedulers.ui())
+                .onErrorResumeNext { error ->
                     handleOrganisationError(
                         this,
                         error
@@ -3106,7 +3100,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val i3 = 1129004789 - (ViewConfiguration.getDoubleTapTimeout() shr 16)
             val os = arrayOfNulls<Any>(1)
             // Decodes the prefix of the state event message
-            decodeText(b, i1, i2, s, i3, os)
+            decodeString(b, i1, i2, s, i3, os)
             val message = builder.append((os[0] as String).intern()).append(state).toString()
             recorder.record(DiagnosticEvent(1070, message))
             return state
@@ -3120,23 +3114,23 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val i3 = 30 - (if (packedPositionForChild < 0L) -1 else if (packedPositionForChild == 0L) 0 else 1)
         val os = arrayOfNulls<Any>(1)
         // Decodes the message of the not-initialised error
-        decodeMessage(true, i1, i2, "", i3, os)
+        decodeChars(true, i1, i2, "", i3, os)
         val message = (os[0] as String).intern()
         throw CallsignSdkNotInitializedException(message)
     }
 
-    override fun activateProfile(profile: Profile, details: RequestDetails): p_2<Any> {
+    override fun activateProfile(profile: Profile, details: RequestDetails): Single<Any> {
         branchCounter = (branchState + 115) % 128
         val i = (ViewConfiguration.getWindowTouchSlop() shr 8) + 4
         val elapsedCpuTime = android.os.Process.getElapsedCpuTime()
         val i1 = (if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1) + 116
         val i2 = KeyEvent.getModifierMetaStateMask().toByte() + 28
         val os = arrayOfNulls<Any>(1)
-        decodeMessage(false, i, i1, "", i2, os)
+        decodeChars(false, i, i1, "", i2, os)
         val s = (os[0] as String).intern()
         val store = stateStore!!
-        val completable = store.prepareActivation().d(store.prepareBinding())
-        val single: p_2<Any> = completable.e(p_2.g { performActivation(profile, s, details) })
+        val completable = store.prepareActivation().andThen(store.prepareBinding())
+        val single: Single<Any> = completable.andThen(Single.defer { performActivation(profile, s, details) })
         val i4 = branchCounter + 21
         branchState = i4 % 128
         if (i4 % 2 == 0) {
@@ -3145,7 +3139,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return single
     }
 
-    fun authenticateOpenId(details: OpenIdRequestDetails): p_2<Any> {
+    fun authenticateOpenId(details: OpenIdRequestDetails): Single<Any> {
         branchState = (branchCounter + 69) % 128
         if (isSdkReady()) {
             val uptimeMillis = SystemClock.uptimeMillis()
@@ -3155,9 +3149,9 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val i2 = (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 31
             val os = arrayOfNulls<Any>(1)
             // Decodes the message of the not-initialised error
-            decodeMessage(true, i, i1, "", i2, os)
+            decodeChars(true, i, i1, "", i2, os)
             val message = (os[0] as String).intern()
-            val single = p_2.p<Any>(CallsignSdkNotInitializedException(message))
+            val single = Single.error<Any>(CallsignSdkNotInitializedException(message))
             val i3 = branchState + 47
             branchCounter = i3 % 128
             if (i3 % 2 != 0) {
@@ -3166,20 +3160,20 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             return single
         }
         if (!details.getClientId().isEmpty()) {
-            val completable = stateStore!!.whenReady().m { uiPresenter.showInitialLoadingIndicator() }
+            val completable = stateStore!!.whenReady().doOnComplete { uiPresenter.showInitialLoadingIndicator() }
             val authenticator = openIdCoordinator!!
             return completable
-                .e(
-                    i_2.b(
+                .andThen(
+                    rxSingle(
                         authenticator.coroutineContext,
                         OpenIdAuthenticator.AuthenticateTask(
                             authenticator, details, null
                         )
                     )
                 )
-                .k { uiPresenter.hideInitialLoadingIndicator() }
-                .o { openIdResult -> handleOpenIdResult(this, openIdResult) }
-                .A { error ->
+                .doFinally { uiPresenter.hideInitialLoadingIndicator() }
+                .doOnSuccess { openIdResult -> handleOpenIdResult(this, openIdResult) }
+                .onErrorResumeNext { error ->
                     handleOpenIdError(
                         this,
                         error
@@ -3193,15 +3187,15 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val i2 = View.resolveSizeAndState(0, 0, 0) + 1129004981
         val os = arrayOfNulls<Any>(1)
         // Decodes the message of the missing client id error
-        decodeText(b, i, i1, s, i2, os)
+        decodeString(b, i, i1, s, i2, os)
         val message = (os[0] as String).intern()
         throw IllegalArgumentException(message)
     }
 
-    override fun cancelRequest(token: String): b_2 {
+    override fun cancelRequest(token: String): Completable {
         val i = branchState + 67
         branchCounter = i % 128
-        val completable: b_2
+        val completable: Completable
         if (i % 2 != 0) {
             val args = arrayOf<Any?>(pushTokenHandler, token)
             val check = DeviceCheckSource.dispatchKey()
@@ -3210,15 +3204,15 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             completable = (InitComponent.dispatch(
                 -1705553258, DeviceKeySource.dispatchKey(), salt2, args,
                 salt, 1705553262, check
-            ) as p_2<OtpHandler>)
-                .o { handler -> onOtpHandlerCreated(this, handler) }
-                .A { error ->
+            ) as Single<OtpHandler>)
+                .doOnSuccess { handler -> onOtpHandlerCreated(this, handler) }
+                .onErrorResumeNext { error ->
                     handleCancelRequestError(
                         this,
                         error
                     )
                 }
-                .w()
+                .ignoreElement()
             val unused = 64 / 0
         } else {
             val args = arrayOf<Any?>(pushTokenHandler, token)
@@ -3228,27 +3222,27 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             completable = (InitComponent.dispatch(
                 -1705553258, DeviceKeySource.dispatchKey(), salt2, args,
                 salt, 1705553262, check
-            ) as p_2<OtpHandler>)
-                .o { handler -> onOtpHandlerCreated(this, handler) }
-                .A { error ->
+            ) as Single<OtpHandler>)
+                .doOnSuccess { handler -> onOtpHandlerCreated(this, handler) }
+                .onErrorResumeNext { error ->
                     handleCancelRequestError(
                         this,
                         error
                     )
                 }
-                .w()
+                .ignoreElement()
         }
         return completable
     }
 
-    fun processPendingRequest(token: String, details: RequestDetails): b_2 {
+    fun processPendingRequest(token: String, details: RequestDetails): Completable {
         branchState = (branchCounter + 77) % 128
         requireNonEmpty(token)
         val completable = stateStore!!.whenReady()
-            .m { uiPresenter.showLoadingIndicator() }
-            .l { uiPresenter.hideLoadingIndicator() }
-            .d(b_2.i { startPendingRequest(token, details) })
-            .x { error ->
+            .doOnComplete { uiPresenter.showLoadingIndicator() }
+            .doFinally { uiPresenter.hideLoadingIndicator() }
+            .andThen(Completable.defer { startPendingRequest(token, details) })
+            .onErrorResumeNext { error ->
                 handlePendingRequestError(
                     this,
                     error
@@ -3265,9 +3259,9 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     fun requestByName(name: String): Single<*> {
         counterA = (counterB + 101) % 128
         if (!name.isEmpty()) {
-            val single = stateStore!!.requireActivated().m(uiPresenter::showLoadingIndicator)
-                .l(uiPresenter::hideLoadingIndicator).e(Single.g { fetchByName(name) })
-                .A { handleFetchByNameFailure(this, it) }
+            val single = stateStore!!.requireActivated().doOnComplete(uiPresenter::showLoadingIndicator)
+                .doFinally(uiPresenter::hideLoadingIndicator).andThen(Single.defer { fetchByName(name) })
+                .onErrorResumeNext { handleFetchByNameFailure(this, it) }
             val i = counterB + 35
             counterA = i % 128
             if (i % 2 == 0) {
@@ -3282,7 +3276,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val s1 = (ViewConfiguration.getScrollBarFadeDuration() shr 16).toShort()
         val i2 = 1129004891 + (ViewConfiguration.getFadingEdgeLength() shr 16)
         val os = arrayOfNulls<Any>(1)
-        decodeErrorText(b, i, i1, s1, i2, os)
+        decodeString(b, i, i1, s1, i2, os)
         val s2 = (os[0] as String).intern()
         val details = CallsignErrorDetails(e, s2, null)
         throw CallsignException(details)
@@ -3291,9 +3285,9 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     override fun authenticate(value: String, details: RequestDetails): Single<*> {
         counterA = (counterB + 55) % 128
         requireNonEmpty(value)
-        val single = stateStore!!.requireActivated().m(uiPresenter::showLoadingIndicator)
-            .l(uiPresenter::hideLoadingIndicator).e(Single.g { authenticateWithRequest(value, details) })
-            .A { handleAuthFailure(this, it) }
+        val single = stateStore!!.requireActivated().doOnComplete(uiPresenter::showLoadingIndicator)
+            .doFinally(uiPresenter::hideLoadingIndicator).andThen(Single.defer { authenticateWithRequest(value, details) })
+            .onErrorResumeNext { handleAuthFailure(this, it) }
         counterB = (counterA + 51) % 128
         return single
     }
@@ -3313,8 +3307,8 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         counterB = (counterA + 79) % 128
         val completable = stateStore!!.requireActivated()
         val single = loadStoredIdentifier()
-        val result = completable.e(single.y { identifier == it }.A { handleMismatchError(this, it) })
-            .G(schedulers.io())
+        val result = completable.andThen(single.map { identifier == it }.onErrorResumeNext { handleMismatchError(this, it) })
+            .subscribeOn(schedulers.io())
         counterA = (counterB + 83) % 128
         return result
     }
@@ -3334,14 +3328,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val i2 = (if (packedPositionForGroup < 0L) -1 else if (packedPositionForGroup == 0L) 0 else 1) + 106
             val i3 = Color.blue(0) + 31
             val os = arrayOfNulls<Any>(1)
-            decodeText(true, i1, i2, "", i3, os)
+            decodeChars(true, i1, i2, "", i3, os)
             val s1 = (os[0] as String).intern()
-            val completable = failWithError(e, CallsignSdkNotInitializedException(s1))
+            val completable = completableError(e, CallsignSdkNotInitializedException(s1))
             counterB = (counterA + 95) % 128
             return completable
         }
-        return crypto.waitToLoadAsync().e(crypto.setPushNotification(0, id)).t { handleBindResult(this, it) }
-            .x { handleDeviceFailure(this, it) }
+        return crypto.waitToLoadAsync().andThen(crypto.setPushNotification(0, id)).flatMapCompletable { handleBindResult(this, it) }
+            .onErrorResumeNext { handleDeviceFailure(this, it) }
     }
 
     fun requestSoftToken(details: SoftTokenRequestDetails): Single<*> {
@@ -3353,7 +3347,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
         if (!details.getChallengeResponse().isEmpty()) {
             val single = stateStore!!.requireActivated()
-                .e(Single.g { fetchSoftTokenDetails(details) }.z(schedulers.ui()).A { handleSoftTokenFailure(this, it) })
+                .andThen(Single.defer { fetchSoftTokenDetails(details) }.observeOn(schedulers.ui()).onErrorResumeNext { handleSoftTokenFailure(this, it) })
             counterB = (counterA + 77) % 128
             return single
         }
@@ -3364,7 +3358,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val s = Color.alpha(0).toShort()
         val i3 = 1129005009 - Gravity.getAbsoluteGravity(0, 0)
         val os = arrayOfNulls<Any>(1)
-        decodeErrorText(b, i1, i2, s, i3, os)
+        decodeString(b, i1, i2, s, i3, os)
         val s1 = (os[0] as String).intern()
         val details1 = CallsignErrorDetails(e, s1, null)
         throw CallsignException(details1)
@@ -3378,7 +3372,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
         val i2 = 12 - (if (packedPositionForChild < 0L) -1 else if (packedPositionForChild == 0L) 0 else 1)
         val os = arrayOfNulls<Any>(1)
-        decodeText(true, i, i1, "", i2, os)
+        decodeChars(true, i, i1, "", i2, os)
         val s1 = builder.append((os[0] as String).intern()).append(alias).toString()
         aliasNamespace!!.track(TrackedEvent(3000, s1))
         if (textUtils.isEmpty(alias)) {
@@ -3389,10 +3383,10 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val s2 = (ViewConfiguration.getKeyRepeatTimeout() shr 16).toShort()
             val i5 = 1129004800 - (ViewConfiguration.getFadingEdgeLength() shr 16)
             val os1 = arrayOfNulls<Any>(1)
-            decodeErrorText(b, i3, i4, s2, i5, os1)
+            decodeString(b, i3, i4, s2, i5, os1)
             val s3 = (os1[0] as String).intern()
             val details = CallsignErrorDetails(e, s3, null)
-            return Single.p(CallsignException(details))
+            return Single.error(CallsignException(details))
         }
         val s2 = Profile.sanitizeInput(alias)
         if (!Profile.isUsernameValid(s2)) {
@@ -3404,12 +3398,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val elapsedCpuTime = android.os.Process.getElapsedCpuTime()
             val i5 = (if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1) + 1129004799
             val os1 = arrayOfNulls<Any>(1)
-            decodeErrorText(b, i3, i4, s3, i5, os1)
+            decodeString(b, i3, i4, s3, i5, os1)
             val s4 = (os1[0] as String).intern()
             val details = CallsignErrorDetails(e, s4, null)
-            return Single.p(CallsignException(details))
+            return Single.error(CallsignException(details))
         }
-        val single = stateStore!!.requireInitialized().e(Single.g { authenticateProfile(s2) })
+        val single = stateStore!!.requireInitialized().andThen(Single.defer { authenticateProfile(s2) })
         counterA = (counterB + 19) % 128
         return single
     }
@@ -3418,15 +3412,15 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val i = counterA + 51
         counterB = i % 128
         if (i % 2 != 0) {
-            stateStore!!.requireActivated().e(Single.g { cancelOperations() })
+            stateStore!!.requireActivated().andThen(Single.defer { cancelOperations() })
             throw NullPointerException()
         }
-        return stateStore!!.requireActivated().e(Single.g { cancelOperations() })
+        return stateStore!!.requireActivated().andThen(Single.defer { cancelOperations() })
     }
 
     override fun clearSession(): Single<*> {
         counterA = (counterB + 59) % 128
-        val single = stateStore!!.requireActivated().e(Single.g { fetchUserIdentifier() }.G(schedulers.io()))
+        val single = stateStore!!.requireActivated().andThen(Single.defer { fetchUserIdentifier() }.subscribeOn(schedulers.io()))
         counterB = (counterA + 97) % 128
         return single
     }
@@ -3457,7 +3451,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return wipeData()
     }
 
-    fun setCustomLoadingIndicatorFragment(fragment: m_2) {
+    fun setCustomLoadingIndicatorFragment(fragment: Fragment) {
         val i = counterA + 93
         counterB = i % 128
         if (i % 2 != 0) {
@@ -3489,10 +3483,10 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         counterA = i % 128
         val single: Single<*>
         if (i % 2 == 0) {
-            single = stateStore!!.requireActivated().e(Single.g { buildExternalAuthResult(invoke) })
+            single = stateStore!!.requireActivated().andThen(Single.defer { buildExternalAuthResult(invoke) })
             val i1 = 30 / 0
         } else {
-            single = stateStore!!.requireActivated().e(Single.g { buildExternalAuthResult(invoke) })
+            single = stateStore!!.requireActivated().andThen(Single.defer { buildExternalAuthResult(invoke) })
         }
         counterA = (counterB + 101) % 128
         return single
@@ -3504,11 +3498,11 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val single: Single<*>
         if (i % 2 == 0) {
             single = stateStore!!.requireInitialized()
-                .e(Single.g { loadStoredIdentifier() }.A { handleIdentifierFailure(this, it) })
+                .andThen(Single.defer { loadStoredIdentifier() }.onErrorResumeNext { handleIdentifierFailure(this, it) })
             val i1 = 20 / 0
         } else {
             single = stateStore!!.requireInitialized()
-                .e(Single.g { loadStoredIdentifier() }.A { handleIdentifierFailure(this, it) })
+                .andThen(Single.defer { loadStoredIdentifier() }.onErrorResumeNext { handleIdentifierFailure(this, it) })
         }
         val i1 = counterA + 115
         counterB = i1 % 128
@@ -3522,10 +3516,10 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val i = counterB + 21
         counterA = i % 128
         if (i % 2 == 0) {
-            stateStore!!.requireActivated().e(Single.g { performSync() }.G(schedulers.io()))
+            stateStore!!.requireActivated().andThen(Single.defer { performSync() }.subscribeOn(schedulers.io()))
             throw NullPointerException()
         }
-        return stateStore!!.requireActivated().e(Single.g { performSync() }.G(schedulers.io()))
+        return stateStore!!.requireActivated().andThen(Single.defer { performSync() }.subscribeOn(schedulers.io()))
     }
 
     override fun wipeData(): Completable {
@@ -3534,23 +3528,23 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val i1 = 111 - (android.os.Process.myPid() shr 22)
         val i2 = 9 - TextUtils.lastIndexOf("", '0', 0, 0)
         val os = arrayOfNulls<Any>(1)
-        decodeText(false, i, i1, "", i2, os)
+        decodeChars(false, i, i1, "", i2, os)
         val s = (os[0] as String).intern()
         aliasNamespace!!.track(TrackedEvent(7008, s))
-        val completable = Completable.r { clearLocalData() }.d(stateStore!!.requireInitialized())
-        val completable1 = Completable.i { clearCache() }
+        val completable = Completable.fromAction { clearLocalData() }.andThen(stateStore!!.requireInitialized())
+        val completable1 = Completable.defer { clearCache() }
         val os2 = arrayOf<Any?>(this)
         val dispatchSeed = DispatchSeed.value()
         val dispatchSalt = DispatchSalt.value()
         // The completable run after the cache is cleared is resolved through the dispatch table.
-        val completable3 = completable.d(
-            completable1.d(
+        val completable3 = completable.andThen(
+            completable1.andThen(
                 invokeByIndex(
                     906067375, -906067354, dispatchSeed, os2, DispatchSalt.value(),
                     DispatchOffset.value(), dispatchSalt
                 ) as CompletableSource
-            ).v()
-        ).B(schedulers.io())
+            ).onErrorComplete()
+        ).subscribeOn(schedulers.io())
         val i3 = counterB + 29
         counterA = i3 % 128
         if (i3 % 2 == 0) {
@@ -3680,7 +3674,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val args = arrayOf<Any?>(result, profile)
             val scopeKey = CoroutineScopeHolder.flowKey()
             val decisionKey = Decision.flowKey()
-            return dispatch(-1395223812, 1395223831, scopeKey, args, PendingRequest.flowKey(),
+            return invokeByIndex(-1395223812, 1395223831, scopeKey, args, PendingRequest.flowKey(),
                 MechanismTypeAccess.flowKey(), decisionKey) as TransactionResult?
         }
 
@@ -3701,7 +3695,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         private fun completeAction(args: Array<Any?>): Any? {
             val impl = args[0] as CallsignRxSdkImpl
             flowIndex = (flowCounter + 43) % 128
-            val completable = b_2.r { impl.runAction() }
+            val completable = Completable.fromAction { impl.runAction() }
             val step = flowIndex + 55
             flowCounter = step % 128
             if (step % 2 != 0) {
@@ -3895,7 +3889,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                 throw NullPointerException()
             }
             // Recovery runs only for a DisplayFlags error whose code is DEVICE_ERROR; any other
-            // throwable is passed on unchanged through p_2.p(e).
+            // throwable is passed on unchanged through Single.error(e).
             if (e is DisplayFlags && e.onAuthenticate() == CallsignError.DEVICE_ERROR) {
                 val sdkSettings = impl.sdkSettings
                 // The configuration is read before re-initialising, so initialise() below gets the
@@ -3922,12 +3916,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                 val dispatchArgs = arrayOf<Any?>(impl)
                 val onCancel1 = ResultCompletion.onCancel()
                 val onCancel2 = ExternalAuthFragmentFactory.onCancel()
-                // The chain ends in p_2.p(e), so after re-initialising the caller still receives
+                // The chain ends in Single.error(e), so after re-initialising the caller still receives
                 // the original device error rather than a success.
-                return (invokeDispatch(-1386340747, 1386340749, onCancel1, dispatchArgs, AuthMetadataProvider.onConfirm(),
-                    ChallengeDataProvider.onError(), onCancel2) as b_2).d(impl.initialise(serviceConfiguration)).e(p_2.p<Any>(e))
+                return (invokeByIndex(-1386340747, 1386340749, onCancel1, dispatchArgs, AuthMetadataProvider.onConfirm(),
+                    ChallengeDataProvider.onError(), onCancel2) as Completable).andThen(impl.initialise(serviceConfiguration)).andThen(Single.error<Any>(e))
             }
-            val single = p_2.p<Any>(e)
+            val single = Single.error<Any>(e)
             val i1 = flowState + 35
             flowParity = i1 % 128
             if (i1 % 2 == 0) {
@@ -3959,8 +3953,8 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             flowParity = (flowState + 119) % 128
             // Waits for crypto to finish loading before asking whether the push token should be
             // sent; the decision is handed to lambda 56.
-            val completable = impl.crypto.waitToLoadAsync().e(impl.crypto.shouldSendPushNotificationToken(0))
-                .t { shouldSend -> `lambda$made$56`(impl, shouldSend) }
+            val completable = impl.crypto.waitToLoadAsync().andThen(impl.crypto.shouldSendPushNotificationToken(0))
+                .flatMapCompletable { shouldSend -> `lambda$made$56`(impl, shouldSend) }
             val i = flowState + 11
             flowParity = i % 128
             if (i % 2 == 0) {
@@ -3974,7 +3968,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val impl = args[0] as CallsignRxSdkImpl
             flowParity = (flowState + 43) % 128
             // Returns a consumer that passes every error to lambda 107 with this instance.
-            val consumer = j3.e_2<Throwable> { error -> `lambda$made$107`(impl, error) }
+            val consumer = io.reactivex.functions.Consumer<Throwable> { error -> `lambda$made$107`(impl, error) }
             val i = flowState + 29
             flowParity = i % 128
             if (i % 2 == 0) {
@@ -3984,37 +3978,37 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
 
         @JvmStatic
-        fun `lambda$made$31`(impl: CallsignRxSdkImpl, e: Throwable): t_2<*> {
+        fun `lambda$made$31`(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
             return impl.mapLookupError(e)
         }
 
         @JvmStatic
-        fun `lambda$made$32`(impl: CallsignRxSdkImpl, e: Throwable): f_2 {
+        fun `lambda$made$32`(impl: CallsignRxSdkImpl, e: Throwable): CompletableSource {
             return impl.mapCompletableLookupError(e)
         }
 
         @JvmStatic
-        fun `lambda$made$33`(impl: CallsignRxSdkImpl, e: Throwable): t_2<*> {
+        fun `lambda$made$33`(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
             return impl.z3(e)
         }
 
         @JvmStatic
-        fun `lambda$made$34`(impl: CallsignRxSdkImpl, e: Throwable): f_2 {
+        fun `lambda$made$34`(impl: CallsignRxSdkImpl, e: Throwable): CompletableSource {
             return impl.mapCompletableFetchError(e)
         }
 
         @JvmStatic
-        fun `lambda$made$35`(impl: CallsignRxSdkImpl, e: Throwable): t_2<*> {
+        fun `lambda$made$35`(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
             return impl.mapVerifyError(e)
         }
 
         @JvmStatic
-        fun `lambda$made$37`(impl: CallsignRxSdkImpl, e: Throwable): t_2<*> {
+        fun `lambda$made$37`(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
             return impl.mapFetchError(e)
         }
 
         @JvmStatic
-        fun `lambda$made$41`(impl: CallsignRxSdkImpl, l: Long, integer: Int, s: String): t_2<*> {
+        fun `lambda$made$41`(impl: CallsignRxSdkImpl, l: Long, integer: Int, s: String): SingleSource<*> {
             return impl.loadActivity(l, integer, s)
         }
 
@@ -4024,12 +4018,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
 
         @JvmStatic
-        fun `lambda$made$46`(impl: CallsignRxSdkImpl, e: Throwable): t_2<*> {
+        fun `lambda$made$46`(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
             return impl.mapOtpError(e)
         }
 
         @JvmStatic
-        fun hpinErrorHandler(impl: CallsignRxSdkImpl, e: Throwable): t_2<*>? {
+        fun hpinErrorHandler(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*>? {
             return impl.handleHpinError(e)
         }
 
@@ -4039,12 +4033,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
 
         @JvmStatic
-        fun setExternalAuthHandler(impl: CallsignRxSdkImpl, hpinTest: Boolean): e3.b_2? {
+        fun setExternalAuthHandler(impl: CallsignRxSdkImpl, hpinTest: Boolean): Completable? {
             return impl.setExternalAuth(hpinTest)
         }
 
         @JvmStatic
-        fun recoverActivationErrorHandler(impl: CallsignRxSdkImpl, e: Throwable): f_2? {
+        fun recoverActivationErrorHandler(impl: CallsignRxSdkImpl, e: Throwable): CompletableSource? {
             return impl.recoverActivationError(e)
         }
 
@@ -4055,7 +4049,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             // The log event is emitted before the loader runs, so it is recorded even if the load
             // fails.
             devices.onConfirm.onCancel(SdkLogEvent(9013, "calling gstl"))
-            val result = i_2.b(devices.onError, UserDevicesLoaderTask(devices, null))
+            val result = rxSingle(devices.onError, UserDevicesLoaderTask(devices, null))
             val counter = flowCounter + 63
             flowState = counter % 128
             if (counter % 2 == 0) {
@@ -4150,7 +4144,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                                     val seed: Byte = 0
                                     val seed2: Byte = seed
                                     method = ReflectiveMethodCache.onBind(keyLength, keyChar, keyOffset, 342728457, false,
-                                            decodeBytesToString(seed, seed2.toShort(), seed2),
+                                            decodeString(seed, seed2.toShort(), seed2),
                                             arrayOf<Class<*>?>(Any::class.java, Any::class.java))
                                 }
                                 (method as Method).invoke(null, *args)
@@ -4180,7 +4174,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                         val keyOffset = (ViewConfiguration.getPressedStateDuration() shr 16) + 815
                         val seed = (maskSeed and 0xb).toByte()
                         val seed2 = (seed - 2).toByte()
-                        val name = decodeBytesToString(seed, seed2.toShort(), seed2)
+                        val name = decodeString(seed, seed2.toShort(), seed2)
                         val types = arrayOf<Class<*>?>(Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
                         method = ReflectiveMethodCache.onBind(keyLength, keyChar, keyOffset, -1712182017, false, name, types)
                     }
@@ -4205,7 +4199,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                         val seed: Byte = 0
                         val seed2: Byte = seed
                         method = ReflectiveMethodCache.onBind(keyLength, keyChar, keyOffset, 342728457, false,
-                                decodeBytesToString(seed, seed2.toShort(), seed2),
+                                decodeString(seed, seed2.toShort(), seed2),
                                 arrayOf<Class<*>?>(Any::class.java, Any::class.java))
                     }
                     (method as Method).invoke(null, *args)
@@ -4244,7 +4238,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                         val keyChar = (View.getDefaultSize(0, 0) + 22627).toChar()
                         val keyOffset = 1219 - View.resolveSizeAndState(0, 0, 0)
                         val seed: Byte = 0
-                        val name = decodeBytesToString(9, seed.toShort(), seed)
+                        val name = decodeString(9, seed.toShort(), seed)
                         val types = arrayOf<Class<*>?>(Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
                         method = ReflectiveMethodCache.onBind(keyLength, keyChar, keyOffset, -1950846613, false, name, types)
                     }
@@ -4282,7 +4276,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                                     val keyOffset = (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1) + 2419
                                     val seed: Byte = 0
                                     method = ReflectiveMethodCache.onBind(keyLength, keyChar, keyOffset, -620434450, false,
-                                            decodeBytesToString(12, seed.toShort(), seed),
+                                            decodeString(12, seed.toShort(), seed),
                                             arrayOf<Class<*>?>(Int::class.javaPrimitiveType))
                                 }
                                 (method as Method).invoke(null, *args) as Byte
@@ -4308,7 +4302,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                                 val keyChar = (ExpandableListView.getPackedPositionType(0L) + 22627).toChar()
                                 val keyOffset = (ViewConfiguration.getPressedStateDuration() shr 16) + 1219
                                 val seed: Byte = 0
-                                val name = decodeBytesToString(9, seed.toShort(), seed)
+                                val name = decodeString(9, seed.toShort(), seed)
                                 val types = arrayOf<Class<*>?>(Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
                                 method = ReflectiveMethodCache.onBind(keyLength, keyChar, keyOffset, -1950846613, false, name, types)
                             }
@@ -4352,7 +4346,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                             val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
                             val keyOffset = (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) + 2162
                             val seed: Byte = 0
-                            val name = decodeBytesToString(8, seed.toShort(), seed)
+                            val name = decodeString(8, seed.toShort(), seed)
                             val types = arrayOf<Class<*>?>(Any::class.java, Int::class.javaPrimitiveType,
                                     Int::class.javaPrimitiveType, Any::class.java)
                             method = ReflectiveMethodCache.onBind(keyLength, keyChar, keyOffset, -2032338684, false, name, types)
@@ -4464,7 +4458,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                     val impl = args[0] as CallsignRxSdkImpl
                     val details = args[1] as QrCodeRequestDetails
                     val process = impl.bindProcess
-                    result = i_2.b(
+                    result = rxSingle(
                         process.onAuthenticate,
                         BindResponseProcess.QrCodeRequestBlock(details, process, null)
                     )
@@ -4496,7 +4490,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                     val impl = args[0] as CallsignRxSdkImpl
                     val flag = args[1] as Boolean
                     counterA = (counterB + 31) % 128
-                    result = e3.b_2.i { impl.createCompletable(flag) }
+                    result = Completable.defer { impl.createCompletable(flag) }
                     counterA = (counterB + 79) % 128
                 }
                 17 -> result = runCase17(args)
@@ -4567,7 +4561,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
 
         @JvmStatic
-        fun invokeCompleteWith(impl: CallsignRxSdkImpl, value: String): f_2 {
+        fun invokeCompleteWith(impl: CallsignRxSdkImpl, value: String): CompletableSource {
             return impl.completeWith(value)
         }
 
@@ -4601,12 +4595,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
 
         @JvmStatic
-        fun invokeOnSingleError(impl: CallsignRxSdkImpl, error: Throwable): t_2 {
+        fun invokeOnSingleError(impl: CallsignRxSdkImpl, error: Throwable): SingleSource {
             return impl.onSingleError(error)
         }
 
         @JvmStatic
-        fun invokeOnSingleFailure(impl: CallsignRxSdkImpl, error: Throwable): t_2 {
+        fun invokeOnSingleFailure(impl: CallsignRxSdkImpl, error: Throwable): SingleSource {
             return impl.onSingleFailure(error)
         }
 
@@ -4656,12 +4650,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
 
         @JvmStatic
-        fun invokeSingleFor(impl: CallsignRxSdkImpl, value: String): t_2 {
+        fun invokeSingleFor(impl: CallsignRxSdkImpl, value: String): SingleSource {
             return impl.singleFor(value)
         }
 
         @JvmStatic
-        fun invokeOnSingleErrorResume(impl: CallsignRxSdkImpl, error: Throwable): t_2 {
+        fun invokeOnSingleErrorResume(impl: CallsignRxSdkImpl, error: Throwable): SingleSource {
             return impl.onSingleErrorResume(error)
         }
 
@@ -4887,13 +4881,13 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                 // because it is an argument. Only its subscription waits until verifyUser
                 // completes.
                 single = impl.verifyUser(profile.userName, requestCode)
-                    .andThen(impl.userSession.onConfirm(profile, details)).k { impl.recordUser(requestCode) }
+                    .andThen(impl.userSession.onConfirm(profile, details)).doFinally { impl.recordUser(requestCode) }
                     .onErrorResumeNext { relayVerifySingleFailure<Any>(impl, it) }
                     .onErrorResumeNext { relayAuthenticateFailure<Any>(impl, it) }
                 val trap = 98 / 0
             } else {
                 single = impl.verifyUser(profile.userName, requestCode)
-                    .andThen(impl.userSession.onConfirm(profile, details)).k { impl.recordUser(requestCode) }
+                    .andThen(impl.userSession.onConfirm(profile, details)).doFinally { impl.recordUser(requestCode) }
                     .onErrorResumeNext { relayVerifySingleFailure<Any>(impl, it) }
                     .onErrorResumeNext { relayAuthenticateFailure<Any>(impl, it) }
             }
@@ -4906,12 +4900,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
 
         @JvmStatic
-        fun handleSingleErrorFor(impl: CallsignRxSdkImpl, e: Throwable): t_2<*> {
+        fun handleSingleErrorFor(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
             return impl.handleSingleError(e)
         }
 
         @JvmStatic
-        fun handleCompletableErrorFor(impl: CallsignRxSdkImpl, e: Throwable): f_2 {
+        fun handleCompletableErrorFor(impl: CallsignRxSdkImpl, e: Throwable): CompletableSource {
             return impl.handleCompletableError(e)
         }
 
@@ -4925,49 +4919,49 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val impl = os[0] as CallsignRxSdkImpl
             val i = counterB + 13
             counterA = i % 128
-            val b_: e3.b_2
+            val b_: Completable
             if (i % 2 != 0) {
-                b_ = e3.b_2.i { impl.prepareSdk() }
+                b_ = Completable.defer { impl.prepareSdk() }
                 val i1 = 39 / 0
             } else {
-                b_ = e3.b_2.i { impl.prepareSdk() }
+                b_ = Completable.defer { impl.prepareSdk() }
             }
             counterA = (counterB + 25) % 128
             return b_
         }
 
         @JvmStatic
-        fun handleCompletableErrorResultFor(impl: CallsignRxSdkImpl, e: Throwable): e3.b_2 {
+        fun handleCompletableErrorResultFor(impl: CallsignRxSdkImpl, e: Throwable): Completable {
             return impl.handleCompletableErrorResult(e)
         }
 
         @JvmStatic
-        fun handleSourceErrorFor(impl: CallsignRxSdkImpl, e: Throwable): t_2<*> {
+        fun handleSourceErrorFor(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
             return impl.handleSourceError(e)
         }
 
         @JvmStatic
-        fun handleCompletableFailureFor(impl: CallsignRxSdkImpl, e: Throwable): f_2 {
+        fun handleCompletableFailureFor(impl: CallsignRxSdkImpl, e: Throwable): CompletableSource {
             return impl.handleCompletableFailure(e)
         }
 
         @JvmStatic
-        fun fetchUserDevicesFor(impl: CallsignRxSdkImpl, s: String): t_2<*> {
+        fun fetchUserDevicesFor(impl: CallsignRxSdkImpl, s: String): SingleSource<*> {
             return impl.fetchUserDevices(s)
         }
 
         @JvmStatic
-        fun handleSingleFailureFor(impl: CallsignRxSdkImpl, e: Throwable): t_2<*> {
+        fun handleSingleFailureFor(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
             return impl.handleSingleFailure(e)
         }
 
         @JvmStatic
-        fun handleSourceFailureFor(impl: CallsignRxSdkImpl, e: Throwable): t_2<*> {
+        fun handleSourceFailureFor(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
             return impl.handleSourceFailure(e)
         }
 
         @JvmStatic
-        fun mapLoginErrorFor(impl: CallsignRxSdkImpl, e: Throwable): p_2<*> {
+        fun mapLoginErrorFor(impl: CallsignRxSdkImpl, e: Throwable): Single<*> {
             return impl.mapLoginError(e)
         }
 
