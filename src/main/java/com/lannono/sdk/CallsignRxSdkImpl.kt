@@ -4452,7 +4452,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                     counterA = (counterB + 75) % 128
                 }
                 2 -> result = runCase2(args)
-                3 -> result = runCase3(args)
+                3 -> result = authenticateRequest(args)
                 4 -> result = pushTokenErrorCompletable(args)
                 5 -> {
                     val impl = args[0] as CallsignRxSdkImpl
@@ -4465,9 +4465,9 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                     counterB = (counterA + 67) % 128
                 }
                 6 -> result = runCase6(args)
-                7 -> result = runCase7(args)
-                8 -> result = runCase8(args)
-                9 -> result = runCase9(args)
+                7 -> result = fetchDevicesRouted(args)
+                8 -> result = blockingIdentifier(args)
+                9 -> result = hasAliasNamespace(args)
                 10 -> result = runCase10(args)
                 11 -> result = requestErrorSingle(args)
                 12 -> {
@@ -4493,7 +4493,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                     result = Completable.defer { impl.createCompletable(flag) }
                     counterA = (counterB + 79) % 128
                 }
-                17 -> result = runCase17(args)
+                17 -> result = authenticateRouted(args)
                 18 -> {
                     val impl = args[0] as CallsignRxSdkImpl
                     val isWarning = (args[1] as Throwable) is WarningException
@@ -4539,11 +4539,11 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                     counterB = (counterA + 63) % 128
                     result = transactionResult
                 }
-                20 -> result = runCase20(args)
+                20 -> result = applyPasscodeTypeImpl(args)
                 21 -> result = runCase21(args)
                 22 -> result = runCase22(args)
                 23 -> result = runCase23(args)
-                24 -> result = runCase24(args)
+                24 -> result = initiateRequestImpl(args)
                 25 -> {
                     val impl = args[0] as CallsignRxSdkImpl
                     val error = args[1] as Throwable
@@ -4551,11 +4551,11 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                     result = impl.completableError(CallsignError.REQUEST_ERROR, error)
                     counterB = (counterA + 55) % 128
                 }
-                26 -> result = runCase26(args)
+                26 -> result = completeAction(args)
                 27 -> result = reinitializationErrorSingle(args)
-                28 -> result = runCase28(args)
-                29 -> result = runCase29(args)
-                else -> result = runDefaultCase(args)
+                28 -> result = errorConsumer(args)
+                29 -> result = loadUserDevices(args)
+                else -> result = runActivationFromArgs(args)
             }
             return result
         }
