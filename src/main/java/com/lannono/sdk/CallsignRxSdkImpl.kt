@@ -427,7 +427,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val length = (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 98
         val count = 14 - KeyEvent.normalizeMetaState(0)
         val separator = arrayOfNulls<Any>(1)
-        decodeString(true, start, length, "", count, separator)
+        decodeChars(true, start, length, "", count, separator)
         val details = detailsBuilder.append((separator[0] as String).intern()).append(Arrays.toString(e.stackTrace)).toString()
         reporter!!.report(ErrorEvent(7012, details))
         flowIndex = (flowCounter + 81) % 128
@@ -633,7 +633,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                 val length = 16 / KeyEvent.normalizeMetaState(1)
                 val count = (ViewConfiguration.getPressedStateDuration() + 101) * 16
                 val decoded = arrayOfNulls<Any>(1)
-                decodeString(false, start, length, "", count, decoded)
+                decodeChars(false, start, length, "", count, decoded)
                 if (store!!.verify((decoded[0] as String).intern(), secret)) {
                     return@check
                 }
@@ -643,7 +643,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                 val length = KeyEvent.normalizeMetaState(0) + 114
                 val count = 9 - (ViewConfiguration.getPressedStateDuration() shr 16)
                 val decoded = arrayOfNulls<Any>(1)
-                decodeString(true, start, length, "", count, decoded)
+                decodeChars(true, start, length, "", count, decoded)
                 if (store!!.verify((decoded[0] as String).intern(), secret)) {
                     return@check
                 }
@@ -653,7 +653,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val length = 118 - ExpandableListView.getPackedPositionType(0L)
             val count = 8 - (ViewConfiguration.getPressedStateDuration() shr 16)
             val decoded = arrayOfNulls<Any>(1)
-            decodeString(true, start, length, "", count, decoded)
+            decodeChars(true, start, length, "", count, decoded)
             InternalLog.write((decoded[0] as String).intern(), nonce)
         }
         val completed = Completable.complete()
@@ -1069,11 +1069,11 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         controlCounter = i % 128
         val single: Single<*>
         if (i % 2 != 0) {
-            single = identifierFlag!!.onBind().flatMap { onUserIdForRequest(this, l, integer, it) }
+            single = identifierFlag!!.onBind().flatMap { `lambda$made$41`(this, l, integer, it) }
                     .onErrorResumeNext { onUserIdForRequestError(this, it) }
             val i1 = 37 / 0
         } else {
-            single = identifierFlag!!.onBind().flatMap { onUserIdForRequest(this, l, integer, it) }
+            single = identifierFlag!!.onBind().flatMap { `lambda$made$41`(this, l, integer, it) }
                     .onErrorResumeNext { onUserIdForRequestError(this, it) }
         }
         return single
@@ -1130,7 +1130,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return false
     }
 
-    private fun startDataCollection(details: CollectionDetails): CompletableSubject<*> {
+    private fun startDataCollection(details: CollectionDetails): CompletableSubject {
         flowState = (flowParity + 85) % 128
         val sdkSettings = this.sdkSettings
         // The organisation id is read from settings on every call, so a changed setting applies to
@@ -1418,7 +1418,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     private fun completeTransaction(profile: Profile, result: TransactionResult): SingleSource<*> {
         flowParity = (flowState + 29) % 128
-        val single = finishTransaction(profile, result)
+        val single = withProfile(profile, result)
         flowState = (flowParity + 115) % 128
         return single
     }
@@ -1617,7 +1617,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         counterB = (current + 113) % 128
     }
 
-    private fun confirmTransaction(value: String): SingleSource {
+    private fun confirmTransaction(value: String): SingleSource<*> {
         val step = counterA + 41
         counterB = step % 128
         if (step % 2 == 0) {
@@ -1644,7 +1644,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
     }
 
-    private fun onPasscodeError(error: Throwable): SingleSource {
+    private fun onPasscodeError(error: Throwable): SingleSource<*> {
         val step = counterA + 41
         counterB = step % 128
         val single: Single<*>
@@ -1658,7 +1658,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return single
     }
 
-    private fun onRequestError(error: Throwable): SingleSource {
+    private fun onRequestError(error: Throwable): SingleSource<*> {
         val step = counterB + 93
         counterA = step % 128
         if (step % 2 != 0) {
@@ -1692,12 +1692,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         counterB = step % 128
         val completable: Completable
         if (step % 2 == 0) {
-            val absolutePath = context.filesDir.absolutePath
+            val absolutePath = context!!.filesDir.absolutePath
             val deviceId = dependencies.createDeviceIdFactory(context).create()
             completable = externalSecret.onBind(absolutePath, deviceId)
             6 / 0
         } else {
-            val absolutePath = context.filesDir.absolutePath
+            val absolutePath = context!!.filesDir.absolutePath
             val deviceId = dependencies.createDeviceIdFactory(context).create()
             completable = externalSecret.onBind(absolutePath, deviceId)
         }
@@ -1705,7 +1705,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return completable
     }
 
-    private fun onAccountActivationError(error: Throwable): SingleSource {
+    private fun onAccountActivationError(error: Throwable): SingleSource<*> {
         val step = counterB + 101
         counterA = step % 128
         if (step % 2 != 0) {
@@ -1781,7 +1781,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     private fun <T : Any> toOrganisationError(e: Throwable): SingleSource<T> {
         routeIndex = (routeCounter + 33) % 128
-        val single: Single<T> = errorSingle(CallsignError.USER_ORGANISATION_ERROR, e)
+        val single: Single<T> = errorSingle(CallsignError.USER_ORGANISATION_ERROR, e) as Single<T>
         val step = routeCounter + 9
         routeIndex = step % 128
         if (step % 2 == 0) {
@@ -1893,7 +1893,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             singleError<T>(CallsignError.PASSCODE_ERROR, e)
             throw NullPointerException()
         }
-        val single: Single<T> = errorSingle(CallsignError.PASSCODE_ERROR, e)
+        val single: Single<T> = errorSingle(CallsignError.PASSCODE_ERROR, e) as Single<T>
         routeIndex = (routeCounter + 21) % 128
         return single
     }
@@ -1925,7 +1925,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     private fun <T : Any> toActivationError(e: Throwable): SingleSource<T> {
         routeIndex = (routeCounter + 31) % 128
-        val single: Single<T> = errorSingle(CallsignError.ACCOUNT_ACTIVATION_ERROR, e)
+        val single: Single<T> = errorSingle(CallsignError.ACCOUNT_ACTIVATION_ERROR, e) as Single<T>
         val step = routeIndex + 13
         routeCounter = step % 128
         if (step % 2 != 0) {
@@ -1936,7 +1936,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     private fun <T : Any> asRequestError(e: Throwable): SingleSource<T> {
         routeCounter = (routeIndex + 117) % 128
-        val single: Single<T> = errorSingle(CallsignError.REQUEST_ERROR, e)
+        val single: Single<T> = errorSingle(CallsignError.REQUEST_ERROR, e) as Single<T>
         val step = routeIndex + 5
         routeCounter = step % 128
         if (step % 2 != 0) {
@@ -1951,7 +1951,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     private fun handleOtpLater(otp: OtpRequest): CompletableSource {
         routeIndex = (routeCounter + 97) % 128
         val impl = this
-        val completable = Completable.fromAction { impl.handleOtp(otp) }
+        val completable = Completable.fromAction { impl.handleOtpRequest(otp) }
         val step = routeCounter + 31
         routeIndex = step % 128
         if (step % 2 == 0) {
@@ -2089,7 +2089,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     private fun <T : Any> asActivationError(e: Throwable): SingleSource<T> {
         routeIndex = (routeCounter + 93) % 128
-        val single: Single<T> = errorSingle(CallsignError.ACCOUNT_ACTIVATION_ERROR, e)
+        val single: Single<T> = errorSingle(CallsignError.ACCOUNT_ACTIVATION_ERROR, e) as Single<T>
         val step = routeCounter + 13
         routeIndex = step % 128
         if (step % 2 == 0) {
@@ -2475,10 +2475,10 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val step = primaryCounter + 31
         secondaryCounter = step % 128
         if (step % 2 == 0) {
-            stateStore.onCancel().andThen(Single.defer { fetchUserIdentifier(l, integer) }).subscribeOn(schedulers.io())
+            stateStore.onCancel().andThen(Single.defer { requestWithUserId(l, integer) }).subscribeOn(schedulers.io())
             throw NullPointerException()
         }
-        return stateStore.onCancel().andThen(Single.defer { fetchUserIdentifier(l, integer) }).subscribeOn(schedulers.io())
+        return stateStore.onCancel().andThen(Single.defer { requestWithUserId(l, integer) }).subscribeOn(schedulers.io())
     }
 
     fun getSdkContext(): CallsignApiClient {
@@ -3775,7 +3775,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun invokeCompleteForFlag(impl: CallsignRxSdkImpl, b: Boolean?): CompletableSource {
-            return impl.completeForFlag(b)
+            return impl.routeOnFlag(b)
         }
 
         @JvmStatic
@@ -3867,7 +3867,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun invokeProcessTransactionResult(impl: CallsignRxSdkImpl, profile: Profile, result: TransactionResult): SingleSource<*> {
-            return impl.processTransactionResult(profile, result)
+            return impl.completeTransaction(profile, result)
         }
 
         @JvmStatic
@@ -3954,7 +3954,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             // Waits for crypto to finish loading before asking whether the push token should be
             // sent; the decision is handed to lambda 56.
             val completable = impl.crypto.waitToLoadAsync().andThen(impl.crypto.shouldSendPushNotificationToken(0))
-                .flatMapCompletable { shouldSend -> `lambda$made$56`(impl, shouldSend) }
+                .flatMapCompletable { shouldSend -> invokeCompleteForFlag(impl, shouldSend) }
             val i = flowState + 11
             flowParity = i % 128
             if (i % 2 == 0) {
@@ -4008,7 +4008,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
 
         @JvmStatic
-        fun `lambda$made$41`(impl: CallsignRxSdkImpl, l: Long, integer: Int, s: String): SingleSource<*> {
+        fun `lambda$made$41`(impl: CallsignRxSdkImpl, l: Long?, integer: Int?, s: String): SingleSource<*> {
             return impl.loadActivity(l, integer, s)
         }
 
@@ -4511,7 +4511,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                             val minVolume = AudioTrack.getMinVolume()
                             val key = (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 10
                             val out = arrayOfNulls<Any>(1)
-                            decodeString(true, start, length,
+                            decodeChars(true, start, length,
                                 "",
                                 key, out)
                             decoded = out[0]
@@ -4523,7 +4523,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                             val minVolume = AudioTrack.getMinVolume()
                             val key = 64 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1)
                             val out = arrayOfNulls<Any>(1)
-                            decodeString(false, start, length,
+                            decodeChars(false, start, length,
                                 "",
                                 key, out)
                             decoded = out[0]
@@ -4595,12 +4595,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
 
         @JvmStatic
-        fun invokeOnSingleError(impl: CallsignRxSdkImpl, error: Throwable): SingleSource {
+        fun invokeOnSingleError(impl: CallsignRxSdkImpl, error: Throwable): SingleSource<*> {
             return impl.onSingleError(error)
         }
 
         @JvmStatic
-        fun invokeOnSingleFailure(impl: CallsignRxSdkImpl, error: Throwable): SingleSource {
+        fun invokeOnSingleFailure(impl: CallsignRxSdkImpl, error: Throwable): SingleSource<*> {
             return impl.onSingleFailure(error)
         }
 
@@ -4650,12 +4650,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
 
         @JvmStatic
-        fun invokeSingleFor(impl: CallsignRxSdkImpl, value: String): SingleSource {
-            return impl.singleFor(value)
+        fun invokeSingleFor(impl: CallsignRxSdkImpl, value: String): SingleSource<*> {
+            return impl.confirmTransaction(value)
         }
 
         @JvmStatic
-        fun invokeOnSingleErrorResume(impl: CallsignRxSdkImpl, error: Throwable): SingleSource {
+        fun invokeOnSingleErrorResume(impl: CallsignRxSdkImpl, error: Throwable): SingleSource<*> {
             return impl.onSingleErrorResume(error)
         }
 
@@ -4749,7 +4749,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun relayAttachProfile(result: TransactionResult, profile: Profile): TransactionResult {
-            return attachProfile(result, profile)
+            return withProfile(result, profile)
         }
 
         @JvmStatic
