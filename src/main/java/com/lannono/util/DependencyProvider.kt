@@ -1,9 +1,11 @@
 package com.lannono.util
 
+import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.view.Window
 import android.os.Build
 import androidx.activity.ComponentActivity
+import com.lannono.sdk.internal.AroFacadeFactory
 import com.lannono.sdk.internal.ChallengeDataMapper
 import com.lannono.sdk.internal.ChallengeDataMapper2
 
@@ -28,6 +30,11 @@ class DependencyProvider {
     fun createRxSchedulers(): RxSchedulers = DefaultRxSchedulers()
 
     fun createChallengeDataListMapper(): ChallengeDataMapper2 = ChallengeDataMapper2(ChallengeDataMapper())
+
+    /** The host app's application context; CallsignInitProvider sets it before the SDK initialises. */
+    lateinit var applicationContext: Context
+
+    fun createAroFacadeFactory(context: Context): AroFacadeFactory = AroFacadeFactory(context)
 
     companion object {
         private val shared: DependencyProvider by lazy { DependencyProvider() }
