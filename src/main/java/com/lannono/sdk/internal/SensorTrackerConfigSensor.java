@@ -1,6 +1,6 @@
 package com.lannono.sdk.internal;
 
-public class SensorTrackerConfigSensor extends getSamplingRate implements EventMarker {
+public class SensorTrackerConfigSensor extends BaseEvent implements EventMarker {
 
     public static int onCancel;
     public static int onError;

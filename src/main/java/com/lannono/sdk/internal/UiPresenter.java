@@ -18,9 +18,9 @@ public interface UiPresenter {
 
     void removeLastFragment();
 
-    void setActiveAuthenticator(@Nullable Authenticator activeAuthenticator);
+    void setActiveAuthenticator(@Nullable AuthStep activeAuthenticator);
 
-    void setActiveDataCollectors(@Nullable List<Authenticator> activeDataCollectorsList);
+    void setActiveDataCollectors(@Nullable List<AuthStep> activeDataCollectorsList);
 
     void showFragment(Fragment fragment);
 

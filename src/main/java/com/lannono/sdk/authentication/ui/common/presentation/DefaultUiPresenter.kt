@@ -21,17 +21,17 @@ import com.lannono.sdk.authentication.ui.intervention.InterventionFactory
 import com.lannono.sdk.common.domain.bus.ErrorEvent
 import com.lannono.sdk.internal.AuthenticationActivity
 import com.lannono.sdk.internal.DisplayState
-import com.lannono.sdk.internal.EventBus
-import com.lannono.sdk.internal.LoadingEvent
+import com.lannono.sdk.internal.SensorTrackerConfigSamplingRate
+import com.lannono.sdk.internal.SensorTrackerConfigSensor
 import com.lannono.sdk.internal.PasscodeAuthenticator
 import com.lannono.sdk.internal.PhoneCodeAuthenticator
-import com.lannono.sdk.internal.LoadingActivity
-import com.lannono.sdk.internal.AuthenticatorId
-import com.lannono.sdk.internal.Authenticator
-import com.lannono.sdk.internal.AuthenticatorRegistry
-import com.lannono.sdk.internal.AuthAttributes
+import com.lannono.sdk.internal.ScreenOrientation
+import com.lannono.sdk.internal.AuthenticatorHandler
+import com.lannono.sdk.internal.AuthStep
+import com.lannono.sdk.internal.BindHandler
+import com.lannono.sdk.internal.CustomAttributes
 import com.lannono.sdk.internal.TextAuthenticator
-import com.lannono.sdk.internal.ExternalAuthenticatorRegistration
+import com.lannono.sdk.internal.ExternalAuthenticatorHandler
 import com.lannono.sdk.internal.KnowledgeAuthenticator
 import com.lannono.sdk.internal.AuthenticatorTypeBuilder
 import com.lannono.sdk.internal.RequirementHandlerRepository
@@ -40,6 +40,7 @@ import com.lannono.sdk.internal.ErrorIgnoringAuthenticator
 import com.lannono.sdk.internal.SdkFragmentPresenter
 import com.lannono.sdk.internal.CustomLoadingIndicatorHolder
 import com.lannono.sdk.internal.UiPresenter
+import com.lannono.sdk.internal.AuthView
 import com.lannono.util.Assertions
 import com.lannono.util.DependencyProvider
 import com.lannono.util.Logger
@@ -48,9 +49,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 class DefaultUiPresenter(
-    private val bus: EventBus,
+    private val bus: SensorTrackerConfigSamplingRate,
     private val logger: Logger
-) : UiPresenter {
+) : UiPresenter, AuthView {
 
     private lateinit var context: Context
     private var cachedFragment: Fragment? = null
@@ -60,17 +61,17 @@ class DefaultUiPresenter(
      * Keep track of what authenticator is active to determine whether SDK should continue
      * to handle [ErrorEvent] or delegate it to the authenticator.
      */
-    private var activeAuthenticator: Authenticator? = null
+    private var activeAuthenticator: AuthStep? = null
 
     /**
      * Data collectors that are currently active; used to tell whether a location collector is running.
      */
-    private var activeDataCollectorsList: List<Authenticator>? = null
+    private var activeDataCollectorsList: List<AuthStep>? = null
 
     /**
      * Store registered authenticators list
      */
-    private val authenticators = mutableListOf<AuthenticatorId>()
+    private val authenticators = mutableListOf<AuthenticatorHandler>()
 
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
     private var customLoadingIndicatorHolder: CustomLoadingIndicatorHolder? = null
@@ -113,15 +114,15 @@ class DefaultUiPresenter(
 
     /**
      * Register given authenticator with the given mechanism type.
-     * @param authenticatorRegistry [AuthenticatorRegistry] containing all of registered auth mechs.
+     * @param authenticatorRegistry [BindHandler] containing all of registered auth mechs.
      * @param authenticationMechanismType [MechanismType] of the authenticator being registered.
-     * @param authenticator [AuthenticatorId] object. Using provided mechanism type there will be associated one of these
+     * @param authenticator [AuthenticatorHandler] object. Using provided mechanism type there will be associated one of these
      * authenticators.
      */
     private fun registerAuthenticator(
-        authenticatorRegistry: AuthenticatorRegistry,
+        authenticatorRegistry: BindHandler,
         authenticationMechanismType: MechanismType,
-        authenticator: AuthenticatorId
+        authenticator: AuthenticatorHandler
     ) {
         registerAuthenticator(
             authenticatorRegistry,
@@ -132,7 +133,7 @@ class DefaultUiPresenter(
     }
 
     private fun registerExternalAuthenticatorFactory(
-        authenticatorRegistry: AuthenticatorRegistry,
+        authenticatorRegistry: BindHandler,
         externalAuthenticatorFactory: ExternalAuthenticatorFactory
     ) {
         authenticatorRegistry.handlers.onConfirm()
@@ -140,9 +141,9 @@ class DefaultUiPresenter(
     }
 
     private fun registerOtherHandler(
-        authenticatorRegistry: AuthenticatorRegistry,
+        authenticatorRegistry: BindHandler,
         requirementType: RequirementType,
-        requirementHandlerService: Authenticator
+        requirementHandlerService: AuthStep
     ) {
         authenticatorRegistry.handlers.onCancel(
             requirementType,
@@ -151,7 +152,7 @@ class DefaultUiPresenter(
     }
 
     private fun registerTextAuthenticator(
-        authenticatorRegistry: AuthenticatorRegistry,
+        authenticatorRegistry: BindHandler,
         uiPresenter: UiPresenter
     ) {
         val authenticator = TextAuthenticator(uiPresenter)
@@ -171,7 +172,7 @@ class DefaultUiPresenter(
     private fun setFragmentPresenter(sdkFragmentPresenter: SdkFragmentPresenter) {
         compositeDisposable.add(
             bus.onAuthenticate(DisplayState::class.java)
-                .z(
+                .subscribe(
                     DisplayStateHandler(this),
                     ErrorEventLogger(this)
                 )
@@ -215,8 +216,8 @@ class DefaultUiPresenter(
         authenticationMechanismTypeKey: String?,
         authenticationInstanceKey: ExternalAuthFragment,
         requirementType: RequirementType
-    ): ExternalAuthenticatorRegistration {
-        return ExternalAuthenticatorRegistration(
+    ): ExternalAuthenticatorHandler {
+        return ExternalAuthenticatorHandler(
             this,
             externalAuthenticatorFactory,
             authenticationMechanismTypeKey,
@@ -238,7 +239,7 @@ class DefaultUiPresenter(
         activeDataCollectorsList = null
     }
 
-    fun getActiveAuthenticator(): Authenticator? = activeAuthenticator
+    fun getActiveAuthenticator(): AuthStep? = activeAuthenticator
 
     fun getCachedFragment(): Fragment? = cachedFragment
 
@@ -249,7 +250,7 @@ class DefaultUiPresenter(
 
     fun getCustomInterventionFactory(): InterventionFactory? = customInterventionFactory
 
-    fun getRequirementHandlerForRequirementType(requirementType: RequirementType): Authenticator? {
+    fun getRequirementHandlerForRequirementType(requirementType: RequirementType): AuthStep? {
         return requirementTypeHandlerRepository.handlers[requirementType]
     }
 
@@ -264,13 +265,13 @@ class DefaultUiPresenter(
     }
 
     override fun hideLoadingIndicator() {
-        bus.onCancel(LoadingEvent(false))
+        bus.onCancel(SensorTrackerConfigSensor(false))
     }
 
     fun initialize(
         context: Context,
-        authenticatorRegistry: AuthenticatorRegistry,
-        authAttributes: AuthAttributes
+        authenticatorRegistry: BindHandler,
+        authAttributes: CustomAttributes
     ) {
         this.context = context
 
@@ -352,14 +353,14 @@ class DefaultUiPresenter(
      * Register the given [externalAuthenticatorFactory] with the given registry
      */
     fun registerExternalAuthFactory(
-        authenticatorRegistry: AuthenticatorRegistry,
+        authenticatorRegistry: BindHandler,
         externalAuthenticatorFactory: ExternalAuthenticatorFactory
     ) {
         registerExternalAuthenticatorFactory(authenticatorRegistry, externalAuthenticatorFactory)
     }
 
     fun registerExternalAuthenticator(
-        authenticatorRegistry: AuthenticatorRegistry,
+        authenticatorRegistry: BindHandler,
         authenticationMechanismTypeKey: String,
         externalAuthenticatorFragmentFactory: ExternalAuthFragmentFactory
     ) {
@@ -367,7 +368,7 @@ class DefaultUiPresenter(
             authenticatorRegistry,
             MechanismType.MANAGED_EXTERNAL,
             authenticationMechanismTypeKey,
-            ExternalAuthenticatorRegistration(
+            ExternalAuthenticatorHandler(
                 this,
                 externalAuthenticatorFragmentFactory,
                 authenticationMechanismTypeKey
@@ -383,11 +384,11 @@ class DefaultUiPresenter(
         sdkFragmentPresenter?.onBind()
     }
 
-    override fun setActiveAuthenticator(activeAuthenticator: Authenticator?) {
+    override fun setActiveAuthenticator(activeAuthenticator: AuthStep?) {
         this.activeAuthenticator = activeAuthenticator
     }
 
-    override fun setActiveDataCollectors(activeDataCollectorsList: List<Authenticator>?) {
+    override fun setActiveDataCollectors(activeDataCollectorsList: List<AuthStep>?) {
         this.activeDataCollectorsList = activeDataCollectorsList
     }
 
@@ -426,13 +427,13 @@ class DefaultUiPresenter(
 
     fun showInitialLoadingIndicator() {
         val activityIntent = DependencyProvider.getInstance()
-            .createIntent(context, LoadingActivity::class.java)
+            .createIntent(context, ScreenOrientation::class.java)
         activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(activityIntent)
     }
 
     override fun showLoadingIndicator() {
-        bus.onCancel(LoadingEvent(true))
+        bus.onCancel(SensorTrackerConfigSensor(true))
     }
 
     override fun start() {
@@ -449,17 +450,17 @@ class DefaultUiPresenter(
 
     /**
      * Register given authenticator with the given mechanism type and register name.
-     * @param authenticatorRegistry [AuthenticatorRegistry] containing all of registered auth mechs.
+     * @param authenticatorRegistry [BindHandler] containing all of registered auth mechs.
      * @param authenticationMechanismType [MechanismType] of the authenticator being registered.
      * @param authenticationMechanismTypeKey [String] key to uniquely identify authenticator implementation.
-     * @param authenticator [AuthenticatorId] object. Using provided mechanism type there will be associated one of these
+     * @param authenticator [AuthenticatorHandler] object. Using provided mechanism type there will be associated one of these
      * authenticators.
      */
     private fun registerAuthenticator(
-        authenticatorRegistry: AuthenticatorRegistry,
+        authenticatorRegistry: BindHandler,
         authenticationMechanismType: MechanismType,
         authenticationMechanismTypeKey: String?,
-        authenticator: AuthenticatorId
+        authenticator: AuthenticatorHandler
     ) {
 
         val authenticatorTypeBuilder = AuthenticatorTypeBuilder.Builder()
@@ -481,7 +482,7 @@ class DefaultUiPresenter(
         )
 
         val authenticatorType = authenticatorTypeBuilder.authenticatorType
-        authenticatorRegistry.handlers.onConfirm().onError(
+        authenticatorRegistry.handlers.onConfirm().registerHandler(
             authenticatorType,
             authenticator
         )

@@ -12,7 +12,7 @@ import com.lannono.sdk.common.domain.bus.ErrorEvent
 import com.lannono.sdk.internal.ActionCompletionExempt
 import com.lannono.sdk.internal.CallsignMarker
 import com.lannono.sdk.internal.CancelTransactionDialog
-import com.lannono.sdk.internal.DataCollectorViewModel
+import com.lannono.sdk.internal.withChannel
 import com.lannono.sdk.internal.ElapsedRealtimeProbe
 import com.lannono.sdk.internal.ReflectionDecoder
 import com.lannono.util.DependencyProvider
@@ -38,7 +38,7 @@ abstract class AuthenticatorFragment : Fragment() {
     @JvmField
     var mDefaultUiPresenter: DefaultUiPresenter = mProvider.defaultUiPresenter
 
-    protected val dataCollectorViewModel: DataCollectorViewModel by activityViewModels()
+    protected val dataCollectorViewModel: withChannel by activityViewModels()
 
     /**
      * Null means nothing is pending. A ReflectionDecoder marks authentication in progress. An
@@ -117,7 +117,7 @@ abstract class AuthenticatorFragment : Fragment() {
      * Used for sending behavior. Waits for any ongoing data collection first and
      * invokes [function] once the behavior has been sent.
      */
-    fun sendBehavior(
+    internal fun sendBehavior(
         input: String,
         type: MechanismType,
         source: SourceUi,
@@ -130,8 +130,8 @@ abstract class AuthenticatorFragment : Fragment() {
             waitIfDataIsBeingCollected()
             // When sending is not allowed, function is never called. behaviorTracker must be set
             // before this point, or the lateinit access throws.
-            if (dataCollectorViewModel.shouldSendBehavior()) {
-                dataCollectorViewModel.sendBehavior(behaviorTracker, input, type, source)
+            if (dataCollectorViewModel.onConfirm()) {
+                dataCollectorViewModel.onBind(behaviorTracker, input, type, source)
                 function()
             }
         }
@@ -192,7 +192,7 @@ abstract class AuthenticatorFragment : Fragment() {
     protected suspend fun waitIfDataIsBeingCollected() {
         // The indicator is shown even when no collection is running. It is not hidden here.
         mDefaultUiPresenter.showLoadingIndicator()
-        dataCollectorViewModel.awaitDataCollection()
+        dataCollectorViewModel.awaitJob()
     }
 
     companion object {
