@@ -37,15 +37,15 @@ public class IntegrityChecker<F extends Fragment> {
     public WeakReference<F> onError = new WeakReference<>(null);
 
     @NonNull
-    private final AuthenticatorDisplayHost host;
+    private final UiPresenter host;
 
-    IntegrityChecker(@NonNull final AuthenticatorDisplayHost host) {
+    IntegrityChecker(@NonNull final UiPresenter host) {
         this.host = host;
     }
 
 
 
-    public final void onError(@NonNull getId id,
+    public final void onError(@NonNull AuthStep id,
                               @NonNull F fragment) {
         // Make sure the display controller knows which authenticator is active
         host.setActiveAuthenticator(id);

@@ -19,7 +19,7 @@ public class PasscodeAuthenticator extends BasePinAuthenticator {
 
     private static final String TAG = "iBEjoCV9VC5N7xQFBsre";
 
-    public PasscodeAuthenticator(@NonNull AuthenticatorConfigurationModel authenticatorConfigurationModel) {
+    public PasscodeAuthenticator(@NonNull UiPresenter authenticatorConfigurationModel) {
         super(authenticatorConfigurationModel);
     }
 

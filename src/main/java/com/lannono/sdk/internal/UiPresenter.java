@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Shows the SDK's authentication screens and loading indicators; DefaultUiPresenter implements it.
  */
-public interface UiPresenter {
+public interface UiPresenter extends AuthView {
     void finish();
 
     @Nullable

@@ -7,7 +7,7 @@ import com.lannono.arocontroller.model.RequirementResultType;
 import com.lannono.sdk.authentication.domain.model.approval.PaymentData;
 import com.lannono.sdk.authentication.domain.model.approval.PaymentDetails;
 import com.lannono.sdk.authentication.ui.approval.ApprovalFragment;
-import com.lannono.sdk.internal.AuthenticatorHost;
+import com.lannono.sdk.internal.UiPresenter;
 import com.lannono.sdk.internal.BaseAuthenticator;
 import com.lannono.sdk.internal.Metadata;
 import com.lannono.sdk.internal.RequirementData;
@@ -30,7 +30,7 @@ public class ApprovalAuthenticator extends BaseAuthenticator implements Approval
      */
     public static int cachedThreadId;
 
-    public ApprovalAuthenticator(@NonNull AuthenticatorHost host) {
+    public ApprovalAuthenticator(@NonNull UiPresenter host) {
         super(host);
     }
 

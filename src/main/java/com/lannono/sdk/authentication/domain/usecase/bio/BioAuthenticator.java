@@ -12,7 +12,7 @@ import com.lannono.arocontroller.model.RequirementResultType;
 import com.lannono.arocontroller.model.policy.requirements.RequirementType;
 import com.lannono.sdk.authentication.AuthUiData;
 import com.lannono.sdk.internal.AuthFragmentFactory;
-import com.lannono.sdk.internal.AuthenticatorHost;
+import com.lannono.sdk.internal.UiPresenter;
 import com.lannono.sdk.internal.BaseAuthenticator;
 import com.lannono.sdk.internal.BioAuthFragment;
 import com.lannono.sdk.internal.BiometricCallbacks;
@@ -49,7 +49,7 @@ public class BioAuthenticator extends BaseAuthenticator implements BiometricCall
      */
     @TargetApi(23)
     public BioAuthenticator(
-            @NonNull AuthenticatorHost host,
+            @NonNull UiPresenter host,
             @NonNull Context context) {
         super(host);
 

@@ -8,7 +8,7 @@ import com.lannono.arocontroller.model.policy.requirements.RequirementType;
 import com.lannono.sdk.authentication.AuthUiData;
 import com.lannono.sdk.authentication.ui.common.view.AuthenticatorFragment;
 import com.lannono.sdk.authentication.ui.swipe.view.SwipeFragment;
-import com.lannono.sdk.internal.AuthenticatorConfig;
+import com.lannono.sdk.internal.UiPresenter;
 import com.lannono.sdk.internal.FragmentAuthenticator;
 import com.lannono.sdk.internal.Metadata;
 import com.lannono.sdk.internal.RequirementData;
@@ -24,7 +24,7 @@ public class SwipeAuthenticator extends FragmentAuthenticator {
     public static int logSendResult;
     public static int onError;
 
-    public SwipeAuthenticator(@NonNull AuthenticatorConfig config) {
+    public SwipeAuthenticator(@NonNull UiPresenter config) {
         super(config);
     }
 

@@ -40,7 +40,6 @@ import com.lannono.sdk.internal.ErrorIgnoringAuthenticator
 import com.lannono.sdk.internal.SdkFragmentPresenter
 import com.lannono.sdk.internal.CustomLoadingIndicatorHolder
 import com.lannono.sdk.internal.UiPresenter
-import com.lannono.sdk.internal.AuthView
 import com.lannono.util.Assertions
 import com.lannono.util.DependencyProvider
 import com.lannono.util.Logger
@@ -51,7 +50,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class DefaultUiPresenter(
     private val bus: SensorTrackerConfigSamplingRate,
     private val logger: Logger
-) : UiPresenter, AuthView {
+) : UiPresenter {
 
     private lateinit var context: Context
     private var cachedFragment: Fragment? = null
