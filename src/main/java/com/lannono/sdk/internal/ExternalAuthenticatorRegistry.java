@@ -18,7 +18,7 @@ import java.util.Objects;
  * Picks the handler for an authenticator request. A handler built by the external factory comes
  * first; otherwise a registered handler is looked up by mechanism type and class name.
  */
-public final class ExternalAuthenticatorRegistry extends AuthenticatorChallengeData {
+public final class ExternalAuthenticatorRegistry extends AuthenticatorChallengeData<AuthenticatorHandler, Object> {
 
     public static int callCount;
 
@@ -51,9 +51,7 @@ public final class ExternalAuthenticatorRegistry extends AuthenticatorChallengeD
     }
 
     @Override
-    public final void onConfirm(@NonNull CompletedAuthenticator completedAuthenticator) {
-        // Every CompletedAuthenticator passed here must be an AuthenticatorHandler, or the cast
-        // throws ClassCastException.
+    public final void onConfirmed(@NonNull AuthenticatorHandler completedAuthenticator) {
         AuthenticatorHandler handler = (AuthenticatorHandler) completedAuthenticator;
         // Clearing the current external handle makes the next findHandler call build a fresh one.
         if (handler instanceof ExternalAuthenticatorHandler && handler.equals(currentHandle)) {
@@ -136,7 +134,7 @@ public final class ExternalAuthenticatorRegistry extends AuthenticatorChallengeD
         String mechanismTypeName = authenticator.getMechanism().getAuthMechanismType().name();
         // Handlers are keyed by mechanism type name, then by class name, where a null class name
         // is a valid key.
-        Map<String, WeakReference<AuthenticatorHandler>> mechanismHandlers = registeredHandlers.get(mechanismTypeName);
+        Map<String, WeakReference<AuthenticatorHandler>> mechanismHandlers = entries.get(mechanismTypeName);
         if (mechanismHandlers == null) {
             return null;
         }
@@ -168,13 +166,13 @@ public final class ExternalAuthenticatorRegistry extends AuthenticatorChallengeD
         String requestedHandlerType = mechanismType.name();
         String authCode = query.className;
         Map<String, WeakReference<AuthenticatorHandler>> handlerTypes =
-                registeredHandlers.get(requestedHandlerType);
+                entries.get(requestedHandlerType);
         if (handlerTypes == null) {
             handlerTypes = new HashMap<>();
         }
         handlerTypes.put(authCode, new WeakReference<>(handler));
         // Storing the map again keeps a newly created inner map; for an existing map this is a
         // no-op.
-        registeredHandlers.put(requestedHandlerType, handlerTypes);
+        entries.put(requestedHandlerType, handlerTypes);
     }
 }

@@ -40,7 +40,7 @@ public class SensorTrackerConfigSamplingRate {
     }
 
     @NonNull
-    public final <E> Observable onAuthenticate(@NonNull Class<E> clazz) {
+    public final <E> Observable<E> onAuthenticate(@NonNull Class<E> clazz) {
         return this.onAuthenticate(clazz, Observable.just(this.onConfirm));
     }
 
