@@ -94,6 +94,9 @@ public abstract class IdResources {
     public static int alertMessageText = R.id.alert_message_text;
     public static int alertPositiveButton = R.id.alert_positive_button;
     public static int alertNegativeButton = R.id.alert_negative_button;
+    public static int progressText = R.id.progress_text;
+    public static int cancelButton = R.id.cancel_button;
+    public static int confirmButton = R.id.confirm_button;
 
     static {
         // Within each group the values rise with the letter, and the groups occupy separate

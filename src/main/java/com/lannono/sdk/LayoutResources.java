@@ -26,6 +26,8 @@ public abstract class LayoutResources {
     public static int layoutIdA;
 
     public static int alertDialogLayout = R.layout.cs_alert_dialog;
+    public static int progressDialog = R.layout.cs_progress_dialog;
+    public static int cancelTransactionSheet = R.layout.cs_cancel_transaction_sheet;
 
     static {
         // Values rise with the letter from 2131558433 to 2131558558 but are not contiguous; every

@@ -8,6 +8,7 @@ public abstract class StyleResources {
 
     public static int dialogTheme = R.style.CallsignDialogTheme;
     public static int alertDialogTheme = R.style.CallsignAlertDialogTheme;
+    public static int progressDialogStyle = R.style.CallsignProgressDialogStyle;
 
     static {
         // Unlike the other tables, values do not rise with the letter: B is lowest.
