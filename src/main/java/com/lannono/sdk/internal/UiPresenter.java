@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Shows the SDK's authentication screens and loading indicators; DefaultUiPresenter implements it.
  */
-public interface UiPresenter {
+public interface UiPresenter extends AuthView {
     void finish();
 
     @Nullable
@@ -18,9 +18,9 @@ public interface UiPresenter {
 
     void removeLastFragment();
 
-    void setActiveAuthenticator(@Nullable Authenticator activeAuthenticator);
+    void setActiveAuthenticator(@Nullable AuthStep activeAuthenticator);
 
-    void setActiveDataCollectors(@Nullable List<Authenticator> activeDataCollectorsList);
+    void setActiveDataCollectors(@Nullable List<AuthStep> activeDataCollectorsList);
 
     void showFragment(Fragment fragment);
 
