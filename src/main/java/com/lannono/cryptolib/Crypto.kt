@@ -503,7 +503,7 @@ open class Crypto(
             decodeString(length, key, offset, decoded)
             mLogger.debug(TAG, StringBuilder().append((decoded[0] as String).intern()).append(tokenKurtosis).toString())
             if (tokenKurtosis != null) {
-                return@v tokenKurtosis
+                return@fromCallable tokenKurtosis
             }
             throw MissingPushTokenException()
         }.subscribeOn(mRxSchedulers.io())
@@ -550,7 +550,7 @@ open class Crypto(
     @NonNull override fun getSoftTokenList(): Single<List<SoftTokenInfo>> {
         Assertions.assertNotNull(mCryptoLib)
         val softTokensCallBack =
-            CryptoOperation<List<SoftTokenInfo>> { it.getSoftTokensList(0) }
+            CryptoOperation<List<SoftTokenInfo>> { @Suppress("UNCHECKED_CAST") (it.getSoftTokensList(0) as List<SoftTokenInfo>) }
         val length = TextUtils.lastIndexOf("", '0', 0, 0) + 20
         val key = (50370 - TextUtils.indexOf("", "", 0, 0)).toChar()
         val offset = 830 - TextUtils.indexOf("", "")
@@ -811,7 +811,7 @@ open class Crypto(
                 decodeString(length, key, offset, decoded)
                 recordDataAndClogs(1021, (decoded[0] as String).intern())
                 mDiagnosticRecorder!!.recordInstanceId(getInstanceId(indexColor))
-                return@r
+                return@fromAction
             }
             val length = (ViewConfiguration.getTapTimeout() shr 16) + 17
             val key = (KeyEvent.normalizeMetaState(0) + 17744).toChar()
@@ -859,7 +859,7 @@ open class Crypto(
         return Completable.fromAction {
             Assertions.assertNotNull(mCryptoLib)
             if (mCryptoLib!!.sdkInitResponse(index, result) != 0) {
-                return@r
+                return@fromAction
             }
             val length = Color.argb(0, 0, 0, 0) + 6
             val key = (57073 - KeyEvent.normalizeMetaState(0)).toChar()

@@ -6,6 +6,8 @@ import android.os.Build
 import androidx.activity.ComponentActivity
 import com.lannono.sdk.internal.ChallengeDataMapper
 import com.lannono.sdk.internal.ChallengeDataMapper2
+import com.lannono.sdk.internal.DiagnosticRecorder
+import com.google.gson.Gson
 
 /**
  * Hands out the SDK's and the app's shared services. getInstance() returns the one shared
@@ -28,6 +30,13 @@ class DependencyProvider {
     fun createRxSchedulers(): RxSchedulers = DefaultRxSchedulers()
 
     fun createChallengeDataListMapper(): ChallengeDataMapper2 = ChallengeDataMapper2(ChallengeDataMapper())
+
+    @get:JvmName("sharedDiagnosticRecorder")
+    lateinit var diagnosticRecorder: DiagnosticRecorder
+
+    fun getDiagnosticRecorder(): DiagnosticRecorder = diagnosticRecorder
+
+    fun createGson(): Gson = Gson()
 
     companion object {
         private val shared: DependencyProvider by lazy { DependencyProvider() }

@@ -5,7 +5,7 @@ import com.lannono.sdk.common.data.network.model.JsonModel
 /**
  * Fields are private and exposed only through the renamed read-only getters below.
  */
-internal data class SoftTokenInfo(
+data class SoftTokenInfo(
     private val authId: String,
     private val authClass: String,
     private val type: Int,

@@ -1,0 +1,9 @@
+package com.lannono.sdk.internal
+
+/**
+ * Plain holder for the position the string decoding loops read and write. It decodes nothing itself.
+ */
+class DecodeState {
+    @JvmField
+    var index: Int = 0
+}

@@ -1,0 +1,8 @@
+package com.lannono.sdk.internal
+
+/**
+ * Computes the hash sent with the SDK init request.
+ */
+interface HashStrategy {
+    fun computeHash(): String?
+}
