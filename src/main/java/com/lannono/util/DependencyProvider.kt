@@ -8,6 +8,8 @@ import androidx.activity.ComponentActivity
 import com.lannono.sdk.internal.AroFacadeFactory
 import com.lannono.sdk.internal.ChallengeDataMapper
 import com.lannono.sdk.internal.ChallengeDataMapper2
+import com.lannono.sdk.internal.DiagnosticRecorder
+import com.google.gson.Gson
 
 /**
  * Hands out the SDK's and the app's shared services. getInstance() returns the one shared
@@ -35,6 +37,13 @@ class DependencyProvider {
     lateinit var applicationContext: Context
 
     fun createAroFacadeFactory(context: Context): AroFacadeFactory = AroFacadeFactory(context)
+
+    @get:JvmName("sharedDiagnosticRecorder")
+    lateinit var diagnosticRecorder: DiagnosticRecorder
+
+    fun getDiagnosticRecorder(): DiagnosticRecorder = diagnosticRecorder
+
+    fun createGson(): Gson = Gson()
 
     companion object {
         private val shared: DependencyProvider by lazy { DependencyProvider() }
