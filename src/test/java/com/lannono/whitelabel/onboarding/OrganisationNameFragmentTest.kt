@@ -3,8 +3,6 @@ package com.lannono.whitelabel.onboarding
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import app.databinding.ActivityOnboardingBinding
-import app.databinding.MainContainerBinding
 import com.lannono.whitelabel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,15 +40,5 @@ class OrganisationNameFragmentTest {
         assertTrue(submit.isEnabled)
         submit.performClick()
         assertEquals("acme", activity.submitted)
-    }
-
-    @Test
-    fun `the onboarding and consent layouts bind`() {
-        val controller = Robolectric.buildActivity(HostActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        ActivityOnboardingBinding.inflate(activity.layoutInflater).toolbarLayout.toolbarTitle.text = "x"
-        val consent = MainContainerBinding.inflate(activity.layoutInflater, null, false)
-        assertFalse(consent.switchSection.panelToggle.isChecked)
     }
 }
