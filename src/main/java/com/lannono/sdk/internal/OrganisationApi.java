@@ -17,5 +17,5 @@ public interface OrganisationApi {
      * @return an observable for the organisation details.
      */
     @GET("au/mobile-api/v1/organisation")
-    Single<ApiResponse<Organisation>> getOrganisation();
+    Single<CollectionMode<Organisation>> getOrganisation();
 }
