@@ -13,5 +13,5 @@ public interface PushTokenApi {
      */
     @PUT("mo/v1/push/token")
     @RequestId(id = 8004)
-    io.reactivex.Single<ApiResponse<Void>> registerPushToken(@Body ApiRequest<PushTokenRequest> request);
+    io.reactivex.Single<CollectionMode<Void>> registerPushToken(@Body ApiRequest<PushTokenRequest> request);
 }

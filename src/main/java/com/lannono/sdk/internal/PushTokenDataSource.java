@@ -49,7 +49,7 @@ public class PushTokenDataSource extends CallsignErrorHandler {
      * @return an observable containing an error if one is returned.
      */
     @NonNull
-    private Completable checkResponse(@NonNull ApiResponse<Void> response) {
+    private Completable checkResponse(@NonNull CollectionMode<Void> response) {
         ResponseStatus status = response.getStatus();
         if (status != null && status.getCode() == 200 && status.getResultType() == ResponseResultType.SUCCESS) {
             return Completable.complete();

@@ -118,7 +118,7 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
      * @throws CallsignException thrown if the response is invalid or holds no valid configuration.
      */
     @NonNull
-    private String parseResponse(ApiResponse<ServiceConfiguration> collectionMode) throws CallsignException {
+    private String parseResponse(CollectionMode<ServiceConfiguration> collectionMode) throws CallsignException {
         String response;
 
         evenCounter = (oddCounter + 125) % 128;

@@ -23,34 +23,34 @@ interface TransactionApi {
     suspend fun createSubscriber(
         @HeaderMap headers: Map<String, String>,
         @Body body: Envelope<ProfileTransaction>
-    ): ApiResponse<TransactionResult>
+    ): CollectionMode<TransactionResult>
 
     @POST("au/mobile-api/v1/subscriber/bind/v2")
     @RequestCode(8008)
     suspend fun bindSubscriber(
         @HeaderMap headers: Map<String, String>,
         @Body body: Envelope<ProfileTransaction>
-    ): ApiResponse<TransactionResult>
+    ): CollectionMode<TransactionResult>
 
     @POST("au/mobile-api/v1/app/reactivation/qr-code-transactions")
     @RequestCode(8019)
     suspend fun reactivateQrCode(
         @HeaderMap headers: Map<String, String>,
         @Body body: Envelope<ReactivationRequest>
-    ): ApiResponse<TransactionResult>
+    ): CollectionMode<TransactionResult>
 
     @PUT("mo/v1/actions")
     @ErrorCode(8005)
     suspend fun updateActions(
         @HeaderMap headers: Map<String, String>,
         @Body request: RequestWrapper<Any>
-    ): ApiResponse<TransactionResult>
+    ): CollectionMode<TransactionResult>
 
     @POST("mo/v1/mtg")
     @ErrorCode(8009)
     fun cancelTransaction(
         @Body cancelRequest: RequestWrapper<CancelRequest>
-    ): Single<ApiResponse<TransactionResult>>
+    ): Single<CollectionMode<TransactionResult>>
 
     /**
      * This overload keeps the same path and error code as the one above, but suspends and adds a
@@ -61,14 +61,14 @@ interface TransactionApi {
     suspend fun cancelTransaction(
         @HeaderMap headers: Map<String, String>,
         @Body cancelRequest: RequestWrapper<CancelRequest>
-    ): ApiResponse<TransactionResult>
+    ): CollectionMode<TransactionResult>
 
     @GET("mo/v1/actions/fetch")
     @ErrorCode(8012)
     fun fetchAction(
         @Header("X-Callsign-SubscriberId") subscriberId: String,
         @Query("transactionId") transactionId: String
-    ): Single<ApiResponse<TransactionResult>>
+    ): Single<CollectionMode<TransactionResult>>
 
     /**
      * This differs from the Single variant above only by the extra header map and by suspending.
@@ -79,7 +79,7 @@ interface TransactionApi {
         @HeaderMap headers: Map<String, String>,
         @Header("X-Callsign-SubscriberId") subscriberId: String,
         @Query("transactionId") transactionId: String
-    ): ApiResponse<TransactionResult>
+    ): CollectionMode<TransactionResult>
 
     /**
      * This is the only endpoint here with neither an ErrorCode nor a RequestCode.
@@ -88,17 +88,17 @@ interface TransactionApi {
     fun fetchAlternativeAction(
         @Header("X-Callsign-SubscriberId") subscriberId: String,
         @Query("transactionId") transactionId: String
-    ): Single<ApiResponse<TransactionResult>>
+    ): Single<CollectionMode<TransactionResult>>
 
     @POST("/au/mobile-api/v1/app/qr-code-transactions")
     @ErrorCode(8018)
     fun createQrCodeTransaction(
         @Body request: RequestWrapper<QrCodeTransactionRequest>
-    ): Single<ApiResponse<TransactionResult>>
+    ): Single<CollectionMode<TransactionResult>>
 
     @GET("mo/v1/transaction/pending")
     @ErrorCode(8011)
     fun getPendingTransactions(
         @Header("X-Callsign-SubscriberId") subscriberId: String
-    ): Single<ApiResponse<PendingTransactionsResponse>>
+    ): Single<CollectionMode<PendingTransactionsResponse>>
 }

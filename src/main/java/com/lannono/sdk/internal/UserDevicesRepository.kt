@@ -4,12 +4,12 @@ import com.lannono.sdk.authentication.domain.model.transactioncontext.device.Use
 import io.reactivex.Single
 
 class UserDevicesRepository(
-    private val userDevicesApi: UserDevicesApi,
+    private val userDevicesApi: AuthApi,
     sharedPreference: BehaviorTrackingEditText,
 ) : CallsignErrorHandler(sharedPreference) {
 
     fun onCancel(accessToken: String): Single<UserDevices> {
-        return userDevicesApi.getUserDevices(accessToken)
+        return userDevicesApi.getDevicesV2(accessToken)
             .subscribeOn(SchedulerProvider.io())
             .compose(::handleErrors)
             .map(::unwrap)
