@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * the current thread id, refreshed once every 4817293 calls.
  */
 public final class AuthMetadataHolder {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(4817293);
 
     public static int flowKey() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 4817293 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private AuthMetadataHolder() {

@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * the current thread id, refreshed once every 6290117 calls.
  */
 public final class AuthMetadataKey {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(6290117);
 
     public static int onConfirm() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 6290117 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private AuthMetadataKey() {

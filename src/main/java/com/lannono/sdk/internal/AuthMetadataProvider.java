@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * the current thread id, refreshed once every 3518849 calls.
  */
 public final class AuthMetadataProvider {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(3518849);
 
     public static int onConfirm() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 3518849 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private AuthMetadataProvider() {

@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * the current thread id, refreshed once every 7402561 calls.
  */
 public final class AuthRequirementProvider {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(7402561);
 
     public static int onCancel() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 7402561 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private AuthRequirementProvider() {

@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * the current thread id, refreshed once every 5831207 calls.
  */
 public final class AuthenticatorSeed {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(5831207);
 
     public static int onCancel() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 5831207 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private AuthenticatorSeed() {

@@ -5,29 +5,15 @@ package com.lannono.sdk.internal;
  * the current thread id, refreshed once every 2963311 / 2964311 calls.
  */
 public final class BehaviorTrackerAccess {
-    public static int callCount1;
-    public static int cachedValue1;
-    public static int callCount2;
-    public static int cachedValue2;
+    private static final ThreadIdKeySource FLOW_KEYS = new ThreadIdKeySource(2963311);
+    private static final ThreadIdKeySource BIND_KEYS = new ThreadIdKeySource(2964311);
 
     public static int flowKey() {
-        int invocation = callCount1;
-        callCount1 = invocation + 1;
-        if (invocation % 2963311 != 0) {
-            return cachedValue1;
-        }
-        cachedValue1 = (int) Thread.currentThread().getId();
-        return cachedValue1;
+        return FLOW_KEYS.next();
     }
 
     public static int onBind() {
-        int invocation = callCount2;
-        callCount2 = invocation + 1;
-        if (invocation % 2964311 != 0) {
-            return cachedValue2;
-        }
-        cachedValue2 = (int) Thread.currentThread().getId();
-        return cachedValue2;
+        return BIND_KEYS.next();
     }
 
     private BehaviorTrackerAccess() {

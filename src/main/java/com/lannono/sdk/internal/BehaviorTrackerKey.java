@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * the current thread id, refreshed once every 8127743 calls.
  */
 public final class BehaviorTrackerKey {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(8127743);
 
     public static int onBind() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 8127743 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private BehaviorTrackerKey() {

@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * the current thread id, refreshed once every 6718219 calls.
  */
 public final class ChallengeDataProvider {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(6718219);
 
     public static int onError() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 6718219 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private ChallengeDataProvider() {

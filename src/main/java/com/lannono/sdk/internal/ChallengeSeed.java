@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * the current thread id, refreshed once every 3092477 calls.
  */
 public final class ChallengeSeed {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(3092477);
 
     public static int onError() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 3092477 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private ChallengeSeed() {

@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * the current thread id, refreshed once every 5577139 calls.
  */
 public final class CompletionSeed {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(5577139);
 
     public static int onCancel() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 5577139 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private CompletionSeed() {

@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * the current thread id, refreshed once every 2418667 calls.
  */
 public final class CoroutineScopeHolder {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(2418667);
 
     public static int flowKey() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 2418667 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private CoroutineScopeHolder() {

@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * every 4177393 calls.
  */
 public final class CoroutineScopeProvider {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(4177393);
 
     public static int onError() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 4177393 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private CoroutineScopeProvider() {

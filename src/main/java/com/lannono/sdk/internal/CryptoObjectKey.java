@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * every 3846731 calls.
  */
 public final class CryptoObjectKey {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(3846731);
 
     public static int onError() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 3846731 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private CryptoObjectKey() {

@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * every 5290507 calls.
  */
 public final class CryptoObjectProvider {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(5290507);
 
     public static int onError() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 5290507 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private CryptoObjectProvider() {

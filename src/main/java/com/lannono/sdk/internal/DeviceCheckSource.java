@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * every 3378731 calls.
  */
 public final class DeviceCheckSource {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(3378731);
 
     public static int dispatchKey() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 3378731 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private DeviceCheckSource() {

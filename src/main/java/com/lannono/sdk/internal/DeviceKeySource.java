@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * every 5719039 calls.
  */
 public final class DeviceKeySource {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(5719039);
 
     public static int dispatchKey() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 5719039 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private DeviceKeySource() {

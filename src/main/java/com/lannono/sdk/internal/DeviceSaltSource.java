@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * every 2968501 calls.
  */
 public final class DeviceSaltSource {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(2968501);
 
     public static int dispatchKey() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 2968501 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private DeviceSaltSource() {

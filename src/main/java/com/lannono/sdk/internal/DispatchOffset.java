@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * every 4826611 calls.
  */
 public final class DispatchOffset {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(4826611);
 
     public static int value() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 4826611 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private DispatchOffset() {

@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * every 3619829 calls.
  */
 public final class DispatchSalt {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(3619829);
 
     public static int value() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 3619829 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private DispatchSalt() {

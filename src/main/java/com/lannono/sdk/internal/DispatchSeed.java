@@ -6,17 +6,10 @@ package com.lannono.sdk.internal;
  * accessors read the same source.
  */
 public final class DispatchSeed {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(4937159);
 
     public static int value() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 4937159 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     public static int onConfirm() {

@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * every 5033617 calls.
  */
 public final class ExternalAuthenticatorHolder {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(5033617);
 
     public static int flowKey() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 5033617 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private ExternalAuthenticatorHolder() {

@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * every 4490459 calls.
  */
 public final class ExternalAuthenticatorKey {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(4490459);
 
     public static int onCancel() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 4490459 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private ExternalAuthenticatorKey() {

@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * every 3151201 calls.
  */
 public final class ExternalAuthenticatorProvider {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(3151201);
 
     public static int onCancel() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 3151201 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private ExternalAuthenticatorProvider() {

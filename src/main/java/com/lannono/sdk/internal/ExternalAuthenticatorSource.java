@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * every 5582311 calls.
  */
 public final class ExternalAuthenticatorSource {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(5582311);
 
     public static int onCancel() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 5582311 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private ExternalAuthenticatorSource() {

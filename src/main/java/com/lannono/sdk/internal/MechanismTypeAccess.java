@@ -5,27 +5,14 @@ package com.lannono.sdk.internal;
  * the current thread id, refreshed once every 6120931 calls.
  */
 public final class MechanismTypeAccess {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(6120931);
 
     public static int onCancel() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 6120931 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     public static int flowKey() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 6120931 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private MechanismTypeAccess() {

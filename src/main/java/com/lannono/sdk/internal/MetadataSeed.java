@@ -5,17 +5,10 @@ package com.lannono.sdk.internal;
  * the current thread id, refreshed once every 5581093 calls.
  */
 public final class MetadataSeed {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(5581093);
 
     public static int onConfirm() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 5581093 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private MetadataSeed() {

@@ -13,17 +13,10 @@ public interface RequestInitiator {
      * every 6619141 calls.
      */
     final class Seed {
-        public static int callCount;
-        public static int cachedValue;
+        private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(6619141);
 
         public static int seed() {
-            int invocation = callCount;
-            callCount = invocation + 1;
-            if (invocation % 6619141 != 0) {
-                return cachedValue;
-            }
-            cachedValue = (int) Thread.currentThread().getId();
-            return cachedValue;
+            return KEYS.next();
         }
 
         private Seed() {

@@ -4,17 +4,10 @@ package com.lannono.sdk.internal;
  * Key source for the CallsignRxSdkImpl dispatchers: the current thread id, refreshed once every 8024611 calls.
  */
 public final class getExternalAuthenticator {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(8024611);
 
     public static int onCancel() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 8024611 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private getExternalAuthenticator() {

@@ -4,17 +4,10 @@ package com.lannono.sdk.internal;
  * Key source for the CallsignRxSdkImpl dispatchers: the current thread id, refreshed once every 2946733 calls.
  */
 public final class isInTestMode {
-    public static int callCount;
-    public static int cachedValue;
+    private static final ThreadIdKeySource KEYS = new ThreadIdKeySource(2946733);
 
     public static int onBind() {
-        int invocation = callCount;
-        callCount = invocation + 1;
-        if (invocation % 2946733 != 0) {
-            return cachedValue;
-        }
-        cachedValue = (int) Thread.currentThread().getId();
-        return cachedValue;
+        return KEYS.next();
     }
 
     private isInTestMode() {
