@@ -1,7 +1,7 @@
 package com.lannono.sdk.internal
 
-import a4.a_2
-import a4.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * API for posting mobile transaction contexts.
@@ -11,8 +11,8 @@ interface CallsignRxSdkImpl {
     /**
      * Suspending call whose request payload is an ApiRequest wrapping a String.
      */
-    @o_2("au/mobile-api/v1/app/mobile-transaction-contexts")
+    @POST("au/mobile-api/v1/app/mobile-transaction-contexts")
     @EndpointCode(code = 8018)
-    suspend fun createTransactionContext(@a_2 request: ApiRequest<String>): CollectionMode<TransactionContextResponse>
+    suspend fun createTransactionContext(@Body request: ApiRequest<String>): CollectionMode<TransactionContextResponse>
 
 }

@@ -1,6 +1,5 @@
 package com.lannono.sdk.internal
 
-import C3.i_2
 import android.os.SystemClock
 import androidx.biometric.BiometricManager
 import com.lannono.arocontroller.authentication.model.MechanismType
@@ -13,7 +12,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class createKex1Request(
   private val setAuthenticatorCallback: resetExternalSecret,
-  private val sendResult: i_2,
+  private val sendResult: Lazy<*>,
   private val values: Map<String, String>
 ) {
 
@@ -63,7 +62,7 @@ class createKex1Request(
       }
       // A null onAuthenticate leaves the mechanism null, so this branch is skipped.
       if (onCancel2 == MechanismType.TOUCH_ID || onCancel2 == MechanismType.BIO) {
-        val session = sendResult()
+        val session = sendResult.value
         val next = run l5@{
           if (RequirementChecks.onConfirm(o1)) {
             if (!session.onError.isAtLeastPie()) {
