@@ -3553,6 +3553,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return completable3
     }
 
+    // region members-A (helper-a)
+
+    // endregion members-A
+
+    // region members-B (helper-b)
+
+    // endregion members-B
+
     companion object {
         private var decodeKey: Int = 0
         private var decodeStep: Int = 0
@@ -4977,5 +4985,13 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             }
             return impl.errorSingle(CallsignError.DEVICE_MANAGEMENT_ERROR, e)
         }
+
+        // region companion-A (helper-a)
+
+        // endregion companion-A
+
+        // region companion-B (helper-b)
+
+        // endregion companion-B
     }
 }
