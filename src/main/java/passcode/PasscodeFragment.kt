@@ -110,7 +110,7 @@ class PasscodeFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        val rxSdk = CallsignSdkProvider.getInstance()
+        val rxSdk = CallsignSdkProvider.getRxSdk()
         val passcodeFactory = PasscodeViewModelFactory(rxSdk)
         // Scoped to the host activity, so the view model outlives this fragment's view and keeps
         // its state across view re-creation. The cast throws if the host is not a

@@ -15,7 +15,7 @@ class UserAvailabilityViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(UserAvailabilityViewModel::class.java)) {
-            val callsignRxSdk2 = CallsignSdkProvider.getInstance()
+            val callsignRxSdk2 = CallsignSdkProvider.getRxSdk()
             // A new schedulers object is created on every create call.
             val defaultRxSchedulers = DefaultRxSchedulers()
             return UserAvailabilityViewModel(callsignRxSdk2, defaultRxSchedulers) as T

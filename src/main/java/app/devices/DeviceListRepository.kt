@@ -8,7 +8,7 @@ class DeviceListRepository {
 
     fun getDeviceList(): Single<DeviceInformationUiModel> {
         // A new mapper is created for each call; it holds no state.
-        return CallsignSdkProvider.getInstance().userDevices.s { devices ->
+        return CallsignSdkProvider.getRxSdk().userDevices.s { devices ->
             DeviceListMapper().mapDataToDomainModel(devices)
         }
     }

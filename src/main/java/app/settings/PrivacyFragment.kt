@@ -30,7 +30,7 @@ class PrivacyFragment : Fragment() {
         super.onAttach(context)
         // The activity cast requires an AppCompatActivity host, otherwise attaching throws.
         signoutHelper = SignoutHelper(
-            CallsignSdkProvider.getInstance(), PrefsCleaner(context),
+            CallsignSdkProvider.getRxSdk(), PrefsCleaner(context),
             activity = activity as AppCompatActivity
         )
     }

@@ -67,7 +67,7 @@ class SettingsFragment : Fragment() {
         } else {
             throw IllegalStateException("Activity should implement SettingsFragmentCallback")
         }
-        val rxSdk = CallsignSdkProvider.getInstance()
+        val rxSdk = CallsignSdkProvider.getRxSdk()
         signOutHelper = SignoutHelper(
             rxSdk,
             PrefsCleaner(context.applicationContext),
@@ -141,7 +141,7 @@ class SettingsFragment : Fragment() {
         val sharedPreferences = getDefaultSharedPreferences(requireContext())
         val repository = ProfileRepository.create(
             LocalUserRepository(sharedPreferences),
-            RemoteUserRepository(CallsignSdkProvider.getInstance())
+            RemoteUserRepository(CallsignSdkProvider.getRxSdk())
         )
         // viewModel is assigned only when an activity with an application exists. Line 141,
         // onStart and contactSupport all read it, and as lateinit it throws if read before this

@@ -32,7 +32,7 @@ class TermsFragment : Fragment() {
         super.onAttach(context)
         // The host must be an AppCompatActivity, or this cast throws when the fragment attaches.
         signoutHelper = SignoutHelper(
-            CallsignSdkProvider.getInstance(), PrefsCleaner(context),
+            CallsignSdkProvider.getRxSdk(), PrefsCleaner(context),
             activity = activity as AppCompatActivity
         )
     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.base.StringIds
+import com.lannono.sdk.StringResources
 import com.lannono.sdk.StyleResources
 
 /**
@@ -97,6 +98,37 @@ class AlertDialogFragment : DialogFragment() {
             cancelable: Boolean = true
         ) {
             show(activity, tag, title, body, negativeButton, positiveButtonText, cancelable)
+        }
+
+        /**
+         * One button only; the optional text follows the message as its own paragraph.
+         */
+        fun showAlertDialogWithOptional(
+            context: FragmentActivity,
+            aTag: String,
+            alertTitle: String?,
+            alertMessage: String?,
+            optionalText: String?,
+            onlyPositiveButtonText: String,
+            isCancellable: Boolean
+        ) {
+            val body = if (optionalText.isNullOrEmpty()) alertMessage else "$alertMessage\n\n$optionalText"
+            show(context, aTag, alertTitle, body, null, onlyPositiveButtonText, isCancellable)
+        }
+
+        /**
+         * Same tag, text and button as the onboarding presenter's reinitialization dialog.
+         */
+        fun showReinitializationRequiredDialog(activity: FragmentActivity) {
+            show(
+                activity,
+                "SDK_REINITIALIZATION_REQUIRED",
+                activity.getString(StringIds.onboarding_sdk_initialize_error_title),
+                activity.getString(StringIds.onboarding_sdk_initialize_error_message),
+                null,
+                activity.getString(StringResources.connect_button_title),
+                false
+            )
         }
     }
 

@@ -2,6 +2,9 @@ package com.lannono.sdk;
 
 // Drawable resource ids.
 public abstract class DrawableResources {
+    // Ids that the app's screens read by resource name.
+    public static final int BACK_ARROW = R.drawable.cs_back_arrow;
+    public static final int DEFAULT_LOGO = R.drawable.cs_default_logo;
     public static int drawableIdA;
     public static int drawableIdB;
     public static int drawableIdC;

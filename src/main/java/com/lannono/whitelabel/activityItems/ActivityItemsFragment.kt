@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
  * implement Callback.
  */
 class ActivityItemsFragment : Fragment(), ActivityItemsAdapter.OnItemClickListener {
-    private val sdk = CallsignSdkProvider.getInstance()
+    private val sdk = CallsignSdkProvider.getRxSdk()
     private lateinit var userActivityAdapter: ActivityItemsAdapter
     private lateinit var viewModel: ActivityItemsViewModel
     private lateinit var viewModelFactory: ViewModelFactory

@@ -51,7 +51,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
     private lateinit var presenter: MainPresenter
     private lateinit var binding: ActivityMainBinding
     private lateinit var menu: Menu
-    private val sdk = CallsignSdkProvider.getInstance()
+    private val sdk = CallsignSdkProvider.getRxSdk()
     private val logger = DependencyProvider.getInstance().logger
     private var subscription: Disposable? = null
     private lateinit var toolbar: Toolbar
@@ -182,7 +182,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
             supportFragmentManager.findFragmentByTag(MANAGED_DEVICES_TAG) as DeviceManagementFragment
         // If the device-management screen refuses to close, the close icon and that screen both
         // stay.
-        if (deviceManagementFragment.canClose()) {
+        if (deviceManagementFragment.handleBackPress()) {
             hideNavigationIcon()
             showMenu(R.id.navigation_settings)
         }
@@ -394,7 +394,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
             supportFragmentManager.beginTransaction()
                 .replace(
                     R.id.fragment_container,
-                    DeviceManagementFragment.newInstance(),
+                    DeviceManagementFragment.createInstance(),
                     MANAGED_DEVICES_TAG
                 )
                 .commit()

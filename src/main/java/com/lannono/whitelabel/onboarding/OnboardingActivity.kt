@@ -136,7 +136,7 @@ class OnboardingActivity : PlayServicesActivity(), OnboardingPresenter.View,
         val title = getString(R.string.title_greetings)
         val positive = getString(android.R.string.ok)
         // Not cancellable; OK is routed by its tag to signOut in onPositive.
-        AlertDialogFragment.showAlertDialog(this, "SDK_FORCED_LOGOUT_TAG", title, message, positive, null, false)
+        AlertDialogFragment.showDialog(this, "SDK_FORCED_LOGOUT_TAG", title, message, positive, null, false)
     }
 
     override fun navigateToMain() {
@@ -219,7 +219,7 @@ class OnboardingActivity : PlayServicesActivity(), OnboardingPresenter.View,
     )
 
     private fun showChangeOrganisationDialog() {
-        AlertDialogFragment.showAlertDialog(
+        AlertDialogFragment.showDialog(
             this, "CHANGE_ORGANIZATION_DIALOG_TAG", getString(R.string.change_organisation_title),
             getString(R.string.change_organisation_message),
             getString(android.R.string.ok), getString(android.R.string.cancel), true
@@ -227,7 +227,7 @@ class OnboardingActivity : PlayServicesActivity(), OnboardingPresenter.View,
     }
 
     private fun showSdkNotPreparedDialog() {
-        AlertDialogFragment.showAlertDialog(
+        AlertDialogFragment.showDialog(
             this, "SDK_NOT_PREPARED_DIALOG_TAG", getString(R.string.sdk_not_prepared_title),
             getString(R.string.sdk_not_prepared_message),
             getString(com.lannono.sdk.R.string.cs_dialog_button_retry),
