@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.view.Window
 import android.os.Build
+import android.text.TextUtils
 import androidx.activity.ComponentActivity
 import com.lannono.sdk.internal.AroFacadeFactory
 import com.lannono.sdk.internal.ChallengeDataMapper
@@ -44,6 +45,8 @@ class DependencyProvider {
     fun getDiagnosticRecorder(): DiagnosticRecorder = diagnosticRecorder
 
     fun createGson(): Gson = Gson()
+
+    fun isEmpty(text: CharSequence?): Boolean = TextUtils.isEmpty(text)
 
     companion object {
         private val shared: DependencyProvider by lazy { DependencyProvider() }
