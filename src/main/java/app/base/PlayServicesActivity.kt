@@ -66,7 +66,7 @@ abstract class PlayServicesActivity : AppCompatActivity(),
         val positive = getString(R.string.play_services_unavailable_positive_button)
         // Not cancelable, so the positive button, which finishes the activity, is the only way
         // out.
-        AlertDialogFragment.show(
+        AlertDialogFragment.showDialog(
             this,
             PLAY_SERVICES_UNAVAILABLE_TAG,
             title,

@@ -148,7 +148,7 @@ class UsernameVerificationFragment : ExternalAuthFragment() {
 
       UserMetadataState.SignInRequired -> {
         showLoading(false)
-        AlertDialogFragment.show(requireActivity())
+        AlertDialogFragment.showCryptoWipeAlert(requireActivity())
       }
 
       is UserMetadataState.Loaded -> {
