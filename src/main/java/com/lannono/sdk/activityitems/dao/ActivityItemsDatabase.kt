@@ -1,7 +1,7 @@
 package com.lannono.sdk.activityitems.dao
 
-import database.RoomDatabase
-import database.RoomDatabaseBuilder
+import androidx.room.RoomDatabase
+import androidx.room.Room
 import activityfeed.repository.ActivityItemDao
 import android.content.Context
 import android.database.sqlite.SQLiteException
@@ -73,7 +73,7 @@ internal abstract class ActivityItemsDatabase : RoomDatabase() {
             val password = DependencyProvider.getInstance().internalCrypto.getProtectionPassword().value
             val passphrase: ByteArray = password.toByteArray(Charsets.UTF_8)
             val factory = SupportOpenHelperFactory(passphrase)
-            return RoomDatabaseBuilder.databaseBuilder(
+            return Room.databaseBuilder(
                 context.applicationContext,
                 ActivityItemsDatabase::class.java,
                 DB_NAME
