@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.lannono.util.Assertions;
 
-public class CallsignStateStore {
+public class CallsignStateStore implements SdkStateHolder {
 	static final boolean assertionsOff;
 	public static final com.lannono.sdk.CallsignSdkState DEFAULT_STATE;
 	public SharedPreferences preferences;
@@ -29,7 +29,22 @@ public class CallsignStateStore {
 		Assertions.assertNotNull(this.preferences);
 		this.state = callsignsdkstate;
 		this.preferences.edit().putString("STATE_KEY", this.state.toString()).apply();
-		this.eventReporter.report(new SdkEvent(1050, (new StringBuilder()).append("SDK state updated to ").append(callsignsdkstate).toString()));
+		this.eventReporter.report(new ErrorEvent(1050, (new StringBuilder()).append("SDK state updated to ").append(callsignsdkstate).toString()));
+	}
+	
+	@Override
+	public SharedPreferences getConfiguration() {
+		return this.preferences;
+	}
+	
+	@Override
+	public SharedPreferences getInitialization() {
+		return this.preferences;
+	}
+	
+	@Override
+	public com.lannono.sdk.CallsignSdkState getState() {
+		return this.state;
 	}
 	
 	static {

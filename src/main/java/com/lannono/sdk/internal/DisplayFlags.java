@@ -76,6 +76,20 @@ public class DisplayFlags extends Exception {
         return onCancel(error, message);
     }
 
+    /**
+     * Key-mixing dispatcher. The case index is key1 + key2; the other keys only take part in the
+     * mixing. Case 0 gives the transaction result of the DisplayFlags in args[0] (that of its
+     * public exception).
+     */
+    public static Object dispatch(int key3, int key4, int key1, Object[] args, int key5, int key6, int key2) {
+        switch (key1 + key2) {
+            case 0:
+                return ((DisplayFlags) args[0]).getException().getTransactionResult();
+            default:
+                throw new IllegalArgumentException("no case " + (key1 + key2));
+        }
+    }
+
     /** Builder with chained setters. */
     public static class Builder {
         @NonNull

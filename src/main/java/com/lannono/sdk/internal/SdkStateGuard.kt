@@ -22,7 +22,7 @@ class SdkStateGuard(
      * is not INITIALIZATION_REQUIRED. If any one fails, requireInitialized fails.
      */
     private val isConfigured: Boolean
-        get() = crypto.isLoaded && sdkState.configuration != null && sdkState.state != CallsignSdkState.INITIALIZATION_REQUIRED
+        get() = crypto.isLoaded() && sdkState.configuration != null && sdkState.state != CallsignSdkState.INITIALIZATION_REQUIRED
 
     /**
      * Combines requireInitialized with the ACTIVATED state check from the companion helpers.
@@ -59,9 +59,9 @@ class SdkStateGuard(
         private fun checkActivated(guard: SdkStateGuard): CompletableSource {
             // Only ACTIVATED passes; every other state yields ACCOUNT_NOT_ACTIVATED.
             if (guard.sdkState.state == CallsignSdkState.ACTIVATED) { return Completable.complete() }
-            val builder = SdkError.Builder(CallsignError.ACCOUNT_NOT_ACTIVATED)
+            val builder = DisplayFlags.ErrorBuilder(CallsignError.ACCOUNT_NOT_ACTIVATED)
             builder.message = "There is no Lumen user account active on this device. Call registerAccountWithResult() or reactivateAccountWithResult()."
-            return Completable.error(builder.build().toException())
+            return Completable.error(builder.build().onError())
         }
     }
 }

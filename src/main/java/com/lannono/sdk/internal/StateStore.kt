@@ -18,27 +18,18 @@ class StateStore(
     @JvmField val preferences: CallsignStateStore
 ) {
 
+    /** Runs the checks it shares with the other gates. */
+    private val guard = SdkStateGuard(loadState, preferences)
+
     /**
      * Completes when crypto is loaded, the preferences are open and the state is past
      * INITIALIZATION_REQUIRED; otherwise fails with CallsignSdkNotInitializedException.
      * Checked on subscription, not when called.
      */
-    fun requireInitialized(): Completable = Completable.defer {
-        if (loadState.isLoaded() && preferences.preferences != null &&
-            preferences.state != CallsignSdkState.INITIALIZATION_REQUIRED
-        ) {
-            Completable.complete()
-        } else {
-            Completable.error(
-                CallsignSdkNotInitializedException(
-                    "Service configuration missing. Call initializeWithConfig() to configure the service"
-                )
-            )
-        }
-    }
+    fun requireInitialized(): Completable = Completable.defer { guard.requireInitialized() }
 
-    /** requireInitialized, then the ACTIVATED check of [onBind]. */
-    fun requireActivated(): Completable = requireInitialized().andThen(onBind())
+    /** requireInitialized, then the ACTIVATED check, both run by the guard on subscription. */
+    fun requireActivated(): Completable = guard.requireActivatedAccount()
 
     /** Waits for crypto to finish loading, then runs requireInitialized. */
     fun whenReady(): Completable = loadState.waitToLoadAsync().andThen(requireInitialized())
@@ -47,21 +38,7 @@ class StateStore(
     fun prepareActivation(): Completable = requireInitialized()
 
     /** Binding is refused only when an account is already ACTIVATED. */
-    fun prepareBinding(): Completable = Completable.defer {
-        if (preferences.state == CallsignSdkState.ACTIVATED) {
-            Completable.error(
-                CallsignException(
-                    CallsignErrorDetails(
-                        CallsignError.ACCOUNT_ALREADY_ACTIVATED,
-                        "An account is already activated. Call logoutUser() first",
-                        null
-                    )
-                )
-            )
-        } else {
-            Completable.complete()
-        }
-    }
+    fun prepareBinding(): Completable = Completable.defer { guard.requireNotActivated() }
 
     /** Same as requireActivated (the name some callers use). */
     fun onCancel(): Completable = requireActivated()

@@ -1,0 +1,6 @@
+package com.lannono.sdk.internal
+
+/**
+ * The request a [MechanismType] runs on, handed to its onError.
+ */
+internal interface MechanismRequest
