@@ -5,7 +5,6 @@ import com.lannono.sdk.CallsignError
 import com.lannono.sdk.CallsignException
 import com.lannono.sdk.CallsignSdkState
 import com.lannono.sdk.common.domain.error.CallsignErrorDetails
-import com.lannono.sdk.initialization.CallsignSdkNotInitializedException
 import io.reactivex.Completable
 
 /**
