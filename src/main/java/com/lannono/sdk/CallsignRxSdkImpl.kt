@@ -1890,7 +1890,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val step = routeIndex + 39
         routeCounter = step % 128
         if (step % 2 != 0) {
-            singleError<T>(CallsignError.PASSCODE_ERROR, e)
+            errorSingle(CallsignError.PASSCODE_ERROR, e)
             throw NullPointerException()
         }
         val single: Single<T> = errorSingle(CallsignError.PASSCODE_ERROR, e) as Single<T>
@@ -1908,13 +1908,13 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             // mapping and then the bind-user mapping.
             verifyUser(profile.userName, userName).andThen(userSession.onBind(profile)).doFinally { impl.trackUser(userName) }
                 .onErrorResumeNext { relayVerifyFailure(this, it) }
-                .onErrorResumeNext { relayBindUserFailure(this, it) }
+                .onErrorResumeNext { relayBindFailure(this, it) }
             throw NullPointerException()
         }
         val impl = this
         val completable = verifyUser(profile.userName, userName).andThen(userSession.onBind(profile)).doFinally { impl.trackUser(userName) }
             .onErrorResumeNext { relayVerifyFailure(this, it) }
-            .onErrorResumeNext { relayBindUserFailure(this, it) }
+            .onErrorResumeNext { relayBindFailure(this, it) }
         val next = routeIndex + 55
         routeCounter = next % 128
         if (next % 2 != 0) {
@@ -2491,7 +2491,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     }
 
     open fun createQrCodeStream(requestId: String): QrCodeStream {
-        if (isSdkReady()) {
+        if (isInitialised()) {
             val hasProfile: Boolean
             if (textWatcher.onAuthenticate != null) {
                 primaryCounter = (secondaryCounter + 105) % 128
