@@ -40,7 +40,7 @@ import com.lannono.sdk.internal.ExternalAuthFragmentFactory
 import com.lannono.sdk.internal.ExternalAuthenticatorHolder
 import com.lannono.sdk.internal.ExternalSecretStore
 import com.lannono.sdk.internal.GenerateTransformationKey
-import com.lannono.sdk.internal.InitiateOpenIdRequestUseCase
+import com.lannono.sdk.internal.OpenIdAuthenticator
 import com.lannono.sdk.internal.InputSanitizer
 import com.lannono.sdk.internal.InternalLog
 import com.lannono.sdk.internal.LogoutHandler
@@ -59,7 +59,7 @@ import com.lannono.sdk.internal.SecretTransformationUseCase
 import com.lannono.sdk.internal.SoftTokensComponent
 import com.lannono.sdk.internal.StateStore
 import com.lannono.sdk.internal.SubscriberIdUseCase
-import com.lannono.sdk.internal.TextWatcherInitializer
+import com.lannono.sdk.internal.CallsignStateStore
 import com.lannono.sdk.internal.TransactionRequest
 import com.lannono.sdk.internal.TransactionRequestBuilder
 import com.lannono.sdk.internal.UserActivationComponent
@@ -129,11 +129,11 @@ import com.lannono.sdk.internal.CoroutineScopeProvider
 import com.lannono.sdk.internal.CryptoObjectProvider
 import com.lannono.sdk.internal.CustomErrorFragmentsProvider
 import com.lannono.sdk.internal.DataCollectionService
-import com.lannono.sdk.internal.DevicesApi
+import com.lannono.sdk.internal.AuthApi
 import com.lannono.sdk.internal.DisplayFlags
 import com.lannono.sdk.internal.ExternalAuthenticatorProvider
 import com.lannono.sdk.internal.GetDevicesUseCase
-import com.lannono.sdk.internal.GetOrganisationUseCase
+import com.lannono.sdk.internal.OrganisationLoader
 import com.lannono.sdk.internal.OrganisationApi
 import com.lannono.sdk.internal.OtpRequest
 import com.lannono.sdk.internal.PasscodeTypeRequest
@@ -206,7 +206,6 @@ import com.lannono.sdk.internal.InterventionUiData
 import com.lannono.sdk.internal.ApiAttributes
 import com.lannono.sdk.internal.EventLogger
 import com.lannono.sdk.internal.ContentSource
-import com.lannono.sdk.internal.UserDevicesApi
 import com.lannono.sdk.internal.ExternalAuthenticatorSource
 import com.lannono.sdk.internal.LogEvent
 import com.lannono.sdk.internal.RetryCountSource
@@ -244,10 +243,8 @@ import com.lannono.sdk.internal.NotificationHandler
 import com.lannono.sdk.internal.TransactionKeySource
 import com.lannono.sdk.internal.DeviceCheckSource
 import com.lannono.sdk.internal.OtpHandler
-import com.lannono.sdk.internal.ContinuousScamMonitor
 import com.lannono.sdk.internal.AroFacade
 import com.lannono.sdk.internal.InitComponent
-import com.lannono.sdk.internal.OpenIdAuthenticator
 import com.lannono.sdk.transactioncontext.domain.model.TransactionContextDetails
 import io.reactivex.Observable
 import android.os.Bundle
@@ -284,7 +281,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     private var identifierFlag: SubscriberIdUseCase? = null
     private var sdkState: CallsignSdkState? = null
     private var inputField: BehaviorTrackingEditText? = null
-    private var openIdCoordinator: InitiateOpenIdRequestUseCase? = null
+    private var openIdCoordinator: OpenIdAuthenticator? = null
     private var eventBroadcaster: EventBroadcaster? = null
     private var externalSecret: ExternalSecretStore? = null
     private var cryptoNative: CryptoNative? = null
@@ -292,7 +289,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     private var pinVerifier: CollectionEventFactory? = null
     private var logoutHandler: LogoutHandler? = null
     private var requestInitiator: RequestInitiator? = null
-    private var textWatcher: TextWatcherInitializer? = null
+    private var textWatcher: CallsignStateStore? = null
     private var otpHandler: SdkServices? = null
     private var consecutiveDigitsHandler: SecretTransformationUseCase? = null
     private var stateStore: StateStore? = null
@@ -1087,7 +1084,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         Assertions.assertNotNull(holder.onBind, "ApiClient is not initialised. Call initialise first.")
         // A new DevicesApi instance is obtained on every call and passed with
         // apiServices.onAuthenticate to the use case.
-        val code = holder.onBind.create(DevicesApi::class.java) as DevicesApi
+        val code = holder.onBind.create(AuthApi::class.java) as AuthApi
         val trackingEditText = apiServices.onAuthenticate
         val devices: Single<List<Device>> = GetDevicesUseCase(code, trackingEditText).onConfirm(s)
         flowState = (flowParity + 31) % 128
@@ -1180,7 +1177,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         Assertions.assertNotNull(holder.onBind, "ApiClient is not initialised. Call initialise first.")
         val result = holder.onBind.create(OrganisationApi::class.java) as OrganisationApi
         val trackingEditText = apiServices.onAuthenticate
-        val organisation: Single<Organisation> = GetOrganisationUseCase(result, trackingEditText).onBind()
+        val organisation: Single<Organisation> = OrganisationLoader(result, trackingEditText).load()
         flowParity = (flowState + 87) % 128
         return organisation
     }
@@ -2145,7 +2142,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val n = attributes!!
         val apiClient = n.onError
         Assertions.assertNotNull(apiClient.onBind, "ApiClient is not initialised. Call initialise first.")
-        val repo = apiClient.onBind.create(UserDevicesApi::class.java) as UserDevicesApi
+        val repo = apiClient.onBind.create(AuthApi::class.java) as AuthApi
         val onAuthenticate1 = n.onAuthenticate
         val p_: Single<UserDevices> = UserDevicesRepository(repo, onAuthenticate1).onCancel(accessToken)
         val i = counterB + 59
