@@ -810,7 +810,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val apiClientHolder: ApiClientHolder = attrs.onError
             // Fails fast with this message if the API client was never created.
             Assertions.assertNotNull(apiClientHolder.onBind, "ApiClient is not initialised. Call initialise first.")
-            val headless = apiClientHolder.onBind.create(reactivateAccountWithHeadless::class.java) as reactivateAccountWithHeadless
+            val headless = apiClientHolder.onBind!!.create(reactivateAccountWithHeadless::class.java) as reactivateAccountWithHeadless
             val onAuthenticate1: BehaviorTrackingEditText = attrs.onAuthenticate
             val code = reactivateAccountFromQrCode(headless, onAuthenticate1)
             val pushNotificationToken = crypto.getPushNotificationToken(0)
@@ -1495,14 +1495,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val counter = flowCounter + 17
         flowState = counter % 128
         if (counter % 2 == 0) {
-            identifierFlag.onBind()
+            identifierFlag!!.onBind()
                     .flatMap { userId -> fetchSuccessHandler(this, userId) }
                     .onErrorResumeNext { e -> fetchErrorHandler(this, e) }
             throw NullPointerException()
         }
         // The handlers get this passed explicitly because they are companion functions and not
         // instance members.
-        return identifierFlag.onBind()
+        return identifierFlag!!.onBind()
                 .flatMap { userId -> fetchSuccessHandler(this, userId) }
                 .onErrorResumeNext { e -> fetchErrorHandler(this, e) }
     }
@@ -1533,7 +1533,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         Assertions.assertNotNull(clientHolder.onBind, "ApiClient is not initialised. Call initialise first.")
         // A new ActivityFeedApi and repository are built on each call, so they hold no state
         // between fetches.
-        val activitiesApi = clientHolder.onBind.create(ActivityFeedApi::class.java) as ActivityFeedApi
+        val activitiesApi = clientHolder.onBind!!.create(ActivityFeedApi::class.java) as ActivityFeedApi
         val tracker: BehaviorTrackingEditText = attributes.onAuthenticate
         // The repository's argument order is product, sinceId, limit, which differs from this
         // method's parameter order.
@@ -1548,7 +1548,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         Assertions.assertNotNull(clientHolder.onBind, "ApiClient is not initialised. Call initialise first.")
         // This is the same lazy client lookup as fetchActivities, so it has the same initialise
         // precondition.
-        val authenticateApi = clientHolder.onBind.create(ProfileAuthApi::class.java) as ProfileAuthApi
+        val authenticateApi = clientHolder.onBind!!.create(ProfileAuthApi::class.java) as ProfileAuthApi
         val tracker: BehaviorTrackingEditText = attributes.onAuthenticate
         val result = ProfileAuthRepository(authenticateApi, tracker).onCancel(passcode)
                 .onErrorResumeNext { e -> activationErrorHandler(this, e) }
@@ -1610,7 +1610,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     private fun setBindTarget(target: Class<*>?, flag: Boolean?) {
         val current = counterA
         counterB = (current + 13) % 128
-        eventBroadcaster.onBind = target
+        eventBroadcaster!!.onBind = target
         counterB = (current + 113) % 128
     }
 
@@ -1691,12 +1691,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         if (step % 2 == 0) {
             val absolutePath = context!!.filesDir.absolutePath
             val deviceId = dependencies.createDeviceIdFactory(context).create()
-            completable = externalSecret.onBind(absolutePath, deviceId)
+            completable = externalSecret!!.onBind(absolutePath, deviceId)
             6 / 0
         } else {
             val absolutePath = context!!.filesDir.absolutePath
             val deviceId = dependencies.createDeviceIdFactory(context).create()
-            completable = externalSecret.onBind(absolutePath, deviceId)
+            completable = externalSecret!!.onBind(absolutePath, deviceId)
         }
         counterB = (counterA + 21) % 128
         return completable
