@@ -40,7 +40,7 @@ import com.lannono.sdk.internal.ExternalAuthFragmentFactory
 import com.lannono.sdk.internal.ExternalAuthenticatorHolder
 import com.lannono.sdk.internal.ExternalSecretStore
 import com.lannono.sdk.internal.GenerateTransformationKey
-import com.lannono.sdk.internal.InitiateOpenIdRequestUseCase
+import com.lannono.sdk.internal.OpenIdAuthenticator
 import com.lannono.sdk.internal.InputSanitizer
 import com.lannono.sdk.internal.InternalLog
 import com.lannono.sdk.internal.LogoutHandler
@@ -59,7 +59,7 @@ import com.lannono.sdk.internal.SecretTransformationUseCase
 import com.lannono.sdk.internal.SoftTokensComponent
 import com.lannono.sdk.internal.StateStore
 import com.lannono.sdk.internal.SubscriberIdUseCase
-import com.lannono.sdk.internal.TextWatcherInitializer
+import com.lannono.sdk.internal.CallsignStateStore
 import com.lannono.sdk.internal.TransactionRequest
 import com.lannono.sdk.internal.TransactionRequestBuilder
 import com.lannono.sdk.internal.UserActivationComponent
@@ -129,11 +129,11 @@ import com.lannono.sdk.internal.CoroutineScopeProvider
 import com.lannono.sdk.internal.CryptoObjectProvider
 import com.lannono.sdk.internal.CustomErrorFragmentsProvider
 import com.lannono.sdk.internal.DataCollectionService
-import com.lannono.sdk.internal.DevicesApi
+import com.lannono.sdk.internal.AuthApi
 import com.lannono.sdk.internal.DisplayFlags
 import com.lannono.sdk.internal.ExternalAuthenticatorProvider
 import com.lannono.sdk.internal.GetDevicesUseCase
-import com.lannono.sdk.internal.GetOrganisationUseCase
+import com.lannono.sdk.internal.OrganisationLoader
 import com.lannono.sdk.internal.OrganisationApi
 import com.lannono.sdk.internal.OtpRequest
 import com.lannono.sdk.internal.PasscodeTypeRequest
@@ -206,7 +206,6 @@ import com.lannono.sdk.internal.InterventionUiData
 import com.lannono.sdk.internal.ApiAttributes
 import com.lannono.sdk.internal.EventLogger
 import com.lannono.sdk.internal.ContentSource
-import com.lannono.sdk.internal.UserDevicesApi
 import com.lannono.sdk.internal.ExternalAuthenticatorSource
 import com.lannono.sdk.internal.LogEvent
 import com.lannono.sdk.internal.RetryCountSource
@@ -244,10 +243,8 @@ import com.lannono.sdk.internal.NotificationHandler
 import com.lannono.sdk.internal.TransactionKeySource
 import com.lannono.sdk.internal.DeviceCheckSource
 import com.lannono.sdk.internal.OtpHandler
-import com.lannono.sdk.internal.ContinuousScamMonitor
 import com.lannono.sdk.internal.AroFacade
 import com.lannono.sdk.internal.InitComponent
-import com.lannono.sdk.internal.OpenIdAuthenticator
 import com.lannono.sdk.transactioncontext.domain.model.TransactionContextDetails
 import io.reactivex.Observable
 import android.os.Bundle
@@ -284,7 +281,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     private var identifierFlag: SubscriberIdUseCase? = null
     private var sdkState: CallsignSdkState? = null
     private var inputField: BehaviorTrackingEditText? = null
-    private var openIdCoordinator: InitiateOpenIdRequestUseCase? = null
+    private var openIdCoordinator: OpenIdAuthenticator? = null
     private var eventBroadcaster: EventBroadcaster? = null
     private var externalSecret: ExternalSecretStore? = null
     private var cryptoNative: CryptoNative? = null
@@ -292,7 +289,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     private var pinVerifier: CollectionEventFactory? = null
     private var logoutHandler: LogoutHandler? = null
     private var requestInitiator: RequestInitiator? = null
-    private var textWatcher: TextWatcherInitializer? = null
+    private var textWatcher: CallsignStateStore? = null
     private var otpHandler: SdkServices? = null
     private var consecutiveDigitsHandler: SecretTransformationUseCase? = null
     private var stateStore: StateStore? = null
@@ -813,7 +810,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val apiClientHolder: ApiClientHolder = attrs.onError
             // Fails fast with this message if the API client was never created.
             Assertions.assertNotNull(apiClientHolder.onBind, "ApiClient is not initialised. Call initialise first.")
-            val headless = apiClientHolder.onBind.create(reactivateAccountWithHeadless::class.java) as reactivateAccountWithHeadless
+            val headless = apiClientHolder.onBind!!.create(reactivateAccountWithHeadless::class.java) as reactivateAccountWithHeadless
             val onAuthenticate1: BehaviorTrackingEditText = attrs.onAuthenticate
             val code = reactivateAccountFromQrCode(headless, onAuthenticate1)
             val pushNotificationToken = crypto.getPushNotificationToken(0)
@@ -1087,7 +1084,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         Assertions.assertNotNull(holder.onBind, "ApiClient is not initialised. Call initialise first.")
         // A new DevicesApi instance is obtained on every call and passed with
         // apiServices.onAuthenticate to the use case.
-        val code = holder.onBind.create(DevicesApi::class.java) as DevicesApi
+        val code = holder.onBind.create(AuthApi::class.java) as AuthApi
         val trackingEditText = apiServices.onAuthenticate
         val devices: Single<List<Device>> = GetDevicesUseCase(code, trackingEditText).onConfirm(s)
         flowState = (flowParity + 31) % 128
@@ -1180,7 +1177,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         Assertions.assertNotNull(holder.onBind, "ApiClient is not initialised. Call initialise first.")
         val result = holder.onBind.create(OrganisationApi::class.java) as OrganisationApi
         val trackingEditText = apiServices.onAuthenticate
-        val organisation: Single<Organisation> = GetOrganisationUseCase(result, trackingEditText).onBind()
+        val organisation: Single<Organisation> = OrganisationLoader(result, trackingEditText).load()
         flowParity = (flowState + 87) % 128
         return organisation
     }
@@ -1498,14 +1495,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val counter = flowCounter + 17
         flowState = counter % 128
         if (counter % 2 == 0) {
-            identifierFlag.onBind()
+            identifierFlag!!.onBind()
                     .flatMap { userId -> fetchSuccessHandler(this, userId) }
                     .onErrorResumeNext { e -> fetchErrorHandler(this, e) }
             throw NullPointerException()
         }
         // The handlers get this passed explicitly because they are companion functions and not
         // instance members.
-        return identifierFlag.onBind()
+        return identifierFlag!!.onBind()
                 .flatMap { userId -> fetchSuccessHandler(this, userId) }
                 .onErrorResumeNext { e -> fetchErrorHandler(this, e) }
     }
@@ -1536,7 +1533,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         Assertions.assertNotNull(clientHolder.onBind, "ApiClient is not initialised. Call initialise first.")
         // A new ActivityFeedApi and repository are built on each call, so they hold no state
         // between fetches.
-        val activitiesApi = clientHolder.onBind.create(ActivityFeedApi::class.java) as ActivityFeedApi
+        val activitiesApi = clientHolder.onBind!!.create(ActivityFeedApi::class.java) as ActivityFeedApi
         val tracker: BehaviorTrackingEditText = attributes.onAuthenticate
         // The repository's argument order is product, sinceId, limit, which differs from this
         // method's parameter order.
@@ -1551,7 +1548,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         Assertions.assertNotNull(clientHolder.onBind, "ApiClient is not initialised. Call initialise first.")
         // This is the same lazy client lookup as fetchActivities, so it has the same initialise
         // precondition.
-        val authenticateApi = clientHolder.onBind.create(ProfileAuthApi::class.java) as ProfileAuthApi
+        val authenticateApi = clientHolder.onBind!!.create(ProfileAuthApi::class.java) as ProfileAuthApi
         val tracker: BehaviorTrackingEditText = attributes.onAuthenticate
         val result = ProfileAuthRepository(authenticateApi, tracker).onCancel(passcode)
                 .onErrorResumeNext { e -> activationErrorHandler(this, e) }
@@ -1613,7 +1610,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     private fun setBindTarget(target: Class<*>?, flag: Boolean?) {
         val current = counterA
         counterB = (current + 13) % 128
-        eventBroadcaster.onBind = target
+        eventBroadcaster!!.onBind = target
         counterB = (current + 113) % 128
     }
 
@@ -1694,12 +1691,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         if (step % 2 == 0) {
             val absolutePath = context!!.filesDir.absolutePath
             val deviceId = dependencies.createDeviceIdFactory(context).create()
-            completable = externalSecret.onBind(absolutePath, deviceId)
+            completable = externalSecret!!.onBind(absolutePath, deviceId)
             6 / 0
         } else {
             val absolutePath = context!!.filesDir.absolutePath
             val deviceId = dependencies.createDeviceIdFactory(context).create()
-            completable = externalSecret.onBind(absolutePath, deviceId)
+            completable = externalSecret!!.onBind(absolutePath, deviceId)
         }
         counterB = (counterA + 21) % 128
         return completable
@@ -1890,7 +1887,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val step = routeIndex + 39
         routeCounter = step % 128
         if (step % 2 != 0) {
-            singleError<T>(CallsignError.PASSCODE_ERROR, e)
+            errorSingle(CallsignError.PASSCODE_ERROR, e)
             throw NullPointerException()
         }
         val single: Single<T> = errorSingle(CallsignError.PASSCODE_ERROR, e) as Single<T>
@@ -1908,13 +1905,13 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             // mapping and then the bind-user mapping.
             verifyUser(profile.userName, userName).andThen(userSession.onBind(profile)).doFinally { impl.trackUser(userName) }
                 .onErrorResumeNext { relayVerifyFailure(this, it) }
-                .onErrorResumeNext { relayBindUserFailure(this, it) }
+                .onErrorResumeNext { relayBindFailure(this, it) }
             throw NullPointerException()
         }
         val impl = this
         val completable = verifyUser(profile.userName, userName).andThen(userSession.onBind(profile)).doFinally { impl.trackUser(userName) }
             .onErrorResumeNext { relayVerifyFailure(this, it) }
-            .onErrorResumeNext { relayBindUserFailure(this, it) }
+            .onErrorResumeNext { relayBindFailure(this, it) }
         val next = routeIndex + 55
         routeCounter = next % 128
         if (next % 2 != 0) {
@@ -2145,7 +2142,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val n = attributes!!
         val apiClient = n.onError
         Assertions.assertNotNull(apiClient.onBind, "ApiClient is not initialised. Call initialise first.")
-        val repo = apiClient.onBind.create(UserDevicesApi::class.java) as UserDevicesApi
+        val repo = apiClient.onBind.create(AuthApi::class.java) as AuthApi
         val onAuthenticate1 = n.onAuthenticate
         val p_: Single<UserDevices> = UserDevicesRepository(repo, onAuthenticate1).onCancel(accessToken)
         val i = counterB + 59
@@ -2491,7 +2488,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     }
 
     open fun createQrCodeStream(requestId: String): QrCodeStream {
-        if (isSdkReady()) {
+        if (isInitialised()) {
             val hasProfile: Boolean
             if (textWatcher.onAuthenticate != null) {
                 primaryCounter = (secondaryCounter + 105) % 128
