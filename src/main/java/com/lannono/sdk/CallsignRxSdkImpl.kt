@@ -33,7 +33,7 @@ import com.lannono.sdk.internal.CustomAttributes
 import com.lannono.sdk.internal.Decision
 import com.lannono.sdk.internal.DecisionDetails
 import com.lannono.sdk.internal.ErrorDialogResolver
-import com.lannono.sdk.common.domain.bus.ErrorEvent
+import com.lannono.sdk.internal.ErrorEvent
 import com.lannono.sdk.internal.EventBroadcaster
 import com.lannono.sdk.internal.EventReporter
 import com.lannono.sdk.internal.ExternalAuthFragmentFactory
@@ -1565,7 +1565,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val detachHandler = this.detachHandler
         // The organisation id is resolved on each call from detachHandler's current source, not
         // cached here.
-        val organisationId = detachHandler.onCancel.getOrganisationId(detachHandler.onConfirm)
+        val organisationId = detachHandler!!.configurationStore.getOrganisationId(detachHandler.configurationKey)
         val subject: CompletableSubject? = authenticator.onBind(organisationId, details)
         val counter = flowState + 63
         flowCounter = counter % 128
@@ -2440,12 +2440,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         counterB = i % 128
         if (i % 2 == 0) {
             val organisationContext = this.detachHandler!!
-            val organisationId = organisationContext.onCancel.getOrganisationId(organisationContext.onConfirm)
+            val organisationId = organisationContext.configurationStore.getOrganisationId(organisationContext.configurationKey)
             authenticator!!.onAuthenticate(organisationId, requestDetails)
             throw NullPointerException()
         }
         val organisationContext = this.detachHandler!!
-        val organisationId = organisationContext.onCancel.getOrganisationId(organisationContext.onConfirm)
+        val organisationId = organisationContext.configurationStore.getOrganisationId(organisationContext.configurationKey)
         val b_ = authenticator!!.onAuthenticate(organisationId, requestDetails)
         counterA = (counterB + 67) % 128
         return b_
