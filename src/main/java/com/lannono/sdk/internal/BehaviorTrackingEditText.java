@@ -240,7 +240,7 @@ public class BehaviorTrackingEditText {
                         charArgs[2] = key;
                         charArgs[1] = indexValue;
                         charArgs[0] = mixed;
-                        Object method = MethodCache.onBind(2047429380);
+                        Object method = ReflectiveMethodCache.onBind(2047429380);
                         if (method == null) {
                             int nameLength = 41 - ImageFormat.getBitsPerPixel(0);
                             char marker = (char) (ViewConfiguration.getJumpTapTimeout() >> 16);
@@ -253,7 +253,7 @@ public class BehaviorTrackingEditText {
                             parameterTypes[0] = longType;
                             parameterTypes[1] = longType;
                             parameterTypes[2] = longType;
-                            method = MethodCache.onBind(nameLength, marker, offset, -1933094678, false, methodName,
+                            method = ReflectiveMethodCache.onBind(nameLength, marker, offset, -1933094678, false, methodName,
                                     parameterTypes);
                         }
                         decoded = (Character) ((Method) method).invoke(null, charArgs);
@@ -266,14 +266,14 @@ public class BehaviorTrackingEditText {
                         Object[] stepArgs = new Object[2];
                         stepArgs[1] = progress;
                         stepArgs[0] = progress;
-                        Object method = MethodCache.onBind(-1609965577);
+                        Object method = ReflectiveMethodCache.onBind(-1609965577);
                         if (method == null) {
                             int nameLength = (KeyEvent.getMaxKeyCode() >> 16) + 36;
                             char marker = (char) TextUtils.getCapsMode("", 0, 0);
                             int offset = 1311 - MotionEvent.axisFromString("");
                             byte zero = (byte) 0;
                             byte zeroCopy = (byte) zero;
-                            method = MethodCache.onBind(nameLength, marker, offset, 1455932441, false,
+                            method = ReflectiveMethodCache.onBind(nameLength, marker, offset, 1455932441, false,
                                     decodeName(zero, zeroCopy, (byte) zeroCopy),
                                     new Class[]{Object.class, Object.class});
                         }
@@ -329,6 +329,14 @@ public class BehaviorTrackingEditText {
                 + 1639186432 * tertiary + 859308032 * secondary + 310902784 * seed + 417529856 * linearSquared
                 + polynomial * polynomial * -1737162752 != 1
                 ? onAuthenticate(args) : onError(args);
+    }
+
+    /**
+     * The name CallsignRxSdkImpl calls {@link #onError(int, int, Object[], int, int, int, int)} by.
+     */
+    public static Object dispatch(int selector, int seed, Object[] args, int counterpart, int primary, int secondary,
+            int tertiary) {
+        return onError(selector, seed, args, counterpart, primary, secondary, tertiary);
     }
 
     private static Object onError(Object[] args) {
@@ -406,6 +414,13 @@ public class BehaviorTrackingEditText {
             MissingValueHandler.onCancel(((String) name[0]).intern(), discoveredKeystoreTag);
             flowStep = (flowCounter + 25) % 128;
         }
+    }
+
+    /**
+     * The name CallsignRxSdkImpl calls {@link #onBind(String)} by.
+     */
+    public final void bindText(@NonNull final String discoveredKeystoreTag) {
+        onBind(discoveredKeystoreTag);
     }
 
     /**
