@@ -24,7 +24,7 @@ class LocalUserRepository(sharedPrefs: SharedPreferences) : UserRepository {
         // while storing is pending or if it fails.
         cachedProfile = profile
         return crypto.encryptString(converter.toJson(profile))
-                .z(schedulers.ui())
+                .observeOn(schedulers.ui())
                 .map {
                     // This key must match the one getProfile reads.
                     val editor = prefs.edit().putString("USER_PROFILE", it)

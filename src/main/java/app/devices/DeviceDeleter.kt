@@ -24,6 +24,6 @@ class DeviceDeleter {
             .setTransactionContext(transactionContext)
             .buildRequest()
         // A new request is built on every call; nothing is cached between deletions.
-        return CallsignSdkProvider.getRxSdk().initiateRequest("deleteDevice", request).w()
+        return CallsignSdkProvider.getRxSdk().initiateRequest("deleteDevice", request).ignoreElement()
     }
 }

@@ -22,9 +22,9 @@ object NetworkModule {
 
         val completable = channeledCrypto.configurationStore
                 .load(directoryPath, deviceId)
-                .w()
+                .ignoreElement()
 
-        completable.m {
+        completable.doOnComplete {
             val configuration: Configuration = channeledCrypto.configurationStore.getServiceConfiguration(channeledCrypto.configurationKey)
             sdk.initialiseSdk(configuration)
         }

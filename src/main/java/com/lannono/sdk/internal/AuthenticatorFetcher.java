@@ -42,8 +42,8 @@ public class AuthenticatorFetcher extends CallsignErrorHandler {
      */
     public final Single<List<Authenticator>> fetch(@NonNull String subscriberId) {
         return this.api.fetchAuthenticators(subscriberId)
-                .G(onConfirm.io())
-                .A(AuthenticatorFetcher::toSingleError)
-                .y(response -> toAuthenticators(this, response));
+                .subscribeOn(onConfirm.io())
+                .onErrorResumeNext(AuthenticatorFetcher::toSingleError)
+                .map(response -> toAuthenticators(this, response));
     }
 }

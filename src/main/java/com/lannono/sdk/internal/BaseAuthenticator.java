@@ -91,7 +91,7 @@ public abstract class BaseAuthenticator extends AbstractAuthenticator {
     private void resetState() {
         // After this, building a result throws until the next onAuthenticate or onBind stores a
         // new pending requirement.
-        mCompositeDisposable.e();
+        mCompositeDisposable.clear();
         // The reference points to null rather than being null, so fragmentRef.get() in
         // showDenySheet returns null instead of throwing.
         mAuthenticatorInstance.fragmentRef = new WeakReference<>(null);

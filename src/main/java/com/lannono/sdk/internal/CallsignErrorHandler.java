@@ -81,7 +81,7 @@ public class CallsignErrorHandler {
     public <R> SingleSource handleCancel(@NonNull Single<R> single) {
         // This pairs fallbackAuthenticate with handleCancelError, which checks CallsignException,
         // while handleAuthenticate pairs fallbackConfirm with handleBindError.
-        return single.A(error -> fallbackAuthenticate((Throwable) error)).m(error -> handleCancelError((Throwable) error));
+        return single.onErrorResumeNext(error -> fallbackAuthenticate((Throwable) error)).doOnError(error -> handleCancelError((Throwable) error));
     }
 
     // Only reacts to errors that require the SDK to be reinitialized.
@@ -103,7 +103,7 @@ public class CallsignErrorHandler {
 
     @NonNull
     public <R> SingleSource handleAuthenticate(@NonNull Single<R> single) {
-        return single.A(error -> fallbackConfirm((Throwable) error)).m(error -> handleBindError((Throwable) error));
+        return single.onErrorResumeNext(error -> fallbackConfirm((Throwable) error)).doOnError(error -> handleBindError((Throwable) error));
     }
 
     private static SingleSource fallbackAuthenticate(Throwable error) {

@@ -19,11 +19,11 @@ public interface EventApi {
      *
      * @param sdkId   The sdk id
      * @param request The request to be send
-     * @return {@link retrofit2.C_2} Response
+     * @return {@link retrofit2.Response} Response
      */
     @Headers("Content-Type: application/json")
     @ErrorCode(code = 8006)
     @POST("mo/v2/event/{sdkId}")
-    Single<retrofit2.C_2<String>> postEvent(@Path("sdkId") @NonNull String sdkId,
+    Single<retrofit2.Response<String>> postEvent(@Path("sdkId") @NonNull String sdkId,
                                                      @Body @NonNull EventEnvelope<EventRequest> request);
 }

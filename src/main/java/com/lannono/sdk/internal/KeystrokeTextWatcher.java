@@ -144,13 +144,13 @@ public class KeystrokeTextWatcher implements TextWatcher {
                 -1895438820, displayNameSample, kexSample, fragmentSample, args);
         //noinspection ConstantConditions
         EventRequest request = requestBuilder.create(metadata)
-                .L(eventSource, KeystrokeTextWatcher::withKeystrokeEvent)
-                .d();
+                .zipWith(eventSource, KeystrokeTextWatcher::withKeystrokeEvent)
+                .blockingGet();
 
         // Only a result re-arms ready. An error goes to handleError, which leaves ready false.
         authenticator.send(request)
-                .l(target::reset)
-                .E(result -> handleResult((boolean) result),
+                .doFinally(target::reset)
+                .subscribe(result -> handleResult((boolean) result),
                         error -> handleError((Throwable) error));
     }
 }

@@ -45,7 +45,7 @@ internal class NotificationTransactionViewModel(
                 .k { uiPresenter.hideLoadingIndicator() }
             // The loading indicator is shown in the n callback and hidden in the k callback around
             // execution.
-            return transaction.D(::handleNotificationTransactionResult)
+            return transaction.subscribe(::handleNotificationTransactionResult)
         }
         return null
     }

@@ -58,10 +58,10 @@ public class PasscodeAuthenticator extends BasePinAuthenticator {
      */
     @Override
     public void onCodeEntered(@NonNull final ObfuscatedPin obfuscatedPin, final boolean biometricAuthUsed) {
-        mCompositeDisposable.d(mCrypto.generatePasscode()
-                .z(rxSchedulers.ui())
-                .G(rxSchedulers.io())
-                .E(passcode -> onPasscodeGenerated(passcode),
+        mCompositeDisposable.add(mCrypto.generatePasscode()
+                .observeOn(rxSchedulers.ui())
+                .subscribeOn(rxSchedulers.io())
+                .subscribe(passcode -> onPasscodeGenerated(passcode),
                         throwable -> onPasscodeError(throwable)));
     }
 

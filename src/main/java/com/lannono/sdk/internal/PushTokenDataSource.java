@@ -38,7 +38,7 @@ public class PushTokenDataSource extends CallsignErrorHandler {
         builder.payload = new PushTokenRequest(token);
         ApiRequest request = builder.build();
 
-        return service.registerPushToken(request).G(SchedulerProvider.io()).e(this::handleError).t(this::checkResponse);
+        return service.registerPushToken(request).subscribeOn(SchedulerProvider.io()).compose(this::handleError).flatMapCompletable(this::checkResponse);
     }
 
     /**

@@ -35,5 +35,5 @@ internal class RegistrationWithConfiguration(
      * read at invoke time.
      */
     override fun invoke(): Single<RegistrationResult> = token.register(RegistrationRequest(configuration))
-        .e(Single.just(token.defaultResult))
+        .andThen(Single.just(token.defaultResult))
 }

@@ -39,6 +39,6 @@ internal class RegistrationWithDetails(
         .let {
             // headlessKey, not accountName, is the registration key here.
             token.register(RegistrationRequest(HeadlessRegistration(headlessKey, it)))
-                .e(Single.just(token.defaultResult))
+                .andThen(Single.just(token.defaultResult))
         }
 }

@@ -33,5 +33,5 @@ class RegistrationWithHeadless internal constructor(
      */
     override fun invoke(): Single<RegistrationResult> =
         token.register(RegistrationRequest(HeadlessRegistration(accountKey)))
-            .e(Single.just(token.defaultResult))
+            .andThen(Single.just(token.defaultResult))
 }

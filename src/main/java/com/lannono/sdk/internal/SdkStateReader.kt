@@ -8,5 +8,5 @@ import io.reactivex.CompletableSource
 internal class SdkStateReader(private val state: CallsignSdkState): (Throwable) -> CompletableSource {
     override fun invoke(p1: Throwable): CompletableSource = onError(p1)
     
-    fun onError(it: Throwable): CompletableSource = state.onError(it).w()
+    fun onError(it: Throwable): CompletableSource = state.onError(it).ignoreElement()
 }

@@ -61,7 +61,7 @@ class SensorTracker(
     override fun touchData(): Single<BehaviorSnapshot> {
         val sensorData = collector.samples()
         val touches = touchTracker.touches()
-        return sensorData.L(touches) { name, list -> NameWithSamples(name, list) }
+        return sensorData.zipWith(touches) { name, list -> NameWithSamples(name, list) }
     }
 
     override fun restart() {
@@ -96,11 +96,11 @@ class SensorTracker(
         // is combined instead.
         val inputs = if (subject != null) {
             subject.onComplete()
-            preference.samples.F()
+            preference.samples.toList()
         } else {
             Single.just(Collections.emptyList<InputSample>())
         }
-        return sensorData.L(inputs) { name, list -> NameCombiner(name, list) }
+        return sensorData.zipWith(inputs) { name, list -> NameCombiner(name, list) }
     }
 
     override fun onTouchEvent(event: MotionEvent) {
@@ -122,7 +122,7 @@ class SensorTracker(
             if (touchTracker.touchSubject != null) {
                 val historySize = event.historySize
                 for (i in 0 until historySize) {
-                    touchTracker.touchSubject.f(
+                    touchTracker.touchSubject.onNext(
                         TouchSample(
                             event.getHistoricalEventTime(i) - touchTracker.clock.startTime,
                             event.getHistoricalX(i),
@@ -134,7 +134,7 @@ class SensorTracker(
                         )
                     )
                 }
-                touchTracker.touchSubject.f(
+                touchTracker.touchSubject.onNext(
                     TouchSample(
                         event.eventTime - touchTracker.clock.startTime,
                         event.x,

@@ -99,7 +99,7 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
         Object[] decoded = new Object[1];
         decode(true, null, new int[]{}, decoded);
         Single<String> single = registration.getConfiguration(organisationId, ident, ((String) decoded[0]).intern())
-                .A(ServiceDiscoveryDataSource::mapError).y(this::parseResponse).G(SchedulerProvider.io());
+                .onErrorResumeNext(ServiceDiscoveryDataSource::mapError).map(this::parseResponse).subscribeOn(SchedulerProvider.io());
         int check = oddCounter + 123;
         evenCounter = check % 128;
         if (check % 2 != 0) {
@@ -151,7 +151,7 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
                 }
 
                 if (valid) {
-                    response = new Gson().t(organisation);
+                    response = new Gson().toJson(organisation);
 
                     return response;
                 }

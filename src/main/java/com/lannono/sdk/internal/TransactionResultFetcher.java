@@ -39,9 +39,9 @@ public final class TransactionResultFetcher extends CallsignErrorHandler {
     public final <T> Single<CollectionMode<TransactionResult>> fetch(@NonNull getUserInfo<T> req, @NonNull final Type type) {
 
         final Single<CollectionMode<TransactionResult>> get = api.onAuthenticate(req)
-                .G(onConfirm.io())
-                .e(this::onAuthenticate)
-                .y(r -> convert(type, r));
+                .subscribeOn(onConfirm.io())
+                .compose(this::onAuthenticate)
+                .map(r -> convert(type, r));
         return get;
     }
 }

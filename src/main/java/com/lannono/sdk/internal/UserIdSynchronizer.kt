@@ -32,7 +32,7 @@ internal class UserIdSynchronizer(val context: SdkContext, private val identityS
         if (!enabled) {
             return
         }
-        val jwtString = identityStore.source.fetch().a()
+        val jwtString = identityStore.source.fetch().await()
         val providedUserId = jwtString.userId()
         val existingId = crypto.userIdBlocking
         // A null user id keeps the stored one, and an equal id causes no blocking write.

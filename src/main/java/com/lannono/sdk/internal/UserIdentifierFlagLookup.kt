@@ -27,8 +27,8 @@ class UserIdentifierFlagLookup(
     private fun fetchSubscriberId(): Single<String> {
         return subscriberIdProvider
             .fetch()
-            .y(SubscriberIdMapper)
-            .o(SubscriberIdConsumer(this))
+            .map(SubscriberIdMapper)
+            .doOnSuccess(SubscriberIdConsumer(this))
     }
 
     fun storeSubscriberId(subscriberId: String?) {

@@ -24,25 +24,25 @@ public final class getTransactionResult extends CallsignErrorHandler {
         getUserInfo.onConfirm builder = new getUserInfo.onConfirm<>();
         builder.onBind = new observe(id);
         getUserInfo request = builder.onCancel();
-        return errorCode.onAuthenticate(request).G(onConfirm.io()).A(response -> mapError((Throwable) response))
-                .t(response -> checkDeleteResponse((retrofit2.C_2) response));
+        return errorCode.onAuthenticate(request).subscribeOn(onConfirm.io()).onErrorResumeNext(response -> mapError((Throwable) response))
+                .flatMapCompletable(response -> checkDeleteResponse((retrofit2.Response) response));
     }
 
     @NonNull
     public final Single<UserDevices> onCancel(String id) {
-        return errorCode.onBind(id).G(onConfirm.io()).y(response -> toUserDevices(this, (CollectionMode) response))
-                .A(response -> mapAuthError((Throwable) response));
+        return errorCode.onBind(id).subscribeOn(onConfirm.io()).map(response -> toUserDevices(this, (CollectionMode) response))
+                .onErrorResumeNext(response -> mapAuthError((Throwable) response));
     }
 
     @NonNull
     public final Single<List<Device>> onConfirm(@NonNull String id) {
-        return errorCode.onConfirm(id).G(onConfirm.io()).y(response -> toList(this, (CollectionMode) response))
-                .A(response -> mapBindError((Throwable) response));
+        return errorCode.onConfirm(id).subscribeOn(onConfirm.io()).map(response -> toList(this, (CollectionMode) response))
+                .onErrorResumeNext(response -> mapBindError((Throwable) response));
     }
 
     // Only a 204 response counts as a successful deletion.
-    private static CompletableSource checkDeleteResponse(retrofit2.C_2 response) throws DisplayFlags {
-        if (response.b() == 204) {
+    private static CompletableSource checkDeleteResponse(retrofit2.Response response) throws DisplayFlags {
+        if (response.code() == 204) {
             return Completable.complete();
         } else {
             DisplayFlags.onBind bind = new DisplayFlags.onBind(com.lannono.sdk.CallsignError.REQUEST_ERROR);

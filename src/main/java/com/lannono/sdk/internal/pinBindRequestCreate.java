@@ -112,8 +112,8 @@ public class pinBindRequestCreate extends BaseProcess {
         resultBuilder.onBind = new ChallengeHolder<>(metadata.onError, details.onBind);
         // With no confirmation value, no result is sent from this method.
         if (confirmation != null) {
-            mCompositeDisposable.d(authenticatorController.onError(confirmation, metadata.onError)
-                    .E(success -> onConfirmResult(success), throwable -> onConfirmError(throwable)));
+            mCompositeDisposable.add(authenticatorController.onError(confirmation, metadata.onError)
+                    .subscribe(success -> onConfirmResult(success), throwable -> onConfirmError(throwable)));
         }
     }
 
@@ -189,8 +189,8 @@ public class pinBindRequestCreate extends BaseProcess {
         this.extras = extras;
         AuthenticatorDetails details = currentMetadata != null ? currentMetadata.onAuthenticate : null;
         assertNotNull(details);
-        mCompositeDisposable.d(authenticatorController.onConfirm(currentMetadata, token)
-                .E(result -> reportUnknownOutcome(extras, result), (@NonNull final Throwable throwable) -> onAuthenticateError(throwable)));
+        mCompositeDisposable.add(authenticatorController.onConfirm(currentMetadata, token)
+                .subscribe(result -> reportUnknownOutcome(extras, result), (@NonNull final Throwable throwable) -> onAuthenticateError(throwable)));
     }
 
     @Override
@@ -198,8 +198,8 @@ public class pinBindRequestCreate extends BaseProcess {
         assertNotNull(currentMetadata);
         // The raw token is first passed through the controller for the current metadata, and only
         // its output is forwarded.
-        mCompositeDisposable.d(authenticatorController.onConfirm(currentMetadata, token)
-                .E(result -> forwardResult(result), (@NonNull final Throwable throwable) -> onBindError(throwable)));
+        mCompositeDisposable.add(authenticatorController.onConfirm(currentMetadata, token)
+                .subscribe(result -> forwardResult(result), (@NonNull final Throwable throwable) -> onBindError(throwable)));
     }
 
     /**

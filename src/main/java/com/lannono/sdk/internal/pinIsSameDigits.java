@@ -256,15 +256,15 @@ public class pinIsSameDigits extends TrackedRequestHandler {
         return single;
     }
 
-    private boolean logResult(@NonNull retrofit2.C_2<String> response) {
+    private boolean logResult(@NonNull retrofit2.Response<String> response) {
         int next = branchSeed + 49;
         branchCounter = next % 128;
         boolean successful;
         if (next % 2 != 0) {
-            successful = response.f();
+            successful = response.isSuccessful();
             int quotient = 14 / 0;
         } else {
-            successful = response.f();
+            successful = response.isSuccessful();
         }
         if (successful) {
             forRegistration context = this.logContext;
@@ -288,10 +288,10 @@ public class pinIsSameDigits extends TrackedRequestHandler {
         builder.onBind = passcode;
         getUserInfo userInfo = builder.onCancel();
         Single single = this.pinLength.onBind(this.endpoint, userInfo)
-                .A(throwable -> mapError((Throwable) throwable))
-                .y(response -> logResult((retrofit2.C_2<String>) response))
-                .e(this::onAuthenticate)
-                .G(this.schedulers.io());
+                .onErrorResumeNext(throwable -> mapError((Throwable) throwable))
+                .map(response -> logResult((retrofit2.Response<String>) response))
+                .compose(this::onAuthenticate)
+                .subscribeOn(this.schedulers.io());
         int next = branchSeed + 77;
         branchCounter = next % 128;
         if (next % 2 != 0) {

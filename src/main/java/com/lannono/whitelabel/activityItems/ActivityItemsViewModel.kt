@@ -51,10 +51,10 @@ class ActivityItemsViewModel(
 
     fun refresh() {
         val refresh = fetchPendingRequests()
-            .d(activityItemsRepository.activities2)
+            .andThen(activityItemsRepository.activities2)
         disposables.add(
             refresh
-                .z(
+                .subscribe(
                     { mutableState.setValue(FeedUpdate.NewItemsUpdate(false)) },
                     { throwable ->
                         postErrorState(throwable)

@@ -372,7 +372,7 @@ public class SwipeCardLayout extends FrameLayout implements View.OnClickListener
     }
 
     public void setLogo(@NonNull String str) {
-        Picasso.get().load(str).transform(new CircleTransform()).c(DrawableResources.defaultLogo).into(this.mImageLogo);
+        Picasso.get().load(str).transform(new CircleTransform()).error(DrawableResources.defaultLogo).into(this.mImageLogo);
     }
 
     public void setMessage(String message) {
