@@ -23,7 +23,7 @@ public class PasscodePinAuthenticator extends PinAuthenticator {
     @NonNull
     public Single<Boolean> postBindResponseProcess(boolean passcodeConfirmed) {
         return Single
-                .x(passcodeConfirmed);
+                .just(passcodeConfirmed);
 
     }
 

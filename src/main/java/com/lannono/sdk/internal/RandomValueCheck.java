@@ -35,7 +35,7 @@ public final class RandomValueCheck implements AsyncCheck {
         // The check is deferred through checkRandom and placed on the io scheduler, so no random
         // value is drawn until then.
         return Single.defer(this::checkRandom)
-                .G(schedulers.io());
+                .subscribeOn(schedulers.io());
     }
 
     /**

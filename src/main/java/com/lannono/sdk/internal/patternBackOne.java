@@ -133,11 +133,11 @@ public class patternBackOne {
         Object[] result = new Object[1];
         decryptBlocks(data, length, result);
         return this.idProvider.waitToLoadAsync()
-                .e(this.idProvider.hash(str))
-                .y(patternBackOne::valueOrDefault)
-                .m(patternBackOne::logError)
-                .C(((String) result[0]).intern())
-                .d();
+                .andThen(this.idProvider.hash(str))
+                .map(patternBackOne::valueOrDefault)
+                .doOnError(patternBackOne::logError)
+                .onErrorReturnItem(((String) result[0]).intern())
+                .blockingGet();
     }
 
     @NonNull
@@ -149,11 +149,11 @@ public class patternBackOne {
         Object[] result = new Object[1];
         decryptBlocks(data, length, result);
         String value = this.idProvider.waitToLoadAsync()
-                .e(this.idProvider.sha256HashHex(str))
-                .y(patternBackOne::valueOrDefault)
-                .m(patternBackOne::logError)
-                .C(((String) result[0]).intern())
-                .d();
+                .andThen(this.idProvider.sha256HashHex(str))
+                .map(patternBackOne::valueOrDefault)
+                .doOnError(patternBackOne::logError)
+                .onErrorReturnItem(((String) result[0]).intern())
+                .blockingGet();
         int next = pendingSlot + 3;
         callbackSlot = next % 128;
         if (next % 2 == 0) {
