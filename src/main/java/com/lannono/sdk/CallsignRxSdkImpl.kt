@@ -2541,7 +2541,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     open fun collectAnonymousData(details: AnonymousCollectionDetails): Completable {
         primaryCounter = (secondaryCounter + 109) % 128
         val completable = stateStore.onError()
-            .andThen(Completable.defer { collectAnonymousDataInternal(details) }.observeOn(schedulers.ui()).onErrorResumeNext { onCollectAnonymousDataError(this, it) })
+            .andThen(Completable.defer { collectAnonymousData2(details) }.observeOn(schedulers.ui()).onErrorResumeNext { onCollectAnonymousDataError(this, it) })
         val step = secondaryCounter + 111
         primaryCounter = step % 128
         if (step % 2 != 0) {
@@ -2553,7 +2553,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     open fun collectData(details: CollectionDetails): Completable {
         primaryCounter = (secondaryCounter + 117) % 128
         val completable = stateStore.onError()
-            .andThen(Completable.defer { createSubjectFor(details) }.observeOn(schedulers.ui()).onErrorResumeNext { onCollectDataError(this, it) })
+            .andThen(Completable.defer { createCollectionSubject(details) }.observeOn(schedulers.ui()).onErrorResumeNext { onCollectDataError(this, it) })
         primaryCounter = (secondaryCounter + 73) % 128
         return completable
     }
@@ -2561,7 +2561,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     open fun collectDataSilently(details: CollectionDetails): Completable {
         secondaryCounter = (primaryCounter + 93) % 128
         val completable = stateStore.onError()
-            .andThen(Completable.defer { collectDataInternal(details) }.onErrorResumeNext { onCollectDataSilentlyError(this, it) })
+            .andThen(Completable.defer { collectData2(details) }.onErrorResumeNext { onCollectDataSilentlyError(this, it) })
         val step = secondaryCounter + 39
         primaryCounter = step % 128
         if (step % 2 != 0) {
@@ -3602,7 +3602,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
          * maskSeed is read in decodeChars through maskSeed and 0xb, so only bits 0, 1 and 3 affect
          * that seed.
          */
-        private val maskSeed: Int
+        private val maskSeed: Int = 0
         private var decodeCounter = 0
         private var decodeState = 0
         private var cipherKeyA: Int = 0
@@ -4017,12 +4017,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun `lambda$made$41`(impl: CallsignRxSdkImpl, l: Long?, integer: Int?, s: String): SingleSource<*> {
-            return impl.loadActivity(l, integer, s)
+            return impl.fetchActivityFeed(l, integer, s)
         }
 
         @JvmStatic
         fun `lambda$made$45`(impl: CallsignRxSdkImpl, otp: OtpRequest) {
-            impl.processOtpRequest(otp)
+            impl.handleOtpRequest(otp)
         }
 
         @JvmStatic
@@ -4072,10 +4072,10 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val step = counterA + 69
             counterB = step % 128
             if (step % 2 == 0) {
-                impl.singleError(CallsignError.REQUEST_ERROR, error)
+                impl.errorSingle(CallsignError.REQUEST_ERROR, error)
                 throw NullPointerException()
             }
-            val single = impl.singleError(CallsignError.REQUEST_ERROR, error)
+            val single = impl.errorSingle(CallsignError.REQUEST_ERROR, error)
             val step2 = counterB + 37
             counterA = step2 % 128
             if (step2 % 2 != 0) {
@@ -4456,10 +4456,10 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                     val impl = args[0] as CallsignRxSdkImpl
                     val error = args[1] as Throwable
                     counterB = (counterA + 99) % 128
-                    result = impl.singleError(CallsignError.INITIALIZATION_ERROR, error)
+                    result = impl.errorSingle(CallsignError.INITIALIZATION_ERROR, error)
                     counterA = (counterB + 75) % 128
                 }
-                2 -> result = runCase2(args)
+                2 -> result = deferSetup(args)
                 3 -> result = authenticateRequest(args)
                 4 -> result = pushTokenErrorCompletable(args)
                 5 -> {
@@ -4472,7 +4472,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                     )
                     counterB = (counterA + 67) % 128
                 }
-                6 -> result = runCase6(args)
+                6 -> result = requestErrorImpl(args)
                 7 -> result = fetchDevicesRouted(args)
                 8 -> result = blockingIdentifier(args)
                 9 -> result = hasAliasNamespace(args)
@@ -4548,7 +4548,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                     result = transactionResult
                 }
                 20 -> result = applyPasscodeTypeImpl(args)
-                21 -> result = runCase21(args)
+                21 -> result = syncPushNotificationToken(args)
                 22 -> result = runCase22(args)
                 23 -> result = runCase23(args)
                 24 -> result = initiateRequestImpl(args)
@@ -4671,7 +4671,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val impl = args[0] as CallsignRxSdkImpl
             val error = args[1] as Throwable
             counterA = (counterB + 69) % 128
-            val single = impl.singleError(CallsignError.SDK_REINITIALIZATION_REQUIRED, error)
+            val single = impl.errorSingle(CallsignError.SDK_REINITIALIZATION_REQUIRED, error)
             val step = counterA + 87
             counterB = step % 128
             if (step % 2 == 0) {
@@ -4752,12 +4752,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun relayActivities(impl: CallsignRxSdkImpl, activityId: Long?, count: Int?, userId: String): SingleSource<Any> {
-            return impl.fetchActivitiesFor(activityId, count, userId)
+            return impl.fetchActivityFeed(activityId, count, userId)
         }
 
         @JvmStatic
         fun relayAttachProfile(result: TransactionResult, profile: Profile): TransactionResult {
-            return withProfile(result, profile)
+            return withProfile(result, profile)!!
         }
 
         @JvmStatic
