@@ -2541,7 +2541,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     open fun collectAnonymousData(details: AnonymousCollectionDetails): Completable {
         primaryCounter = (secondaryCounter + 109) % 128
         val completable = stateStore.onError()
-            .andThen(Completable.defer { collectAnonymousData2(details) }.observeOn(schedulers.ui()).onErrorResumeNext { onCollectAnonymousDataError(this, it) })
+            .andThen(Completable.defer { collectAnonymousData2(details) }.observeOn(schedulers.ui()).onErrorResumeNext { mapDataCollectionError(it) })
         val step = secondaryCounter + 111
         primaryCounter = step % 128
         if (step % 2 != 0) {
@@ -2553,7 +2553,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     open fun collectData(details: CollectionDetails): Completable {
         primaryCounter = (secondaryCounter + 117) % 128
         val completable = stateStore.onError()
-            .andThen(Completable.defer { createCollectionSubject(details) }.observeOn(schedulers.ui()).onErrorResumeNext { onCollectDataError(this, it) })
+            .andThen(Completable.defer { createCollectionSubject(details) }.observeOn(schedulers.ui()).onErrorResumeNext { mapDataCollectionError(it) })
         primaryCounter = (secondaryCounter + 73) % 128
         return completable
     }
@@ -2561,7 +2561,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     open fun collectDataSilently(details: CollectionDetails): Completable {
         secondaryCounter = (primaryCounter + 93) % 128
         val completable = stateStore.onError()
-            .andThen(Completable.defer { collectData2(details) }.onErrorResumeNext { onCollectDataSilentlyError(this, it) })
+            .andThen(Completable.defer { collectData2(details) }.onErrorResumeNext { mapDataCollectionError(it) })
         val step = secondaryCounter + 39
         primaryCounter = step % 128
         if (step % 2 != 0) {
@@ -4752,7 +4752,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun relayActivities(impl: CallsignRxSdkImpl, activityId: Long?, count: Int?, userId: String): SingleSource<Any> {
-            return impl.fetchActivityFeed(activityId, count, userId)
+            return impl.fetchActivityFeed(activityId, count, userId) as SingleSource<Any>
         }
 
         @JvmStatic
