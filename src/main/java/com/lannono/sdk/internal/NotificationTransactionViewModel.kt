@@ -41,9 +41,9 @@ internal class NotificationTransactionViewModel(
         // yields null.
         if (bundle?.getBundle("notification_mode") != null) {
             val transaction = transactionFromNotificationUseCase.execute(bundle)
-                .n { uiPresenter.showLoadingIndicator() }
-                .k { uiPresenter.hideLoadingIndicator() }
-            // The loading indicator is shown in the n callback and hidden in the k callback around
+                .doOnSubscribe { uiPresenter.showLoadingIndicator() }
+                .doAfterTerminate { uiPresenter.hideLoadingIndicator() }
+            // The loading indicator is shown on subscribe and hidden after termination, around
             // execution.
             return transaction.subscribe(::handleNotificationTransactionResult)
         }
