@@ -1,13 +1,17 @@
 package com.lannono.util
 
 import android.content.Context
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.view.Window
 import android.os.Build
+import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
 import com.lannono.sdk.internal.AroFacadeFactory
 import com.lannono.sdk.internal.ChallengeDataMapper
 import com.lannono.sdk.internal.ChallengeDataMapper2
+import com.lannono.sdk.internal.CustomLoadingIndicatorHolder
 import com.lannono.sdk.internal.DiagnosticRecorder
 import com.google.gson.Gson
 
@@ -54,4 +58,9 @@ class DependencyProvider {
         val instance: DependencyProvider
             @JvmName("sharedInstance") get() = shared
     }
+
+    fun createIntent(context: Context, activityClass: Class<*>): Intent = Intent(context, activityClass)
+
+    fun createCustomLoadingIndicatorHolder(fragmentClass: Class<out Fragment>, arguments: Bundle?): CustomLoadingIndicatorHolder =
+        CustomLoadingIndicatorHolder(fragmentClass, arguments)
 }
