@@ -9,11 +9,16 @@ import android.text.TextUtils
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
+import com.lannono.cryptolib.Crypto
 import com.lannono.sdk.internal.AroFacadeFactory
+import com.lannono.sdk.internal.CallsignStateStore
 import com.lannono.sdk.internal.ChallengeDataMapper
 import com.lannono.sdk.internal.ChallengeDataMapper2
 import com.lannono.sdk.internal.CustomLoadingIndicatorHolder
 import com.lannono.sdk.internal.DiagnosticRecorder
+import com.lannono.sdk.internal.EventReporter
+import com.lannono.sdk.internal.SoftTokensComponent
+import com.lannono.sdk.internal.StateStore
 import com.google.gson.Gson
 
 /**
@@ -51,6 +56,11 @@ class DependencyProvider {
     fun createGson(): Gson = Gson()
 
     fun isEmpty(text: CharSequence?): Boolean = TextUtils.isEmpty(text)
+
+    fun createGlobalState(crypto: Crypto, watcher: CallsignStateStore?): StateStore = StateStore(crypto, watcher!!)
+
+    fun createSoftTokensComponent(eventReporter: EventReporter?, crypto: Crypto): SoftTokensComponent =
+        SoftTokensComponent(eventReporter!!, crypto)
 
     companion object {
         private val shared: DependencyProvider by lazy { DependencyProvider() }
