@@ -713,11 +713,11 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         controlIndex = i % 128
         if (i % 2 == 0) {
             identifierFlag!!.onBind().flatMap { onUserIdentifierLoaded(this, it) }
-                    .onErrorResumeNext { onUserIdentifierError(this, it) }
+                    .onErrorResumeNext { requestFailure(it) }
             throw NullPointerException()
         }
         val single = identifierFlag!!.onBind().flatMap { onUserIdentifierLoaded(this, it) }
-                .onErrorResumeNext { onUserIdentifierError(this, it) }
+                .onErrorResumeNext { requestFailure(it) }
         val i1 = controlCounter + 103
         controlIndex = i1 % 128
         if (i1 % 2 == 0) {
@@ -734,16 +734,16 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
      */
     private fun activateAccount(profile: Profile, s: String, details: RequestDetails): CompletableSource {
         controlCounter = (controlIndex + 103) % 128
-        val completable = prepareActivation(profile.userName, s)
+        val completable = prepareAccount(profile.userName, s)
         val os = arrayOf<Any?>(userIdSetter, profile, details)
         val onConfirm1 = MechanismType.onConfirm()
         val seed = DeviceUuidFactoryImpl.Seed.value()
         val onError1 = AuthenticatorChallengeData.onError()
         // The user id step is resolved through the generated dispatcher.
         val result = completable.andThen((lambdasetUserId13.onBind(seed, os, onConfirm1, ApprovalRequirement.onCancel(),
-                -2004540275, 2004540276, onError1) as Single<*>).ignoreElement()).andThen(storeProfile(profile))
-                .doFinally { onActivationCompleted(s) }
-                .onErrorResumeNext { onActivationError(this, it) }
+                -2004540275, 2004540276, onError1) as Single<*>).ignoreElement()).andThen(userSession.onBind(profile))
+                .doFinally { bindInput(s) }
+                .onErrorResumeNext { activationErrorCompletable(it) }
                 .onErrorResumeNext { invokeActivationFailureToCompletable(this, it) }
         controlIndex = (controlCounter + 125) % 128
         return result
@@ -790,7 +790,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         counterA = (counterB + 71) % 128
         val completable = stateStore!!.requireActivated().doOnComplete(uiPresenter::showLoadingIndicator)
             .doFinally(uiPresenter::hideLoadingIndicator)
-            .andThen(Completable.defer { authenticateTransaction(request) }).onErrorResumeNext { handleTransactionFailure(this, it) }
+            .andThen(Completable.defer { authenticateTransaction(request) }).onErrorResumeNext { mapCompletableRequestError(it) }
         counterA = (counterB + 33) % 128
         return completable
     }
@@ -818,8 +818,8 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             // so it is built only after registration succeeds. Errors accepted by
             // isIgnorablePushTokenError turn into completion, and all others still fail the chain.
             return pushNotificationToken.flatMapCompletable { code.onBind(it) }
-                    .andThen(Completable.defer { afterPushTokenRegistration() })
-                    .onErrorComplete { isIgnorablePushTokenError(this, it) }
+                    .andThen(Completable.defer { confirmPushToken() })
+                    .onErrorComplete { isHandledError(it) }
         }
         val completable = Completable.complete()
         val i1 = controlIndex + 9
@@ -833,7 +833,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     private fun resetAsync(): Completable {
         controlIndex = (controlCounter + 67) % 128
         // resetState runs each time the result is subscribed, not when resetAsync is called.
-        val completable = Completable.fromAction { resetState() }
+        val completable = Completable.fromAction { resetSdkState() }
         val i = controlIndex + 33
         controlCounter = i % 128
         if (i % 2 != 0) {
@@ -971,7 +971,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
         // When z is false, the passcode comes from crypto, and failures go to
         // onGeneratePasscodeError.
-        val single = crypto.generatePasscode().onErrorResumeNext { onGeneratePasscodeError(this, it) }
+        val single = crypto.generatePasscode().onErrorResumeNext { toPasscodeError<Any>(it) }
         controlIndex = (controlCounter + 55) % 128
         return single
     }
@@ -1067,11 +1067,11 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val single: Single<*>
         if (i % 2 != 0) {
             single = identifierFlag!!.onBind().flatMap { `lambda$made$41`(this, l, integer, it) }
-                    .onErrorResumeNext { onUserIdForRequestError(this, it) }
+                    .onErrorResumeNext { requestFailure(it) }
             val i1 = 37 / 0
         } else {
             single = identifierFlag!!.onBind().flatMap { `lambda$made$41`(this, l, integer, it) }
-                    .onErrorResumeNext { onUserIdForRequestError(this, it) }
+                    .onErrorResumeNext { requestFailure(it) }
         }
         return single
     }
@@ -1205,7 +1205,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         if (i % 2 == 0) {
             // The identifier is loaded and passed to lambda 61, then refreshState() runs, then the
             // dispatched step; this order is kept in both branches.
-            val loaded = loadIdentifier().flatMapCompletable { value -> `lambda$made$61`(this, value) }.onErrorComplete().andThen(refreshState()).onErrorComplete()
+            val loaded = identifierSingle().flatMapCompletable { value -> `lambda$made$61`(this, value) }.onErrorComplete().andThen(refreshState()).onErrorComplete()
             val args = arrayOf<Any?>(this)
             val onCancel1 = ResultCompletion.onCancel()
             val onCancel2 = ExternalAuthFragmentFactory.onCancel()
@@ -1215,7 +1215,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         } else {
             // Same chain as the other branch: identifier, lambda 61, refreshState(), then the
             // dispatched step.
-            val loaded = loadIdentifier().flatMapCompletable { value -> `lambda$made$61`(this, value) }.onErrorComplete().andThen(refreshState()).onErrorComplete()
+            val loaded = identifierSingle().flatMapCompletable { value -> `lambda$made$61`(this, value) }.onErrorComplete().andThen(refreshState()).onErrorComplete()
             val args = arrayOf<Any?>(this)
             val onCancel1 = ResultCompletion.onCancel()
             val onCancel2 = ExternalAuthFragmentFactory.onCancel()
@@ -1331,10 +1331,10 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
      */
     private fun registerProfile(profile: Profile, s: String): CompletableSource {
         flowState = (flowParity + 123) % 128
-        val completable = prepareAccount(profile.userName, s).andThen(profileUpdater.onError(profile)).andThen(saveProfile(profile))
-            .doFinally { storeSecret(s) }
-            .onErrorResumeNext { error -> `lambda$made$109`(this, error) }
-            .onErrorResumeNext { error -> `lambda$made$60`(this, error) }
+        val completable = prepareAccount(profile.userName, s).andThen(profileUpdater.onError(profile)).andThen(userSession.onBind(profile))
+            .doFinally { bindInput(s) }
+            .onErrorResumeNext { error -> activationErrorCompletable(error) }
+            .onErrorResumeNext { error -> invokeActivationFailureToCompletable(this, error) }
         flowParity = (flowState + 103) % 128
         return completable
     }
@@ -1345,12 +1345,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         if (i % 2 != 0) {
             // The result of isPinRequiredForPasscode is handled by lambda 30, and its errors by
             // lambda 87.
-            crypto.isPinRequiredForPasscode().flatMap { required -> `lambda$made$30`(this, required) }
-                .onErrorResumeNext { error -> `lambda$made$87`(this, error) }
+            crypto.isPinRequiredForPasscode().flatMap { required -> invokeGeneratePasscode(this, required) }
+                .onErrorResumeNext { error -> toPasscodeError<Any>(error) }
             throw NullPointerException()
         }
-        val single = crypto.isPinRequiredForPasscode().flatMap { required -> `lambda$made$30`(this, required) }
-            .onErrorResumeNext { error -> `lambda$made$87`(this, error) }
+        val single = crypto.isPinRequiredForPasscode().flatMap { required -> invokeGeneratePasscode(this, required) }
+            .onErrorResumeNext { error -> toPasscodeError<Any>(error) }
         flowState = (flowParity + 67) % 128
         return single
     }
@@ -1446,8 +1446,8 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val process = bindResponseProcessor
         val single = completable.andThen(rxSingle(process.onAuthenticate,
             BindResponseProcessor.onBind(process, profile, details, null)))
-            .onErrorResumeNext { error -> `lambda$made$116`(this, error) }
-            .onErrorResumeNext { error -> `lambda$made$88`(this, error) }
+            .onErrorResumeNext { error -> toActivationError<Any>(error) }
+            .onErrorResumeNext { error -> asActivationError<Any>(error) }
         flowState = (flowParity + 39) % 128
         return single
     }
@@ -1497,14 +1497,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         if (counter % 2 == 0) {
             identifierFlag!!.onBind()
                     .flatMap { userId -> fetchSuccessHandler(this, userId) }
-                    .onErrorResumeNext { e -> fetchErrorHandler(this, e) }
+                    .onErrorResumeNext { e -> requestFailure(e) }
             throw NullPointerException()
         }
         // The handlers get this passed explicitly because they are companion functions and not
         // instance members.
         return identifierFlag!!.onBind()
                 .flatMap { userId -> fetchSuccessHandler(this, userId) }
-                .onErrorResumeNext { e -> fetchErrorHandler(this, e) }
+                .onErrorResumeNext { e -> requestFailure(e) }
     }
 
     private fun startQrAuthentication(requestDetails: QrCodeRequestDetails?): SingleSource<*>? {
@@ -1551,7 +1551,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val authenticateApi = clientHolder.onBind!!.create(ProfileAuthApi::class.java) as ProfileAuthApi
         val tracker: BehaviorTrackingEditText = attributes.onAuthenticate
         val result = ProfileAuthRepository(authenticateApi, tracker).onCancel(passcode)
-                .onErrorResumeNext { e -> activationErrorHandler(this, e) }
+                .onErrorResumeNext { e -> activationError(e) }
         val counter = flowState + 121
         flowCounter = counter % 128
         if (counter % 2 != 0) {
@@ -1599,10 +1599,10 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     private fun confirmProfile(profile: Profile, value: String, details: RequestDetails): CompletableSource {
         counterB = (counterA + 49) % 128
-        val completable = completableForUser(profile.userName, value).andThen(userIdProvider.onConfirm(profile, details).ignoreElement())
-            .doFinally { handleCompletion(value) }
-            .onErrorResumeNext { error -> recoverOnError(this, error) }
-            .onErrorResumeNext { error -> fallbackOnError(this, error) }
+        val completable = prepareAccount(profile.userName, value).andThen(userIdProvider.onConfirm(profile, details).ignoreElement())
+            .doFinally { bindInput(value) }
+            .onErrorResumeNext { error -> activationErrorCompletable(error) }
+            .onErrorResumeNext { error -> invokeActivationFailureToCompletable(this, error) }
         counterA = (counterB + 107) % 128
         return completable
     }
@@ -1860,7 +1860,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                 // recovery succeeds, and they see it unwrapped.
                 return (invokeByIndex(-1386340747, 1386340749, completionSeed, args, MetadataSeed.onConfirm(),
                     ChallengeSeed.onError(), factorySeed) as Completable)
-                    .andThen(initialise(serviceConfiguration)).andThen(Completable.error(e))
+                    .andThen(initialiseSdk(serviceConfiguration)).andThen(Completable.error(e))
             }
         }
         val completable = Completable.error(e)
@@ -1903,14 +1903,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             // The same rule applies here. userSession.onBind(profile) is called while the chain is
             // built, and its subscription waits for verifyUser. Errors pass through the verify
             // mapping and then the bind-user mapping.
-            verifyUser(profile.userName, userName).andThen(userSession.onBind(profile)).doFinally { impl.trackUser(userName) }
-                .onErrorResumeNext { relayVerifyFailure(this, it) }
+            prepareAccount(profile.userName, userName).andThen(userSession.onBind(profile)).doFinally { impl.trackUser(userName) }
+                .onErrorResumeNext { activationErrorCompletable(it) }
                 .onErrorResumeNext { relayBindFailure(this, it) }
             throw NullPointerException()
         }
         val impl = this
-        val completable = verifyUser(profile.userName, userName).andThen(userSession.onBind(profile)).doFinally { impl.trackUser(userName) }
-            .onErrorResumeNext { relayVerifyFailure(this, it) }
+        val completable = prepareAccount(profile.userName, userName).andThen(userSession.onBind(profile)).doFinally { impl.trackUser(userName) }
+            .onErrorResumeNext { activationErrorCompletable(it) }
             .onErrorResumeNext { relayBindFailure(this, it) }
         val next = routeIndex + 55
         routeCounter = next % 128
@@ -2015,14 +2015,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     }
 
     private fun bioAuthenticate(profile: Profile, requestCode: String, details: RequestDetails): SingleSource<Any> {
-        val completable = verifyUser(profile.userName, requestCode)
+        val completable = prepareAccount(profile.userName, requestCode)
         val processor = bioBindProcessor
         // ConfirmTask is built eagerly with a null last argument. The processor's work is
         // subscribed only after verifyUser completes.
         val single = completable.andThen(rxSingle(processor.dispatchContext,
             BioBindProcessor.ConfirmTask(processor, profile, details, null)))
-            .onErrorResumeNext { relayVerifySingleFailure<Any>(this, it) }
-            .onErrorResumeNext { relayBioAuthenticateFailure<Any>(this, it) }
+            .onErrorResumeNext { toActivationError<Any>(it) }
+            .onErrorResumeNext { asActivationError<Any>(it) }
         routeCounter = (routeIndex + 9) % 128
         return single
     }
@@ -2079,7 +2079,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         // A failure to obtain the identifier or to fetch activities is mapped by
         // relayActivitiesFailure.
         val single = billingManager.onBind().flatMap { relayActivities(this, activityId, count, it) }
-            .onErrorResumeNext { relayActivitiesFailure<Any>(this, it) }
+            .onErrorResumeNext { asRequestError<Any>(it) }
         routeIndex = (routeCounter + 39) % 128
         return single
     }
@@ -2267,7 +2267,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     private fun activateProfile2(profile: Profile, code: String, details: RequestDetails): SingleSource<*> {
         counterA = (counterB + 71) % 128
-        val b_ = runVerification(profile.userName, code)
+        val b_ = prepareAccount(profile.userName, code)
         val os = arrayOf<Any?>(userIdProvider, profile, details)
         val onConfirm1 = MechanismType.onConfirm()
         val seed = DeviceUuidFactoryImpl.Seed.value()
@@ -2277,9 +2277,9 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                 seed, os, onConfirm1, ApprovalRequirement.onCancel(), -2004540275,
                 2004540276, onError1
             ) as Single<TransactionResult>
-        ).flatMap { given0 -> activationResultFor(this, profile, given0) }
+        ).flatMap { given0 -> invokeProcessTransactionResult(this, profile, given0) }
             .doFinally { bindInput(code) }.onErrorResumeNext { given0 -> mapLoginErrorFor(this, given0) }
-            .onErrorResumeNext { given0 -> recoverActivationFor(this, given0) }
+            .onErrorResumeNext { given0 -> asActivationError<Any>(given0) }
         counterB = (counterA + 17) % 128
         return p_
     }
@@ -2357,12 +2357,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         counterA = m % 128
         if (m % 2 != 0) {
             initBoundAuthenticators().andThen(authSteps!!.onCancel()).onErrorResumeNext { given0 ->
-                recoverBoundAuthenticatorsFor(this, given0)
+                deviceManagementError(given0)
             }
             throw NullPointerException()
         }
         return initBoundAuthenticators().andThen(authSteps!!.onCancel()).onErrorResumeNext { given0 ->
-            recoverBoundAuthenticatorsFor(this, given0)
+            deviceManagementError(given0)
         }
     }
 
@@ -2381,10 +2381,10 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val i = counterB + 23
         counterA = i % 128
         if (i % 2 != 0) {
-            createAnonymousCollectionSubject(anonymousCollectionDetails)
+            createCollectionSubject(anonymousCollectionDetails)!!
             throw NullPointerException()
         }
-        return createAnonymousCollectionSubject(anonymousCollectionDetails)
+        return createCollectionSubject(anonymousCollectionDetails)!!
     }
 
     private fun mapDataCollectionError(error: Throwable): CompletableSource {
@@ -2399,7 +2399,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     }
 
     private fun cancelOperations(): SingleSource<*> {
-        val p_ = userIdProvider!!.onConfirm().doOnSuccess { given0 -> checkUserIdentityFor(this, given0) }
+        val p_ = userIdProvider!!.onConfirm().doOnSuccess { given0 -> syncUserId(given0) }
         val process = UserIdentityMapper()
         val p_1 = p_.map { given0 -> process.onBind(given0) }
         counterB = (counterA + 45) % 128
