@@ -706,7 +706,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     /**
      * identifierFlag must be set. The loaded value goes to onUserIdentifierLoaded, and any error
-     * goes to onUserIdentifierError.
+     * goes to requestFailure.
      */
     private fun loadUserIdentifier(): SingleSource<*> {
         val i = controlCounter + 39
@@ -727,9 +727,9 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     }
 
     /**
-     * Steps run strictly in sequence: prepareActivation, the user id step, storeProfile, then
-     * onActivationCompleted. A failure at any step skips the rest. The error is first passed to
-     * onActivationError, and anything that handler's source still emits goes to
+     * Steps run strictly in sequence: prepareAccount, the user id step, storing the profile in
+     * userSession, then bindInput. A failure at any step skips the rest. The error is first passed to
+     * activationErrorCompletable, and anything that handler's source still emits goes to
      * invokeActivationFailureToCompletable.
      */
     private fun activateAccount(profile: Profile, s: String, details: RequestDetails): CompletableSource {
@@ -814,9 +814,9 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val onAuthenticate1: BehaviorTrackingEditText = attrs.onAuthenticate
             val code = reactivateAccountFromQrCode(headless, onAuthenticate1)
             val pushNotificationToken = crypto.getPushNotificationToken(0)
-            // The token fetch is followed by registration. afterPushTokenRegistration is deferred,
+            // The token fetch is followed by registration. confirmPushToken is deferred,
             // so it is built only after registration succeeds. Errors accepted by
-            // isIgnorablePushTokenError turn into completion, and all others still fail the chain.
+            // isHandledError turn into completion, and all others still fail the chain.
             return pushNotificationToken.flatMapCompletable { code.onBind(it) }
                     .andThen(Completable.defer { confirmPushToken() })
                     .onErrorComplete { isHandledError(it) }
@@ -832,7 +832,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     private fun resetAsync(): Completable {
         controlIndex = (controlCounter + 67) % 128
-        // resetState runs each time the result is subscribed, not when resetAsync is called.
+        // resetSdkState runs each time the result is subscribed, not when resetAsync is called.
         val completable = Completable.fromAction { resetSdkState() }
         val i = controlIndex + 33
         controlCounter = i % 128
@@ -970,7 +970,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             return subject
         }
         // When z is false, the passcode comes from crypto, and failures go to
-        // onGeneratePasscodeError.
+        // toPasscodeError.
         val single = crypto.generatePasscode().onErrorResumeNext { toPasscodeError<Any>(it) }
         controlIndex = (controlCounter + 55) % 128
         return single
@@ -1327,7 +1327,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     /**
      * Order matters: the account is prepared first, then the profile is updated and saved, and
-     * only then is the secret stored; errors go through the two mappers in order, 109 before 60.
+     * only then is the secret stored; errors go through the two mappers in order, activationErrorCompletable first.
      */
     private fun registerProfile(profile: Profile, s: String): CompletableSource {
         flowState = (flowParity + 123) % 128
@@ -1343,8 +1343,8 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val i = flowParity + 37
         flowState = i % 128
         if (i % 2 != 0) {
-            // The result of isPinRequiredForPasscode is handled by lambda 30, and its errors by
-            // lambda 87.
+            // The result of isPinRequiredForPasscode is handled by generatePasscode, and its errors by
+            // toPasscodeError.
             crypto.isPinRequiredForPasscode().flatMap { required -> invokeGeneratePasscode(this, required) }
                 .onErrorResumeNext { error -> toPasscodeError<Any>(error) }
             throw NullPointerException()
@@ -2077,7 +2077,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     private fun fetchActivitiesForCurrentUser(activityId: Long?, count: Int?): SingleSource<Any> {
         routeIndex = (routeCounter + 85) % 128
         // A failure to obtain the identifier or to fetch activities is mapped by
-        // relayActivitiesFailure.
+        // asRequestError.
         val single = billingManager.onBind().flatMap { relayActivities(this, activityId, count, it) }
             .onErrorResumeNext { asRequestError<Any>(it) }
         routeIndex = (routeCounter + 39) % 128
@@ -3551,6 +3551,10 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     }
 
     // region members-A (helper-a)
+    // Ready once crypto has loaded; accounts are prepared only after that.
+    private fun ensureReady(): Completable {
+        return Completable.wrap(waitForCrypto())
+    }
 
     // endregion members-A
 
