@@ -2198,7 +2198,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     fun loadOrganisation(s: String): Completable {
         counterA = (counterB + 27) % 128
-        val b_ = initialiseCompletable().andThen(Completable.defer { createOrganisationSource(s) })
+        val b_ = stateStore!!.requireInitialized().andThen(Completable.defer { createOrganisationSource(s) })
         counterA = (counterB + 3) % 128
         return b_
     }
@@ -2356,12 +2356,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val m = counterB + 7
         counterA = m % 128
         if (m % 2 != 0) {
-            initBoundAuthenticators().andThen(authSteps!!.onCancel()).onErrorResumeNext { given0 ->
+            initBoundAuthenticators().andThen(authSteps!!.loadBoundAuthenticators()).onErrorResumeNext { given0 ->
                 deviceManagementError(given0)
             }
             throw NullPointerException()
         }
-        return initBoundAuthenticators().andThen(authSteps!!.onCancel()).onErrorResumeNext { given0 ->
+        return initBoundAuthenticators().andThen(authSteps!!.loadBoundAuthenticators()).onErrorResumeNext { given0 ->
             deviceManagementError(given0)
         }
     }
@@ -3551,9 +3551,9 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     }
 
     // region members-A (helper-a)
-    // Ready once crypto has loaded; accounts are prepared only after that.
+    // Ready once the state store has loaded and the SDK is initialised.
     private fun ensureReady(): Completable {
-        return Completable.wrap(waitForCrypto())
+        return stateStore!!.whenReady()
     }
 
     // endregion members-A
