@@ -971,7 +971,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
         // When z is false, the passcode comes from crypto, and failures go to
         // toPasscodeError.
-        val single = crypto.generatePasscode().onErrorResumeNext { toPasscodeError<Any>(it) }
+        val single = crypto.generatePasscode().onErrorResumeNext { toPasscodeError<String>(it) }
         controlIndex = (controlCounter + 55) % 128
         return single
     }
@@ -1184,7 +1184,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     private fun handleOpenIdResult(result: OpenIdResult) {
         flowState = (flowParity + 123) % 128
-        finishOpenIdFlow()
+        uiPresenter.finish()
         flowState = (flowParity + 23) % 128
     }
 
