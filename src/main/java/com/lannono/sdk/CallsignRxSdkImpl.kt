@@ -127,7 +127,6 @@ import com.lannono.sdk.internal.CallsignSdk
 import com.lannono.sdk.internal.ChallengeDataProvider
 import com.lannono.sdk.internal.CoroutineScopeProvider
 import com.lannono.sdk.internal.CryptoObjectProvider
-import com.lannono.sdk.internal.CustomErrorFragmentsProvider
 import com.lannono.sdk.internal.DataCollectionService
 import com.lannono.sdk.internal.AuthApi
 import com.lannono.sdk.internal.DisplayFlags
@@ -154,14 +153,12 @@ import com.lannono.sdk.authentication.data.ProcessRequestDetails
 import com.lannono.sdk.authentication.data.QrCodeRequestDetails
 import com.lannono.sdk.internal.ActivityFeedApi
 import com.lannono.sdk.internal.ActivityFeedRepository
-import com.lannono.sdk.internal.AnonymousCollector
 import com.lannono.sdk.internal.AuthMetadataKey
 import com.lannono.sdk.internal.BehaviorTrackerKey
 import com.lannono.sdk.internal.CharDecodeState
 import com.lannono.sdk.internal.CryptoObjectKey
 import com.lannono.sdk.internal.ExternalAuthenticatorKey
 import com.lannono.sdk.internal.MechanismTypeKey
-import com.lannono.sdk.internal.OrganisationSource
 import com.lannono.sdk.internal.ProcessRequestResult
 import com.lannono.sdk.internal.ProfileAuthApi
 import com.lannono.sdk.internal.ProfileAuthRepository
@@ -171,7 +168,6 @@ import com.lannono.sdk.internal.ScopeKey
 import com.lannono.sdk.internal.SdkLogEvent
 import com.lannono.sdk.internal.StringDecodeState
 import com.lannono.sdk.internal.TestModeKey
-import com.lannono.sdk.internal.UserDevicesLoader
 import com.lannono.sdk.internal.UserDevicesLoaderTask
 import java.lang.reflect.Method
 import android.view.Gravity
@@ -180,7 +176,6 @@ import com.lannono.sdk.internal.AliasNamespace
 import com.lannono.sdk.internal.BindResponseProcess
 import com.lannono.sdk.internal.DetachHandler
 import com.lannono.sdk.internal.PasscodeTypeEvent
-import com.lannono.sdk.internal.SdkAuthenticator
 import com.lannono.sdk.internal.WarningException
 import android.text.AndroidCharacter
 import androidx.core.app.NotificationManagerCompat
@@ -203,30 +198,22 @@ import com.lannono.sdk.internal.UserSession
 import com.lannono.sdk.authentication.domain.model.transactioncontext.device.UserDevices
 import com.lannono.sdk.internal.ExternalServiceDebugType
 import com.lannono.sdk.internal.InterventionUiData
-import com.lannono.sdk.internal.ApiAttributes
 import com.lannono.sdk.internal.EventLogger
 import com.lannono.sdk.internal.ContentSource
 import com.lannono.sdk.internal.ExternalAuthenticatorSource
 import com.lannono.sdk.internal.LogEvent
 import com.lannono.sdk.internal.RetryCountSource
 import com.lannono.sdk.internal.UserDevicesRepository
-import com.lannono.sdk.internal.UserDevicesHandler
 import com.lannono.sdk.internal.`UserDevicesHandler$onError`
-import com.lannono.sdk.internal.TextWatcherHandler
 import com.lannono.sdk.internal.AuthenticatorFetcher
 import com.lannono.sdk.internal.AuthenticatorApi
 import com.lannono.sdk.internal.UserIdentityMapper
 import com.lannono.sdk.authentication.domain.model.transactioncontext.UserIdentity
-import com.lannono.sdk.internal.DataCollectionHandler
-import com.lannono.sdk.internal.OrganisationContext
 import com.lannono.sdk.softtokens.domain.model.SoftTokenRequestDetails
 import com.lannono.sdk.common.domain.error.CallsignErrorDetails
 import com.lannono.sdk.initialization.CallsignSdkNotInitializedException
-import com.lannono.sdk.internal.BindProcess
 import com.lannono.sdk.internal.HeadlessRequest
 import com.lannono.sdk.internal.HeadlessRequestHolder
-import com.lannono.sdk.internal.SdkAttributes
-import com.lannono.sdk.internal.TextWatcherState
 import com.lannono.sdk.qrcode.QrCodeStream
 import android.graphics.ImageFormat
 import android.graphics.drawable.Drawable
@@ -234,12 +221,9 @@ import com.lannono.sdk.authentication.domain.model.openid.OpenIdRequestDetails
 import com.lannono.sdk.authentication.ui.intervention.InterventionFactory
 import com.lannono.sdk.internal.TransactionSaltSource
 import com.lannono.sdk.internal.DeviceKeySource
-import com.lannono.sdk.internal.EventRecorder
 import com.lannono.sdk.internal.DiagnosticEvent
-import com.lannono.sdk.internal.GlobalState
 import com.lannono.sdk.internal.DeviceSaltSource
 import com.lannono.sdk.internal.StatePreferences
-import com.lannono.sdk.internal.NotificationHandler
 import com.lannono.sdk.internal.TransactionKeySource
 import com.lannono.sdk.internal.DeviceCheckSource
 import com.lannono.sdk.internal.OtpHandler
@@ -254,9 +238,6 @@ import com.lannono.sdk.internal.Authenticator
 import com.lannono.sdk.internal.DispatchOffset
 import com.lannono.sdk.internal.DispatchSalt
 import com.lannono.sdk.internal.DispatchSeed
-import com.lannono.sdk.internal.EventTracker
-import com.lannono.sdk.internal.InputTextWatcher
-import com.lannono.sdk.internal.PinVerifier
 import com.lannono.sdk.internal.TrackedEvent
 
 @Suppress(
