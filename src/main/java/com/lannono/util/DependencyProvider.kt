@@ -10,10 +10,12 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import com.lannono.cryptolib.Crypto
+import com.lannono.cryptolib.InternalCrypto
 import com.lannono.sdk.internal.AroFacadeFactory
 import com.lannono.sdk.internal.CallsignStateStore
 import com.lannono.sdk.internal.ChallengeDataMapper
 import com.lannono.sdk.internal.ChallengeDataMapper2
+import com.lannono.sdk.internal.CryptoLoaderRx
 import com.lannono.sdk.internal.CustomLoadingIndicatorHolder
 import com.lannono.sdk.internal.DiagnosticRecorder
 import com.lannono.sdk.internal.EventReporter
@@ -56,6 +58,17 @@ class DependencyProvider {
     fun createGson(): Gson = Gson()
 
     fun isEmpty(text: CharSequence?): Boolean = TextUtils.isEmpty(text)
+
+    private val sharedCrypto: Crypto by lazy { Crypto(createRxSchedulers(), CryptoLoaderRx()) }
+
+    /** The one crypto instance that the SDK and the app share. */
+    fun getCrypto(): Crypto = sharedCrypto
+
+    @get:JvmName("sharedInternalCrypto")
+    val internalCrypto: InternalCrypto
+        get() = sharedCrypto
+
+    fun getInternalCrypto(): InternalCrypto = sharedCrypto
 
     fun createGlobalState(crypto: Crypto, watcher: CallsignStateStore?): StateStore = StateStore(crypto, watcher!!)
 

@@ -70,7 +70,7 @@ internal abstract class ActivityItemsDatabase : RoomDatabase() {
         private fun buildDatabase(context: Context): ActivityItemsDatabase {
             // The same password must come back on every open, or the existing file cannot be read
             // with the new key.
-            val password = DependencyProvider.getInstance().internalCrypto.getProtectionPassword().value
+            val password = DependencyProvider.getInstance().internalCrypto.getProtectionPassword().blockingGet()
             val passphrase: ByteArray = password.toByteArray(Charsets.UTF_8)
             val factory = SupportOpenHelperFactory(passphrase)
             return Room.databaseBuilder(
