@@ -34,7 +34,7 @@ internal class SecureStringDecoder private constructor(
                 "",
                 ((ViewConfiguration.getKeyRepeatTimeout() shr 16) + 43458).toChar()
             ).intern()
-            logger.error(message = message, throwable = e)
+            logger.error(message = message, e = e)
             null
         }
     }

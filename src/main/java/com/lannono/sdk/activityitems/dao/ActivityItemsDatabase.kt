@@ -43,7 +43,7 @@ internal abstract class ActivityItemsDatabase : RoomDatabase() {
             } catch (e: SQLiteException) {
                 logger.error(
                     message = "Database integrity check failed because there is an issue executing the SQL query",
-                    throwable = e
+                    e = e
                 )
                 // Deleting the file loses all stored activity items; the database is rebuilt
                 // empty.

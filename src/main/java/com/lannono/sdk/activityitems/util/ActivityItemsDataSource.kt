@@ -87,7 +87,7 @@ internal class ActivityItemsDataSource(
         Executors.newCachedThreadPool().execute {
             try {
                 val locallist = activityItemMapper.toLocalList(items)
-                activityItemDao.insertActivityItems(locallist)
+                activityItemDao.insertAll(locallist)
                 // The flag is true only if at least one item was mapped; an empty result still
                 // posts an update.
                 postState(FeedUpdate.NewItemsUpdate(!locallist.isNullOrEmpty()))
