@@ -2530,7 +2530,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     open fun runSessionTask(): Single<Any> {
         secondaryCounter = (primaryCounter + 115) % 128
-        val single = stateStore.onCancel().andThen(Single.defer { startDefaultRequest() }.observeOn(schedulers.ui()).onErrorResumeNext { onSessionTaskError(this, it) })
+        val single = stateStore.onCancel().andThen(Single.defer { startDefaultRequest() }.observeOn(schedulers.ui()).onErrorResumeNext { mapRequestError(it) })
         secondaryCounter = (primaryCounter + 99) % 128
         return single
     }
@@ -2573,12 +2573,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         if (step % 2 == 0) {
             logRequestId(details.requestId)
             stateStore.onCancel().andThen(Single.defer {
-                this.processRequestInternal(details) }).onErrorResumeNext { onProcessRequestError(this, it) }
+                this.processRequest2(details) }).onErrorResumeNext { mapRequestError(it) }
             throw ArithmeticException("/ by zero")
         }
         logRequestId(details.requestId)
         return stateStore.onCancel().andThen(Single.defer {
-            this.processRequestInternal(details) }).onErrorResumeNext { onProcessRequestError(this, it) }
+            this.processRequest2(details) }).onErrorResumeNext { mapRequestError(it) }
     }
 
     open fun verifyProfile(profile: Profile): Completable {
@@ -2593,7 +2593,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         decodeString(flag, seed, key, shift, span, os)
         val decoded = (os[0] as String).intern()
         val tests = stateStore.onError().andThen(stateStore.onBind())
-        val compl = Completable.defer { this.runProfileVerification(profile, decoded) }
+        val compl = Completable.defer { this.registerProfile(profile, decoded) }
         val completable = tests.andThen(compl)
         primaryCounter = (secondaryCounter + 67) % 128
         return completable
@@ -2611,7 +2611,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         decodeString(flag, seed, key, shift, span, os)
         val decoded = (os[0] as String).intern()
         val completable = stateStore.onError().andThen(stateStore.onBind())
-        val single = completable.andThen(Single.defer { this.bindAndAuthenticate(profile, decoded, details) })
+        val single = completable.andThen(Single.defer { this.bindProfile(profile, decoded, details) })
         primaryCounter = (secondaryCounter + 41) % 128
         return single
     }
@@ -2624,8 +2624,8 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             throw NullPointerException()
         }
         if (s.isNotEmpty()) {
-            val single = stateStore.onError().andThen(stateStore.onBind()).andThen(Completable.defer { this.fetchTokenStep() }).andThen(Single.defer {
-                this.requestWithToken(s) }.onErrorResumeNext { onRequestFlowError(this, it) }.onErrorResumeNext { onSubmitRequestIdError(this, it) })
+            val single = stateStore.onError().andThen(stateStore.onBind()).andThen(Completable.defer { this.confirmPushToken() }).andThen(Single.defer {
+                this.confirmTransaction(s) }.onErrorResumeNext { requestError(it) }.onErrorResumeNext { requestFailure(it) })
             val next = secondaryCounter + 77
             primaryCounter = next % 128
             if (next % 2 != 0) {
@@ -2657,7 +2657,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         decodeString(flag, seed, key, shift, span, os)
         val decoded = (os[0] as String).intern()
         val single = stateStore.onError().andThen(stateStore.onBind()).andThen(Single.defer {
-            this.authenticateWithRequest(profile, decoded, details) })
+            this.bioAuthenticate(profile, decoded, details) })
         primaryCounter = (secondaryCounter + 119) % 128
         return single
     }
@@ -2670,8 +2670,8 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             throw ArithmeticException("/ by zero")
         }
         if (details.qrCodeContent.isNotEmpty()) {
-            val single = stateStore.onError().andThen(stateStore.onBind()).andThen(Completable.defer { this.fetchTokenStep() }).andThen(Single.defer {
-                    this.startQrAuthentication(details) }.onErrorResumeNext { onRequestFlowError(this, it) }.onErrorResumeNext { onProcessQrCodeError(this, it) })
+            val single = stateStore.onError().andThen(stateStore.onBind()).andThen(Completable.defer { this.confirmPushToken() }).andThen(Single.defer {
+                    this.startQrAuthentication(details) }.onErrorResumeNext { requestError(it) }.onErrorResumeNext { requestFailure(it) })
             secondaryCounter = (primaryCounter + 53) % 128
             return single
         }
@@ -2696,7 +2696,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val os = arrayOfNulls<Any>(1)
         decodeChars(false, seed, key, "", span, os)
         val decoded = (os[0] as String).intern()
-        val completable = stateStore.onError().andThen(stateStore.onBind()).andThen(Completable.defer { this.fetchProfileSessionInternal(profile, decoded) })
+        val completable = stateStore.onError().andThen(stateStore.onBind()).andThen(Completable.defer { this.bindUser(profile, decoded) })
         primaryCounter = (secondaryCounter + 89) % 128
         return completable
     }
@@ -2709,7 +2709,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val os = arrayOfNulls<Any>(1)
         decodeChars(false, seed, key, "", span, os)
         val decoded = (os[0] as String).intern()
-        val completable = stateStore.onError().andThen(stateStore.onBind()).andThen(Completable.defer { this.startSessionWithDetails(profile, decoded, details) })
+        val completable = stateStore.onError().andThen(stateStore.onBind()).andThen(Completable.defer { this.confirmProfile(profile, decoded, details) })
         val step = primaryCounter + 9
         secondaryCounter = step % 128
         if (step % 2 == 0) {
@@ -2728,7 +2728,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val os = arrayOfNulls<Any>(1)
         decodeString(flag, seed, key, shift, span, os)
         val decoded = (os[0] as String).intern()
-        val completable = stateStore.onError().andThen(stateStore.onBind()).andThen(Completable.defer { this.activateProfile(profile, decoded, details) })
+        val completable = stateStore.onError().andThen(stateStore.onBind()).andThen(Completable.defer { this.activateAccount(profile, decoded, details) })
         val step = primaryCounter + 79
         secondaryCounter = step % 128
         if (step % 2 == 0) {
@@ -2766,14 +2766,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         decodeChars(false, seed, key, "", span, os)
         val decoded = (os[0] as String).intern()
         val single = stateStore.onError().andThen(stateStore.onBind()).andThen(Single.defer {
-            this.startProfileActivation(profile, decoded, details) })
+            this.activateProfile2(profile, decoded, details) })
         primaryCounter = (secondaryCounter + 19) % 128
         return single
     }
 
     override fun requestWithParams(map: Map<*, *>, c: Class<*>): Single<Any> {
         secondaryCounter = (primaryCounter + 79) % 128
-        val single = deferredFetch(map, c)
+        val single = initiateRequest(map, c) as Single<Any>
         secondaryCounter = (primaryCounter + 107) % 128
         return single
     }
@@ -2794,7 +2794,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     ): Single<Any> {
         branchState = (branchCounter + 109) % 128
         val single: Single<Any> = stateStore!!.whenReady().andThen(
-            Single.defer { loadUserIdentifierFor(previousTimeStamp, maxResults) }
+            Single.defer { fetchActivitiesForCurrentUser(previousTimeStamp, maxResults) }
         )
             .subscribeOn(schedulers.io())
         val i = branchCounter + 123
@@ -2807,7 +2807,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     fun authenticateTransaction(details: TransactionContextDetails): Single<Any> {
         branchCounter = (branchState + 83) % 128
-        if (isSdkReady()) {
+        if (!isInitialised()) {
             val i = 12 - Color.blue(0)
             val i1 = TextUtils.lastIndexOf("", '0', 0) + 107
             val i2 = 31 - Color.red(0)
@@ -2821,7 +2821,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val completable = stateStore!!.whenReady()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-        val sdk = createSdk()
+        val sdk = createTransactionContext()
         val single = completable.andThen(
             rxSingle(
                 sdk.coroutineContext,
@@ -2841,10 +2841,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                 ) as io.reactivex.functions.Consumer<Throwable>
             )
             .onErrorResumeNext { error ->
-                handleTransactionError(
-                    this,
-                    error
-                )
+                requestError(error)
             }
         branchState = (branchCounter + 17) % 128
         return result
@@ -2867,11 +2864,11 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         branchCounter = i % 128
         val single: Single<Any>
         if (i % 2 != 0) {
-            single = stateStore!!.whenReady().andThen(Single.defer { checkPinRequirement() })
+            single = stateStore!!.whenReady().andThen(Single.defer { checkPasscodePin() })
                 .subscribeOn(schedulers.io())
             val unused = 78 / 0
         } else {
-            single = stateStore!!.whenReady().andThen(Single.defer { checkPinRequirement() })
+            single = stateStore!!.whenReady().andThen(Single.defer { checkPasscodePin() })
                 .subscribeOn(schedulers.io())
         }
         val i1 = branchState + 109
@@ -2887,10 +2884,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val completable = pushTokenHandler!!.initialise(configuration).subscribeOn(schedulers.io())
             .doOnSuccess { handler -> onOtpHandlerCreated(this, handler) }
             .onErrorResumeNext { error ->
-                handleInitialiseError(
-                    this,
-                    error
-                )
+                initializationError(error)
             }
             .ignoreElement()
         branchState = (branchCounter + 111) % 128
@@ -2932,9 +2926,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             pushTokenHandler!!.bind(activationCode, displayName, profilePreferences)
                 .doOnSuccess { handler -> onOtpHandlerCreated(this, handler) }
                 .onErrorResumeNext { error ->
-                    handleBindDeviceError(
-                        this, error
-                    )
+                    activationError(error)
                 }
                 .ignoreElement()
             throw NullPointerException()
@@ -2942,9 +2934,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val completable = pushTokenHandler!!.bind(activationCode, displayName, profilePreferences)
             .doOnSuccess { handler -> onOtpHandlerCreated(this, handler) }
             .onErrorResumeNext { error ->
-                handleBindDeviceError(
-                    this, error
-                )
+                activationError(error)
             }
             .ignoreElement()
         branchCounter = (branchState + 59) % 128
@@ -2997,7 +2987,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     override fun startRequest(token: String): Completable {
         branchState = (branchCounter + 51) % 128
-        if (isSdkReady()) {
+        if (!isInitialised()) {
             val i = Drawable.resolveOpacity(0, 0) + 12
             val i1 = KeyEvent.getDeadChar(0, 0) + 106
             val i2 = 31 - ExpandableListView.getPackedPositionType(0L)
@@ -3007,14 +2997,11 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val message = (os[0] as String).intern()
             return Completable.error(CallsignSdkNotInitializedException(message))
         }
-        val completable = stateStore!!.whenReady().andThen(Completable.defer { prepareRequest(token) })
+        val completable = stateStore!!.whenReady().andThen(Completable.defer { submitTransaction(token) })
             .subscribeOn(schedulers.io())
             .doOnComplete { clearSession() }
             .onErrorResumeNext { error ->
-                handleStartRequestError(
-                    this,
-                    error
-                )
+                mapCompletableRequestError(error)
             }
         if (needsInitialisation()) {
             val i = branchState + 27
@@ -3024,21 +3011,18 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             }
             return completable
         }
-        return fetchPushToken().andThen(completable)
+        return Completable.defer { updatePushToken(true) }.andThen(completable)
     }
 
     fun submitRequestWhenReady(
         token: String, details: RequestDetails
     ): Single<Any> {
         branchCounter = (branchState + 71) % 128
-        requireNonEmpty(token)
+        requireNotEmpty(token)
         val single: Single<Any> = stateStore!!.whenReady()
             .andThen(Single.defer { submitRequest(token, details) })
             .onErrorResumeNext { error ->
-                handleSubmitRequestError(
-                    this,
-                    error
-                )
+                requestFailure(error)
             }
         val i = branchState + 99
         branchCounter = i % 128
@@ -3057,10 +3041,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             single = stateStore!!.whenReady().andThen(Single.defer { fetchOrganisation() }
                 .observeOn(schedulers.ui())
                 .onErrorResumeNext { error ->
-                    handleOrganisationError(
-                        this,
-                        error
-                    )
+                    toOrganisationError(error)
                 }
             )
             val unused = 1 / 0
@@ -3068,10 +3049,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             single = stateStore!!.whenReady().andThen(Single.defer { fetchOrganisation() }
                 .observeOn(schedulers.ui())
                 .onErrorResumeNext { error ->
-                    handleOrganisationError(
-                        this,
-                        error
-                    )
+                    toOrganisationError(error)
                 }
             )
         }
@@ -3127,7 +3105,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val s = (os[0] as String).intern()
         val store = stateStore!!
         val completable = store.prepareActivation().andThen(store.prepareBinding())
-        val single: Single<Any> = completable.andThen(Single.defer { performActivation(profile, s, details) })
+        val single: Single<Any> = completable.andThen(Single.defer { dispatchActivation(profile, s, details) })
         val i4 = branchCounter + 21
         branchState = i4 % 128
         if (i4 % 2 == 0) {
@@ -3138,7 +3116,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     fun authenticateOpenId(details: OpenIdRequestDetails): Single<Any> {
         branchState = (branchCounter + 69) % 128
-        if (isSdkReady()) {
+        if (!isInitialised()) {
             val uptimeMillis = SystemClock.uptimeMillis()
             val i = 13 - (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1)
             val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
@@ -3169,12 +3147,9 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                     )
                 )
                 .doFinally { uiPresenter.hideInitialLoadingIndicator() }
-                .doOnSuccess { openIdResult -> handleOpenIdResult(this, openIdResult) }
+                .doOnSuccess { openIdResult -> handleOpenIdResult(openIdResult) }
                 .onErrorResumeNext { error ->
-                    handleOpenIdError(
-                        this,
-                        error
-                    )
+                    requestError(error)
                 }
         }
         val b = (-1 - TextUtils.lastIndexOf("", '0')).toByte()
@@ -3204,10 +3179,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             ) as Single<OtpHandler>)
                 .doOnSuccess { handler -> onOtpHandlerCreated(this, handler) }
                 .onErrorResumeNext { error ->
-                    handleCancelRequestError(
-                        this,
-                        error
-                    )
+                    requestError(error)
                 }
                 .ignoreElement()
             val unused = 64 / 0
@@ -3222,10 +3194,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             ) as Single<OtpHandler>)
                 .doOnSuccess { handler -> onOtpHandlerCreated(this, handler) }
                 .onErrorResumeNext { error ->
-                    handleCancelRequestError(
-                        this,
-                        error
-                    )
+                    requestError(error)
                 }
                 .ignoreElement()
         }
@@ -3234,16 +3203,13 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     fun processPendingRequest(token: String, details: RequestDetails): Completable {
         branchState = (branchCounter + 77) % 128
-        requireNonEmpty(token)
+        requireNotEmpty(token)
         val completable = stateStore!!.whenReady()
             .doOnComplete { uiPresenter.showLoadingIndicator() }
             .doFinally { uiPresenter.hideLoadingIndicator() }
-            .andThen(Completable.defer { startPendingRequest(token, details) })
+            .andThen(Completable.defer { processRequestDetails(token, details) })
             .onErrorResumeNext { error ->
-                handlePendingRequestError(
-                    this,
-                    error
-                )
+                mapCompletableRequestError(error)
             }
         val i = branchCounter + 67
         branchState = i % 128
@@ -3258,7 +3224,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         if (!name.isEmpty()) {
             val single = stateStore!!.requireActivated().doOnComplete(uiPresenter::showLoadingIndicator)
                 .doFinally(uiPresenter::hideLoadingIndicator).andThen(Single.defer { fetchByName(name) })
-                .onErrorResumeNext { handleFetchByNameFailure(this, it) }
+                .onErrorResumeNext { requestError(it) }
             val i = counterB + 35
             counterA = i % 128
             if (i % 2 == 0) {
@@ -3281,10 +3247,10 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     override fun authenticate(value: String, details: RequestDetails): Single<*> {
         counterA = (counterB + 55) % 128
-        requireNonEmpty(value)
+        requireNotEmpty(value)
         val single = stateStore!!.requireActivated().doOnComplete(uiPresenter::showLoadingIndicator)
             .doFinally(uiPresenter::hideLoadingIndicator).andThen(Single.defer { authenticateWithRequest(value, details) })
-            .onErrorResumeNext { handleAuthFailure(this, it) }
+            .onErrorResumeNext { requestError(it) }
         counterB = (counterA + 51) % 128
         return single
     }
@@ -3303,8 +3269,8 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     fun matchesStoredIdentifier(identifier: String): Single<*> {
         counterB = (counterA + 79) % 128
         val completable = stateStore!!.requireActivated()
-        val single = loadStoredIdentifier()
-        val result = completable.andThen(single.map { identifier == it }.onErrorResumeNext { handleMismatchError(this, it) })
+        val single = identifierSingle()
+        val result = completable.andThen(single.map { identifier == it }.onErrorResumeNext { requestError(it) })
             .subscribeOn(schedulers.io())
         counterA = (counterB + 83) % 128
         return result
@@ -3331,8 +3297,8 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             counterB = (counterA + 95) % 128
             return completable
         }
-        return crypto.waitToLoadAsync().andThen(crypto.setPushNotification(0, id)).flatMapCompletable { handleBindResult(this, it) }
-            .onErrorResumeNext { handleDeviceFailure(this, it) }
+        return crypto.waitToLoadAsync().andThen(crypto.setPushNotification(0, id)).flatMapCompletable { routeOnFlag(it) }
+            .onErrorResumeNext { completableError(CallsignError.PUSH_TOKEN_REGISTRATION_FAILED, it) }
     }
 
     fun requestSoftToken(details: SoftTokenRequestDetails): Single<*> {
@@ -3344,7 +3310,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
         if (!details.getChallengeResponse().isEmpty()) {
             val single = stateStore!!.requireActivated()
-                .andThen(Single.defer { fetchSoftTokenDetails(details) }.observeOn(schedulers.ui()).onErrorResumeNext { handleSoftTokenFailure(this, it) })
+                .andThen(Single.defer { fetchSoftTokenDetails(details) }.observeOn(schedulers.ui()).onErrorResumeNext { requestError(it) })
             counterB = (counterA + 77) % 128
             return single
         }
@@ -3495,11 +3461,11 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val single: Single<*>
         if (i % 2 == 0) {
             single = stateStore!!.requireInitialized()
-                .andThen(Single.defer { loadStoredIdentifier() }.onErrorResumeNext { handleIdentifierFailure(this, it) })
+                .andThen(Single.defer { identifierSingle() }.onErrorResumeNext { requestError(it) })
             val i1 = 20 / 0
         } else {
             single = stateStore!!.requireInitialized()
-                .andThen(Single.defer { loadStoredIdentifier() }.onErrorResumeNext { handleIdentifierFailure(this, it) })
+                .andThen(Single.defer { identifierSingle() }.onErrorResumeNext { requestError(it) })
         }
         val i1 = counterA + 115
         counterB = i1 % 128
@@ -3528,8 +3494,8 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         decodeChars(false, i, i1, "", i2, os)
         val s = (os[0] as String).intern()
         aliasNamespace!!.track(TrackedEvent(7008, s))
-        val completable = Completable.fromAction { clearLocalData() }.andThen(stateStore!!.requireInitialized())
-        val completable1 = Completable.defer { clearCache() }
+        val completable = Completable.fromAction { clearHPinStorage() }.andThen(stateStore!!.requireInitialized())
+        val completable1 = Completable.defer { resetAsync() }
         val os2 = arrayOf<Any?>(this)
         val dispatchSeed = DispatchSeed.value()
         val dispatchSalt = DispatchSalt.value()
@@ -3711,7 +3677,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun invokeErrorToCompletable(impl: CallsignRxSdkImpl, e: Throwable): CompletableSource {
-            return impl.errorToCompletable(e)
+            return impl.mapCompletableRequestError(e)
         }
 
         @JvmStatic
@@ -3770,12 +3736,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun invokeFailureToCompletable(impl: CallsignRxSdkImpl, e: Throwable): CompletableSource {
-            return impl.failureToCompletable(e)
+            return impl.mapCompletableRequestError(e)
         }
 
         @JvmStatic
         fun invokeActivationFailureToCompletable(impl: CallsignRxSdkImpl, e: Throwable): CompletableSource {
-            return impl.activationFailureToCompletable(e)
+            return impl.activationErrorCompletable(e)
         }
 
         @JvmStatic
@@ -3790,7 +3756,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun invokeErrorToSingle(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
-            return impl.errorToSingle(e)
+            return impl.requestError(e)
         }
 
         @JvmStatic
@@ -3809,7 +3775,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun invokeFailureToSingle(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
-            return impl.failureToSingle(e)
+            return impl.requestFailure(e)
         }
 
         @JvmStatic
@@ -3851,7 +3817,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun invokeFallbackToCompletable(impl: CallsignRxSdkImpl, e: Throwable): CompletableSource {
-            return impl.fallbackToCompletable(e)
+            return impl.mapCompletableRequestError(e)
         }
 
         @JvmStatic
@@ -3984,32 +3950,32 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun `lambda$made$31`(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
-            return impl.mapLookupError(e)
+            return impl.mapRequestError(e)
         }
 
         @JvmStatic
         fun `lambda$made$32`(impl: CallsignRxSdkImpl, e: Throwable): CompletableSource {
-            return impl.mapCompletableLookupError(e)
+            return impl.mapCompletableRequestError(e)
         }
 
         @JvmStatic
         fun `lambda$made$33`(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
-            return impl.z3(e)
+            return impl.mapRequestFailure(e)
         }
 
         @JvmStatic
         fun `lambda$made$34`(impl: CallsignRxSdkImpl, e: Throwable): CompletableSource {
-            return impl.mapCompletableFetchError(e)
+            return impl.mapCompletableRequestError(e)
         }
 
         @JvmStatic
         fun `lambda$made$35`(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
-            return impl.mapVerifyError(e)
+            return impl.mapRequestError2(e)
         }
 
         @JvmStatic
         fun `lambda$made$37`(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
-            return impl.mapFetchError(e)
+            return impl.requestFailure(e)
         }
 
         @JvmStatic
@@ -4024,27 +3990,27 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun `lambda$made$46`(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
-            return impl.mapOtpError(e)
+            return impl.mapRequestError(e)
         }
 
         @JvmStatic
         fun hpinErrorHandler(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*>? {
-            return impl.handleHpinError(e)
+            return impl.onPasscodeError(e)
         }
 
         @JvmStatic
         fun shouldRetryHandler(impl: CallsignRxSdkImpl, e: Throwable): Boolean {
-            return impl.shouldRetry(e)
+            return impl.isHandledError(e)
         }
 
         @JvmStatic
         fun setExternalAuthHandler(impl: CallsignRxSdkImpl, hpinTest: Boolean): Completable? {
-            return impl.setExternalAuth(hpinTest)
+            return impl.updateFlag(hpinTest)
         }
 
         @JvmStatic
         fun recoverActivationErrorHandler(impl: CallsignRxSdkImpl, e: Throwable): CompletableSource? {
-            return impl.recoverActivationError(e)
+            return impl.handleActivationError(e)
         }
 
         private fun loadUserDevices(args: Array<Any?>): Any? {
@@ -4601,12 +4567,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun invokeOnSingleError(impl: CallsignRxSdkImpl, error: Throwable): SingleSource<*> {
-            return impl.onSingleError(error)
+            return impl.mapSingleError(error)
         }
 
         @JvmStatic
         fun invokeOnSingleFailure(impl: CallsignRxSdkImpl, error: Throwable): SingleSource<*> {
-            return impl.onSingleFailure(error)
+            return impl.mapSingleFailure(error)
         }
 
         private fun cancelTransaction(args: Array<Any?>): Any? {
@@ -4661,7 +4627,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun invokeOnSingleErrorResume(impl: CallsignRxSdkImpl, error: Throwable): SingleSource<*> {
-            return impl.onSingleErrorResume(error)
+            return impl.mapSingleFault(error)
         }
 
         private fun reinitializationErrorSingle(args: Array<Any?>): Any? {
@@ -4684,7 +4650,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
          */
         @JvmStatic
         fun relayCompletableFailure(impl: CallsignRxSdkImpl, e: Throwable): CompletableSource {
-            return impl.completableFailure(e)
+            return impl.handleCompletableError(e)
         }
 
         @JvmStatic
@@ -4699,22 +4665,22 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun <T : Any> relayHandshakeFailure(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<T> {
-            return impl.handshakeFailure(e)
+            return impl.asRequestError(e)
         }
 
         @JvmStatic
         fun <T : Any> relayLookupFailure(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<T> {
-            return impl.lookupFailure(e)
+            return impl.asRequestError(e)
         }
 
         @JvmStatic
         fun relayOtpFailure(impl: CallsignRxSdkImpl, e: Throwable): CompletableSource {
-            return impl.otpFailure(e)
+            return impl.mapCompletableRequestError(e)
         }
 
         @JvmStatic
         fun <T : Any> relayWriteFailure(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<T> {
-            return impl.writeFailure(e)
+            return impl.asRequestError(e)
         }
 
         @JvmStatic
@@ -4724,17 +4690,17 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun <T : Any> relayGenericFailure(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<T> {
-            return impl.genericFailure(e)
+            return impl.asRequestError(e)
         }
 
         @JvmStatic
         fun <T : Any> relayUpdateFailure(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<T> {
-            return impl.updateFailure(e)
+            return impl.asRequestError(e)
         }
 
         @JvmStatic
         fun <T : Any> relaySingleFailure(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<T> {
-            return impl.singleFailure(e)
+            return impl.asRequestError(e)
         }
 
         @JvmStatic
@@ -4744,7 +4710,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun relayBindFailure(impl: CallsignRxSdkImpl, e: Throwable): CompletableSource {
-            return impl.bindFailure(e)
+            return impl.activationErrorCompletable(e)
         }
 
         @JvmStatic
@@ -4759,7 +4725,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun <T : Any> relayOperationFailure(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<T> {
-            return impl.operationFailure(e)
+            return impl.asRequestError(e)
         }
 
         @JvmStatic
