@@ -3911,7 +3911,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             val i = flowParity + 81
             flowState = i % 128
             val i1 = i % 2
-            val completable = impl.runActivation(s, s1)
+            val completable = impl.prepareAccount(s, s1)
             if (i1 != 0) {
                 val i2 = 88 / 0
             }
@@ -4533,7 +4533,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun invokeCompleteWith(impl: CallsignRxSdkImpl, value: String): CompletableSource {
-            return impl.completeWith(value)
+            return impl.submitTransaction(value)
         }
 
         @JvmStatic
@@ -4765,7 +4765,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                 routeIndex = (routeCounter + 37) % 128
             }
             // Errors from both the readiness step and the repository go to relayDevicesFailure.
-            return completable.andThen(single).onErrorResumeNext { relayDevicesFailure<Any>(impl, it) }
+            return completable.andThen(single).onErrorResumeNext { impl.deviceManagementError(it) as SingleSource<Any> }
         }
 
         /**
@@ -4851,16 +4851,16 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                 // userSession.onConfirm(profile, details) is evaluated as soon as this line runs,
                 // because it is an argument. Only its subscription waits until verifyUser
                 // completes.
-                single = impl.verifyUser(profile.userName, requestCode)
-                    .andThen(impl.userSession.onConfirm(profile, details)).doFinally { impl.recordUser(requestCode) }
-                    .onErrorResumeNext { relayVerifySingleFailure<Any>(impl, it) }
-                    .onErrorResumeNext { relayAuthenticateFailure<Any>(impl, it) }
+                single = impl.prepareAccount(profile.userName, requestCode)
+                    .andThen(impl.userSession.onConfirm(profile, details)).doFinally { impl.trackUser(requestCode) }
+                    .onErrorResumeNext { relayRequestError<Any>(impl, it) }
+                    .onErrorResumeNext { relayRequestError<Any>(impl, it) }
                 val trap = 98 / 0
             } else {
-                single = impl.verifyUser(profile.userName, requestCode)
-                    .andThen(impl.userSession.onConfirm(profile, details)).doFinally { impl.recordUser(requestCode) }
-                    .onErrorResumeNext { relayVerifySingleFailure<Any>(impl, it) }
-                    .onErrorResumeNext { relayAuthenticateFailure<Any>(impl, it) }
+                single = impl.prepareAccount(profile.userName, requestCode)
+                    .andThen(impl.userSession.onConfirm(profile, details)).doFinally { impl.trackUser(requestCode) }
+                    .onErrorResumeNext { relayRequestError<Any>(impl, it) }
+                    .onErrorResumeNext { relayRequestError<Any>(impl, it) }
             }
             val next = routeCounter + 35
             routeIndex = next % 128
@@ -4872,7 +4872,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun handleSingleErrorFor(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
-            return impl.handleSingleError(e)
+            return impl.mapSingleError(e)
         }
 
         @JvmStatic
@@ -4882,7 +4882,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun reportErrorFor(impl: CallsignRxSdkImpl, e: Throwable) {
-            impl.reportError(e)
+            impl.handleReinitializationError(e)
         }
 
         @JvmStatic
@@ -4892,10 +4892,10 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             counterA = i % 128
             val b_: Completable
             if (i % 2 != 0) {
-                b_ = Completable.defer { impl.prepareSdk() }
+                b_ = Completable.defer { impl.initializeStorage() }
                 val i1 = 39 / 0
             } else {
-                b_ = Completable.defer { impl.prepareSdk() }
+                b_ = Completable.defer { impl.initializeStorage() }
             }
             counterA = (counterB + 25) % 128
             return b_
@@ -4903,17 +4903,17 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun handleCompletableErrorResultFor(impl: CallsignRxSdkImpl, e: Throwable): Completable {
-            return impl.handleCompletableErrorResult(e)
+            return impl.completableError(CallsignError.REQUEST_ERROR, e)
         }
 
         @JvmStatic
         fun handleSourceErrorFor(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
-            return impl.handleSourceError(e)
+            return impl.resolveError(e)
         }
 
         @JvmStatic
         fun handleCompletableFailureFor(impl: CallsignRxSdkImpl, e: Throwable): CompletableSource {
-            return impl.handleCompletableFailure(e)
+            return impl.mapCompletableRequestError(e)
         }
 
         @JvmStatic
@@ -4923,17 +4923,17 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun handleSingleFailureFor(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
-            return impl.handleSingleFailure(e)
+            return impl.mapSingleFailure(e)
         }
 
         @JvmStatic
         fun handleSourceFailureFor(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<*> {
-            return impl.handleSourceFailure(e)
+            return impl.mapSingleFault(e)
         }
 
         @JvmStatic
         fun mapLoginErrorFor(impl: CallsignRxSdkImpl, e: Throwable): Single<*> {
-            return impl.mapLoginError(e)
+            return impl.errorSingle(CallsignError.ACCOUNT_ACTIVATION_ERROR, e)
         }
 
         @JvmStatic
