@@ -2743,12 +2743,12 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         if (step % 2 == 0) {
             stateStore.onCancel().andThen(Single.defer {
                 getPendingRequests()
-            }).subscribeOn(schedulers.io()).onErrorResumeNext { onInitializeSdkError(this, it) }
+            }).subscribeOn(schedulers.io()).onErrorResumeNext { initializationError(it) }
             throw NullPointerException()
         }
         val single = stateStore.onCancel().andThen(Single.defer {
             getPendingRequests()
-        }).subscribeOn(schedulers.io()).onErrorResumeNext { onInitializeSdkError(this, it) }
+        }).subscribeOn(schedulers.io()).onErrorResumeNext { initializationError(it) }
         val next = secondaryCounter + 15
         primaryCounter = next % 128
         if (next % 2 != 0) {
@@ -2771,7 +2771,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return single
     }
 
-    override fun requestWithParams(map: Map<*, *>, c: Class<*>): Single<Any> {
+    override fun requestWithParams(map: Map<String, String>, c: Class<*>): Single<Any> {
         secondaryCounter = (primaryCounter + 79) % 128
         val single = initiateRequest(map, c) as Single<Any>
         secondaryCounter = (primaryCounter + 107) % 128
@@ -2974,7 +2974,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
     }
 
-    override fun observeEvents(type: Class<*>?): Observable<*> {
+    override fun getService(type: Class<*>?): Observable<*> {
         branchState = (branchCounter + 71) % 128
         val observable = dependencies.getBus().observe(type)
         val i = branchCounter + 53
@@ -3094,7 +3094,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         throw CallsignSdkNotInitializedException(message)
     }
 
-    override fun activateProfile(profile: Profile, details: RequestDetails): Single<Any> {
+    override fun activateProfile(profile: Profile, details: RequestDetails?): Single<Any> {
         branchCounter = (branchState + 115) % 128
         val i = (ViewConfiguration.getWindowTouchSlop() shr 8) + 4
         val elapsedCpuTime = android.os.Process.getElapsedCpuTime()
@@ -3105,7 +3105,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val s = (os[0] as String).intern()
         val store = stateStore!!
         val completable = store.prepareActivation().andThen(store.prepareBinding())
-        val single: Single<Any> = completable.andThen(Single.defer { dispatchActivation(profile, s, details) })
+        val single: Single<Any> = completable.andThen(Single.defer { dispatchActivation(profile, s, details!!) })
         val i4 = branchCounter + 21
         branchState = i4 % 128
         if (i4 % 2 == 0) {
@@ -3147,7 +3147,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
                     )
                 )
                 .doFinally { uiPresenter.hideInitialLoadingIndicator() }
-                .doOnSuccess { openIdResult -> handleOpenIdResult(openIdResult) }
+                .doOnSuccess { openIdResult -> handleOpenIdResult(openIdResult as OpenIdResult) }
                 .onErrorResumeNext { error ->
                     requestError(error)
                 }
@@ -3179,7 +3179,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             ) as Single<OtpHandler>)
                 .doOnSuccess { handler -> onOtpHandlerCreated(this, handler) }
                 .onErrorResumeNext { error ->
-                    requestError(error)
+                    requestError(error) as SingleSource<OtpHandler>
                 }
                 .ignoreElement()
             val unused = 64 / 0
@@ -3194,7 +3194,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             ) as Single<OtpHandler>)
                 .doOnSuccess { handler -> onOtpHandlerCreated(this, handler) }
                 .onErrorResumeNext { error ->
-                    requestError(error)
+                    requestError(error) as SingleSource<OtpHandler>
                 }
                 .ignoreElement()
         }
@@ -3245,11 +3245,11 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         throw CallsignException(details)
     }
 
-    override fun authenticate(value: String, details: RequestDetails): Single<*> {
+    override fun authenticate(value: String, details: RequestDetails?): Single<*> {
         counterA = (counterB + 55) % 128
         requireNotEmpty(value)
         val single = stateStore!!.requireActivated().doOnComplete(uiPresenter::showLoadingIndicator)
-            .doFinally(uiPresenter::hideLoadingIndicator).andThen(Single.defer { authenticateWithRequest(value, details) })
+            .doFinally(uiPresenter::hideLoadingIndicator).andThen(Single.defer { authenticateWithRequest(value, details!!) })
             .onErrorResumeNext { requestError(it) }
         counterB = (counterA + 51) % 128
         return single
@@ -3270,7 +3270,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         counterB = (counterA + 79) % 128
         val completable = stateStore!!.requireActivated()
         val single = identifierSingle()
-        val result = completable.andThen(single.map { identifier == it }.onErrorResumeNext { requestError(it) })
+        val result = completable.andThen(single.map { identifier == it }.onErrorResumeNext { requestError(it) as SingleSource<Boolean> })
             .subscribeOn(schedulers.io())
         counterA = (counterB + 83) % 128
         return result
@@ -3461,11 +3461,11 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         val single: Single<*>
         if (i % 2 == 0) {
             single = stateStore!!.requireInitialized()
-                .andThen(Single.defer { identifierSingle() }.onErrorResumeNext { requestError(it) })
+                .andThen(Single.defer { identifierSingle() }.onErrorResumeNext { requestError(it) as SingleSource<String> })
             val i1 = 20 / 0
         } else {
             single = stateStore!!.requireInitialized()
-                .andThen(Single.defer { identifierSingle() }.onErrorResumeNext { requestError(it) })
+                .andThen(Single.defer { identifierSingle() }.onErrorResumeNext { requestError(it) as SingleSource<String> })
         }
         val i1 = counterA + 115
         counterB = i1 % 128
@@ -3724,14 +3724,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             controlIndex = i % 128
             if (i % 2 == 0) {
                 Single.fromCallable { impl.confirmRequest(map) }.doOnSuccess { onInitiateRequestResult(impl, c, it) }
-                        .onErrorResumeNext { onInitiateRequestError(impl, it) }
+                        .onErrorResumeNext { impl.requestError(it) }
                 throw NullPointerException()
             }
             // confirmRequest runs inside fromCallable, so it runs on subscription rather than
             // here. Anything thrown by it or by the success callback is routed to
             // onInitiateRequestError.
             return Single.fromCallable { impl.confirmRequest(map) }.doOnSuccess { onInitiateRequestResult(impl, c, it) }
-                    .onErrorResumeNext { onInitiateRequestError(impl, it) }
+                    .onErrorResumeNext { impl.requestError(it) }
         }
 
         @JvmStatic
@@ -4685,7 +4685,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
         @JvmStatic
         fun <T : Any> relayRequestError(impl: CallsignRxSdkImpl, e: Throwable): SingleSource<T> {
-            return impl.toRequestError(e)
+            return impl.toRequestError(e) as SingleSource<T>
         }
 
         @JvmStatic
