@@ -3724,14 +3724,14 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             controlIndex = i % 128
             if (i % 2 == 0) {
                 Single.fromCallable { impl.confirmRequest(map) }.doOnSuccess { onInitiateRequestResult(impl, c, it) }
-                        .onErrorResumeNext { impl.requestError(it) }
+                        .onErrorResumeNext { impl.requestError(it) as SingleSource<Boolean?> }
                 throw NullPointerException()
             }
             // confirmRequest runs inside fromCallable, so it runs on subscription rather than
             // here. Anything thrown by it or by the success callback is routed to
             // onInitiateRequestError.
             return Single.fromCallable { impl.confirmRequest(map) }.doOnSuccess { onInitiateRequestResult(impl, c, it) }
-                    .onErrorResumeNext { impl.requestError(it) }
+                    .onErrorResumeNext { impl.requestError(it) as SingleSource<Boolean?> }
         }
 
         @JvmStatic
