@@ -2,6 +2,7 @@ package com.lannono.sdk.internal
 
 import com.lannono.sdk.common.data.network.model.TransactionResult
 import io.reactivex.Single
+import com.lannono.sdk.internal.CodeMarker as ErrorCode
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
