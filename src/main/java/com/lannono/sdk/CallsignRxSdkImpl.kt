@@ -643,7 +643,6 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return completed
     }
 
-
     private fun clearSecretDigits(throwable: Throwable): SingleSource<*>? {
         val step = flowIndex + 43
         flowCounter = step % 128
@@ -3497,17 +3496,10 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return completable3
     }
 
-    // region members-A (helper-a)
     // Ready once the state store has loaded and the SDK is initialised.
     private fun ensureReady(): Completable {
         return stateStore!!.whenReady()
     }
-
-    // endregion members-A
-
-    // region members-B (helper-b)
-
-    // endregion members-B
 
     companion object {
         private var decodeKey: Int = 0
@@ -4933,13 +4925,5 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
             }
             return impl.errorSingle(CallsignError.DEVICE_MANAGEMENT_ERROR, e)
         }
-
-        // region companion-A (helper-a)
-
-        // endregion companion-A
-
-        // region companion-B (helper-b)
-
-        // endregion companion-B
     }
 }
