@@ -12,6 +12,9 @@ import androidx.fragment.app.Fragment
 import com.lannono.cryptolib.Crypto
 import com.lannono.cryptolib.InternalCrypto
 import com.lannono.sdk.internal.AroFacadeFactory
+import com.lannono.sdk.internal.AuthenticatorListMapper
+import com.lannono.sdk.internal.BoundAuthenticatorMapper
+import com.lannono.sdk.internal.BoundAuthenticatorsStore
 import com.lannono.sdk.internal.CallsignStateStore
 import com.lannono.sdk.internal.ChallengeDataMapper
 import com.lannono.sdk.internal.ChallengeDataMapper2
@@ -74,6 +77,14 @@ class DependencyProvider {
 
     fun createSoftTokensComponent(eventReporter: EventReporter?, crypto: Crypto): SoftTokensComponent =
         SoftTokensComponent(eventReporter!!, crypto)
+
+    @get:JvmName("sharedCrypto")
+    val crypto: Crypto
+        get() = sharedCrypto
+
+    fun createBoundAuthenticatorsStore(context: Context): BoundAuthenticatorsStore = BoundAuthenticatorsStore(context)
+
+    internal fun createAuthenticatorListMapper(): AuthenticatorListMapper = AuthenticatorListMapper(BoundAuthenticatorMapper)
 
     companion object {
         private val shared: DependencyProvider by lazy { DependencyProvider() }

@@ -37,7 +37,7 @@ class AuthenticatorRepository(
      * those not in CREATED status.
      */
     fun loadProfileNames(): Single<List<String>> {
-        return subscriberIdForUseCase.load()
+        return subscriberIdForUseCase.onBind()
             .flatMap(UserProfileAuthenticatorLoader(this))
             .flatMap(AuthenticatorSaveStep(this))
     }
@@ -46,7 +46,7 @@ class AuthenticatorRepository(
      * A null authenticator list from the source maps to an empty list, not an error.
      */
     fun loadBoundAuthenticators(): Single<List<BoundAuthenticator>> {
-        return subscriberIdForUseCase.load()
+        return subscriberIdForUseCase.onBind()
             .flatMap(BoundAuthenticatorSource(this))
             .map(BoundAuthenticatorMapper(this))
     }
@@ -55,7 +55,7 @@ class AuthenticatorRepository(
      * Emits the stored class names, or loads them from the profile when none are stored.
      */
     fun loadStoredNames(): Single<List<String>> {
-        return Single.fromCallable {
+        return Single.fromCallable<List<String>> {
             // Authenticator class names are kept as a JSON array in the preferences.
             val preferences = store.preferences
             if (preferences != null) {

@@ -32,8 +32,8 @@ internal object BoundAuthenticatorMapper {
             throw IllegalArgumentException("Cannot map null Authenticator object")
         }
         return BoundAuthenticator(
-            identifier = authenticator.internalId ?: "",
-            className = authenticator.className ?: "",
+            authenticatorId = authenticator.internalId ?: "",
+            authenticatorName = authenticator.className ?: "",
             deviceInstanceId = authenticator.deviceInstanceId ?: "",
             channel = authenticator.channel,
             bindChannel = authenticator.bindChannel,
@@ -48,7 +48,7 @@ internal object BoundAuthenticatorMapper {
             isSuitableForDynamicLinking = authenticator.isSuitableForDynamicLinking,
             timestamp = authenticator.timestamp,
             additionalAttributes = authenticator.additionalAttributes ?: emptyMap(),
-            authenticationStatus = authenticator.authenticatorStatus,
+            authenticatorStatus = authenticator.authenticatorStatus,
             lastBoundTimestamp = authenticator.lastBoundTimestamp
         )
     }

@@ -43,7 +43,7 @@ open class getAliasNamespace constructor(
 
         val recordString = formatter.format(onAuthenticate())
         val state: CallsignSdkState = sdk.state
-        val diagnosticsData = crypto.diagnosticsData
+        val diagnosticsData = crypto.getDiagnosticsData()
         val sdkAndCryptoString = UsernameAvailability(
             state,
             "",

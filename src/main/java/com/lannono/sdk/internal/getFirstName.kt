@@ -1,0 +1,4 @@
+package com.lannono.sdk.internal
+
+/** A line for the diagnostic recorder ([getAliasNamespace]): event code and message. */
+typealias getFirstName = DiagnosticEvent
