@@ -38,8 +38,8 @@ class AuthenticatorRepository(
      */
     fun loadProfileNames(): Single<List<String>> {
         return subscriberIdForUseCase.onBind()
-            .flatMap(UserProfileAuthenticatorLoader(this))
-            .flatMap(AuthenticatorSaveStep(this))
+            .flatMap(UserProfileAuthenticatorLoader(this)::invoke)
+            .flatMap(AuthenticatorSaveStep(this)::invoke)
     }
 
     /**
@@ -47,8 +47,8 @@ class AuthenticatorRepository(
      */
     fun loadBoundAuthenticators(): Single<List<BoundAuthenticator>> {
         return subscriberIdForUseCase.onBind()
-            .flatMap(BoundAuthenticatorSource(this))
-            .map(BoundAuthenticatorMapper(this))
+            .flatMap(BoundAuthenticatorSource(this)::invoke)
+            .map(BoundAuthenticatorMapper(this)::invoke)
     }
 
     /**
@@ -66,7 +66,7 @@ class AuthenticatorRepository(
             } else {
                 ArrayList<String>()
             }
-        }.flatMap(StoredNamesFallback(this))
+        }.flatMap(StoredNamesFallback(this)::invoke)
     }
 
     /**
