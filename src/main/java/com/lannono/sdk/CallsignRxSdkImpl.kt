@@ -175,7 +175,6 @@ import androidx.annotation.NonNull
 import com.lannono.sdk.internal.AliasNamespace
 import com.lannono.sdk.internal.BindResponseProcess
 import com.lannono.sdk.internal.DetachHandler
-import com.lannono.sdk.internal.PasscodeTypeEvent
 import com.lannono.sdk.internal.WarningException
 import android.text.AndroidCharacter
 import androidx.core.app.NotificationManagerCompat
@@ -4578,7 +4577,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         }
 
         @JvmStatic
-        fun invokeApplyPasscodeType(impl: CallsignRxSdkImpl, type: PasscodeTypeEvent) {
+        fun invokeApplyPasscodeType(impl: CallsignRxSdkImpl, type: PasscodeTypeRequest) {
             impl.applyPasscodeType(type)
         }
 
