@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 class DefaultUiPresenter(
-    private val bus: SensorTrackerConfigSamplingRate,
+    internal val bus: SensorTrackerConfigSamplingRate,
     private val logger: Logger
 ) : UiPresenter {
 
