@@ -6,7 +6,7 @@ import java.util.Random
 
 internal class ViewModelFactoryProvider(private val activity: AuthenticationActivity) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        return AuthenticationViewModelFactory(
+        return NotificationTransactionViewModelFactory(
             AuthenticationActivity.onConfirm(activity).createNetworkHelper(activity),
             AuthenticationActivity.onConfirm(activity).createScreenCapture(activity.window, activity.applicationInfo),
             activity.applicationContext
