@@ -22,6 +22,7 @@ import com.lannono.sdk.internal.CryptoLoaderRx
 import com.lannono.sdk.internal.CustomLoadingIndicatorHolder
 import com.lannono.sdk.internal.DiagnosticRecorder
 import com.lannono.sdk.internal.EventReporter
+import com.lannono.sdk.internal.SensorTrackerConfigSamplingRate
 import com.lannono.sdk.internal.SoftTokensComponent
 import com.lannono.sdk.internal.StateStore
 import com.google.gson.Gson
@@ -72,6 +73,11 @@ class DependencyProvider {
         get() = sharedCrypto
 
     fun getInternalCrypto(): InternalCrypto = sharedCrypto
+
+    private val sharedBus: SensorTrackerConfigSamplingRate by lazy { SensorTrackerConfigSamplingRate() }
+
+    /** The one event bus that the SDK's screens and authenticators post to and observe. */
+    fun getBus(): SensorTrackerConfigSamplingRate = sharedBus
 
     fun createGlobalState(crypto: Crypto, watcher: CallsignStateStore?): StateStore = StateStore(crypto, watcher!!)
 
