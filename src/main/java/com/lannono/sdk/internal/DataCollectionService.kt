@@ -1,5 +1,6 @@
 package com.lannono.sdk.internal
 
+import com.lannono.datacollector.AnonymousCollectionDetails
 import com.lannono.datacollector.CollectionDetails
 import io.reactivex.subjects.CompletableSubject
 
@@ -8,4 +9,7 @@ import io.reactivex.subjects.CompletableSubject
  */
 interface DataCollectionService {
     fun onCancel(organisationId: String?, details: CollectionDetails): CompletableSubject
+
+    /** The same without user or session ids. */
+    fun onBind(organisationId: String?, details: AnonymousCollectionDetails?): CompletableSubject
 }
