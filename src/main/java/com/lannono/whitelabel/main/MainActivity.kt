@@ -270,7 +270,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
     override fun isPathAuthenticated(): Single<Boolean> = presenter.patternAuthenticators()
 
     override fun onPathChangeRequested() {
-        AlertDialogFragment.show(
+        AlertDialogFragment.showDialog(
             this,
             FORGOT_PIN_TAG,
             getString(StringResources.forgot_pin_title),
@@ -286,7 +286,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
     }
 
     override fun onDeviceSetupRequested() {
-        AlertDialogFragment.show(
+        AlertDialogFragment.showDialog(
             this,
             RESET_PATH_TAG,
             getString(StringResources.reset_path_title),
