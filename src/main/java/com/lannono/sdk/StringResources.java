@@ -7,13 +7,6 @@ public abstract class StringResources {
      * LowerZ and AltLowerA to AltLowerZ. Declaration order is irregular; the static block sets
      * each field exactly once.
      */
-    // Ids that the app's screens read by resource name.
-    public static final int rooted_device_info = R.string.rooted_device_info;
-    public static final int rooted_device_confirm_button = R.string.rooted_device_confirm_button;
-    public static final int connect_button_title = R.string.connect_button_title;
-    public static final int activation_error_message = R.string.activation_error_message;
-    public static final int onboarding_no_data_message = R.string.onboarding_no_data_message;
-    public static final int retry_error_message = R.string.retry_error_message;
     public static int stringIdA;
     public static int stringIdAltD;
     public static int stringIdD;
@@ -109,6 +102,13 @@ public abstract class StringResources {
     public static int dialog_negative_button = R.string.dialog_negative_button;
     public static int resourceNotFound = R.string.resourceNotFound;
     public static int unexpectedError = R.string.unexpectedError;
+    public static int rooted_device_info = R.string.rooted_device_info;
+    public static int rooted_device_confirm_button = R.string.rooted_device_confirm_button;
+    public static int connect_button_title = R.string.connect_button_title;
+    public static int activation_error_message = R.string.activation_error_message;
+    public static int onboarding_no_data_message = R.string.onboarding_no_data_message;
+    public static int retry_error_message = R.string.retry_error_message;
+    public static int networkError = R.string.networkError;
 
     static {
         // Groups are assigned in a different order than their ranges run. By value, Lower ids are
