@@ -222,7 +222,6 @@ import com.lannono.sdk.internal.TransactionSaltSource
 import com.lannono.sdk.internal.DeviceKeySource
 import com.lannono.sdk.internal.DiagnosticEvent
 import com.lannono.sdk.internal.DeviceSaltSource
-import com.lannono.sdk.internal.StatePreferences
 import com.lannono.sdk.internal.TransactionKeySource
 import com.lannono.sdk.internal.DeviceCheckSource
 import com.lannono.sdk.internal.OtpHandler
@@ -2931,10 +2930,10 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         stateStore = dependencies.createGlobalState(crypto, watcher)
 
         val preferences = textWatcher!!
-        preferences.preferences = context.getSharedPreferences(preferences.preferencesName, 0)
+        preferences.preferences = context.getSharedPreferences(preferences.storeName, 0)
         preferences.diagnosticRecorder = DependencyProvider.getInstance().getDiagnosticRecorder()
         preferences.preferences = context.getSharedPreferences("", 0)
-        preferences.state = StatePreferences.initialState
+        preferences.state = CallsignStateStore.DEFAULT_STATE
 
         eventBroadcaster = dependencies.getEventBroadcaster(context, logger)
         requestInitiator = dependencies.createNotificationHandler(context)
