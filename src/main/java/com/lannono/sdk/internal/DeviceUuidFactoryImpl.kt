@@ -23,19 +23,12 @@ class DeviceUuidFactoryImpl {
     }
 
     /**
-     * Counts calls and refreshes the cached thread id every 7340033rd call.
+     * The cached thread id, refreshed every 7340033rd call.
      */
     object Seed {
-        @JvmField
-        var callCount = 0
-        @JvmField
-        var cachedValue = 0
+        private val source = ThreadIdKeySource(7340033)
 
         @JvmStatic
-        fun value(): Int {
-            if (callCount++ % 7340033 != 0) return cachedValue
-            cachedValue = Thread.currentThread().id.toInt()
-            return cachedValue
-        }
+        fun value(): Int = source.next()
     }
 }
