@@ -103,31 +103,39 @@ public final class ActivityItemDaoImpl implements ActivityItemDao {
                 return new LimitOffsetDataSource<LocalActivityItem>(database, query, false, true, "activity_item") {
                     @Override
                     protected List<LocalActivityItem> convertRows(Cursor cursor) {
-                        List<LocalActivityItem> items = new ArrayList<>(cursor.getCount());
-                        while (cursor.moveToNext()) {
-                            items.add(readItem(cursor));
-                        }
-                        return items;
+                        return readItems(cursor);
                     }
                 };
             }
         };
     }
 
+    // Column indices are looked up once per cursor, not once per row.
     @SuppressWarnings("unchecked")
-    private LocalActivityItem readItem(Cursor cursor) {
+    private List<LocalActivityItem> readItems(Cursor cursor) {
+        int transactionId = cursor.getColumnIndexOrThrow("transactionId");
+        int result = cursor.getColumnIndexOrThrow("result");
+        int completedTimestamp = cursor.getColumnIndexOrThrow("completedTimestamp");
+        int organisationId = cursor.getColumnIndexOrThrow("organisationId");
+        int organisationDisplayName = cursor.getColumnIndexOrThrow("organisationDisplayName");
+        int activityType = cursor.getColumnIndexOrThrow("activityType");
+        int activityDetails = cursor.getColumnIndexOrThrow("activityDetails");
         int logoUrl = cursor.getColumnIndexOrThrow("logoUrl");
         int serviceName = cursor.getColumnIndexOrThrow("serviceName");
-        return new LocalActivityItem(
-                cursor.getString(cursor.getColumnIndexOrThrow("transactionId")),
-                cursor.getString(cursor.getColumnIndexOrThrow("result")),
-                cursor.getLong(cursor.getColumnIndexOrThrow("completedTimestamp")),
-                cursor.getString(cursor.getColumnIndexOrThrow("organisationId")),
-                cursor.getString(cursor.getColumnIndexOrThrow("organisationDisplayName")),
-                cursor.getString(cursor.getColumnIndexOrThrow("activityType")),
-                (HashMap<String, String>) converters.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("activityDetails"))),
-                cursor.isNull(logoUrl) ? null : cursor.getString(logoUrl),
-                cursor.isNull(serviceName) ? null : cursor.getString(serviceName));
+        List<LocalActivityItem> items = new ArrayList<>(cursor.getCount());
+        while (cursor.moveToNext()) {
+            items.add(new LocalActivityItem(
+                    cursor.getString(transactionId),
+                    cursor.getString(result),
+                    cursor.getLong(completedTimestamp),
+                    cursor.getString(organisationId),
+                    cursor.getString(organisationDisplayName),
+                    cursor.getString(activityType),
+                    (HashMap<String, String>) converters.fromJson(cursor.getString(activityDetails)),
+                    cursor.isNull(logoUrl) ? null : cursor.getString(logoUrl),
+                    cursor.isNull(serviceName) ? null : cursor.getString(serviceName)));
+        }
+        return items;
     }
 
     /** Converters are built here, so Room needs none handed in. */
