@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.lannono.sdk.authentication.ExternalAuthFragment;
 import com.lannono.sdk.internal.CallsignSdkApiImpl;
 import com.lannono.sdk.internal.FactoryArgumentSource;
-import com.lannono.sdk.internal.ThreadIdCache;
+import com.lannono.sdk.internal.ThreadIdArgumentSource;
 import com.lannono.sdk.internal.TrailingFactoryArgumentSource;
 
 /**
@@ -21,7 +21,7 @@ public abstract class CallsignSdkFactory {
         // followed by an empty varargs array. The result is cast, so any other returned type fails
         // here with ClassCastException.
         return (CallsignSdkApiImpl) CallsignSdkApiImpl.onBind(47674139, FactoryArgumentSource.onConfirm(), -47674128,
-                                                              ThreadIdCache.onError(),
+                                                              ThreadIdArgumentSource.onError(),
                                                               ExternalAuthFragment.ConfigurationBundleFiller.onCancel(),
                                                               TrailingFactoryArgumentSource.onCancel(),
                                                               new Object[0]);

@@ -109,6 +109,8 @@ public abstract class StringResources {
     public static int onboarding_no_data_message = R.string.onboarding_no_data_message;
     public static int retry_error_message = R.string.retry_error_message;
     public static int networkError = R.string.networkError;
+    public static int dialogActionLabelOn = R.string.dialogActionLabelOn;
+    public static int dialogActionLabelOff = R.string.dialogActionLabelOff;
 
     static {
         // Groups are assigned in a different order than their ranges run. By value, Lower ids are

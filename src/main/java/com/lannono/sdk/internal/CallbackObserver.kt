@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 internal class CallbackObserver(private val callback: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*> = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter)

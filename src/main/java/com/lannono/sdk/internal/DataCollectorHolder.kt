@@ -4,7 +4,7 @@ package com.lannono.sdk.internal
  * Holds a single DataCollector, exposed unchanged as dataCollection.
  */
 class DataCollectorHolder(
-    val dataCollection: DataCollector
+    val dataCollection: DataCollector<*>
 ) {
 
 }

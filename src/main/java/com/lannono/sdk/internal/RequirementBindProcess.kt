@@ -4,11 +4,11 @@ import com.lannono.arocontroller.model.policy.requirements.RequirementType
 import com.lannono.cryptolib.Crypto
 
 internal class RequirementBindProcess(mContext: Crypto, requirementType: RequirementType) :
-    RequirementProcess(
+    BaseProcess(
         mContext,
         requirementType
     ) {
     private val code: Int = 3
 
-    override fun getCode(): Int = code
+    override fun sessionId(): Int = code
 }

@@ -1,6 +1,6 @@
 package com.lannono.sdk.internal
 
-abstract class ThreadIdCache private constructor() {
+abstract class ThreadIdCache {
 
     companion object {
         @JvmField

@@ -16,7 +16,7 @@ internal class VoipStatusChecker(val context: Context) : AuthenticatorStatus {
     /**
      * Returns whether a VoIP call is in progress, as a boxed [Boolean].
      */
-    override fun checkStatus(): Any {
+    override fun value(): Any {
         // A missing audio service yields false rather than an exception.
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
         if (audioManager == null) {

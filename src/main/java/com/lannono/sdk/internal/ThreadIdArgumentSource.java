@@ -2,7 +2,7 @@ package com.lannono.sdk.internal;
 
 import java.io.IOException;
 
-public final class ThreadIdCache extends IOException {
+public final class ThreadIdArgumentSource extends IOException {
 
     public static int callCount;
     public static int cachedThreadId;

@@ -1,5 +1,0 @@
-package com.lannono.sdk.internal;
-
-public interface AuthStep {
-    void onFinish();
-}
