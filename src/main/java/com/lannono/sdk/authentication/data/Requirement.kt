@@ -7,7 +7,7 @@ import com.lannono.sdk.internal.DecisionResult
 import com.lannono.sdk.internal.DisplayFlags
 import com.lannono.sdk.internal.HeadlessDiagnosticLogger
 import com.lannono.sdk.internal.RequirementResult
-import com.lannono.sdk.internal.ResponseResult
+import com.lannono.sdk.internal.CallbackResult
 import com.lannono.sdk.internal.ResponseValidator
 import com.lannono.util.DependencyProvider
 import kotlinx.coroutines.CoroutineDispatcher
@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 sealed class Requirement @JvmOverloads constructor(
     val requirementType: RequirementType,
     val timestamp: Long,
-    internal val completeWithResultCallback: suspend (RequirementResponse) -> ResponseResult,
+    internal val completeWithResultCallback: suspend (RequirementResponse) -> CallbackResult,
     protected open val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Default),
     protected open val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
     internal val headlessDiagnosticLogger: HeadlessDiagnosticLogger = DependencyProvider.getInstance()
@@ -88,8 +88,8 @@ sealed class Requirement @JvmOverloads constructor(
                     // A result that is neither RequirementResult nor DecisionResult invokes no
                     // callback at all.
                     when (result) {
-                        is RequirementResult -> onSuccess(result.onConfirm)
-                        is DecisionResult -> onFailure(result.onConfirm)
+                        is RequirementResult -> onSuccess(result.requirement)
+                        is DecisionResult -> onFailure(result.decision)
                         else -> Unit
                     }
                 }
