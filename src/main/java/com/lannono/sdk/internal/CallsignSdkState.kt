@@ -25,4 +25,6 @@ interface CallsignSdkState {
     fun onError(value: String): Completable
 
     fun onError(requestCode: String, details: RequestDetails): Single<clearStoredData>
+
+    fun onError(error: Throwable): Single<*>
 }
