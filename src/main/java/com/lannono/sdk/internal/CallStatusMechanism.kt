@@ -14,7 +14,7 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * [MechanismType] that combines the answers of two [AuthenticatorStatus] checks.
  */
-internal class AuthMechanism private constructor(
+internal class CallStatusMechanism private constructor(
     private val logStatus: AuthenticatorStatus,
     private val cancelStatus: AuthenticatorStatus,
     private val authenticators: AuthenticatorOptions,
