@@ -122,7 +122,7 @@ abstract class PlayServicesActivity : AppCompatActivity(),
             CallsignSdkProvider.getRxSdk(),
             PrefsCleaner(applicationContext),
             parentActivity = this,
-        ).signOut {
+        ).logoutUser2 {
             // Shown when sign-out fails.
             DependencyProvider.getInstance().createLunchBox(this)
                 .showToast(this, getString(R.string.error_during_signout))

@@ -18,12 +18,12 @@ class DeviceDeleter {
     fun deleteDevice(deviceId: String): Completable {
         // The device to delete is carried as the only device action in the transaction context.
         val transactionContext = TransactionContext(
-            deviceActions = listOf(DeviceAction(deviceId)),
+            deviceAction = listOf(DeviceAction(deviceId)),
         )
         val request = RequestDetails.Builder()
             .setTransactionContext(transactionContext)
             .buildRequest()
         // A new request is built on every call; nothing is cached between deletions.
-        return CallsignSdkProvider.getRxSdk().initiateRequest("deleteDevice", request).ignoreElement()
+        return CallsignSdkProvider.getRxSdk().authenticate("deleteDevice", request).ignoreElement()
     }
 }

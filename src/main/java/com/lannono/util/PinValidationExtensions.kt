@@ -31,7 +31,7 @@ private fun List<Int>.isAscending(): Boolean {
 
 internal fun List<Int>.lengthMatchesWithCrypto(): Boolean {
     val crypto: Crypto = DependencyProvider.getInstance().crypto
-    return this.size == crypto.userPinLength
+    return this.size == crypto.getUserPinLength()
 }
 
 @JvmField

@@ -62,7 +62,7 @@ internal class SignoutHelper(
         return Completable
                 .fromAction {
                     deleteDatabaseFiles()
-                    ActivityItemsDatabase.clearInstance()
+                    ActivityItemsDatabase.destroyInstance()
                 }
                 .subscribeOn(Schedulers.io())
     }

@@ -1,0 +1,6 @@
+package app.config
+
+/**
+ * One entry of the "countries" list that CountryCodes is read from.
+ */
+class CountryCode
