@@ -18,6 +18,7 @@ public final class DeviceManagementLayouts {
     public static final int switch_row = R.layout.switch_row;
     public static final int organisation_selection = R.layout.organisation_selection;
     public static final int progress_input = R.layout.progress_input;
+    public static final int activityItem = R.layout.activity_item;
 
     private DeviceManagementLayouts() {
     }

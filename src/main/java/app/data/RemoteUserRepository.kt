@@ -17,6 +17,6 @@ class RemoteUserRepository(callsignRxSdk: CallsignRxSdk2) : UserRepository {
     }
 
     override fun getProfile(): Maybe<Profile> {
-        return sdk.logOut().toMaybe().cast(Profile::class.java)
+        return sdk.logOut().toMaybe() as Maybe<Profile>
     }
 }

@@ -263,6 +263,8 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
 
     override fun onDismiss(tag: String) = true
 
+    override fun onNegative(tag: String) = true
+
     override fun onPathSetupRequested() {
         presenter.changePattern()
     }
@@ -302,7 +304,7 @@ class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFra
             LunchBox(this).showMessage(
                 getString(updatedRange),
                 getString(updatedCount),
-                closeScreen = false
+                showRetry = false
             )
         }
     }

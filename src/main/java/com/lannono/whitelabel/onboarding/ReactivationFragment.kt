@@ -170,7 +170,7 @@ class ReactivationFragment : BaseOnboardingFragment() {
     ): View? {
         // The database is initialised before inflation. This is skipped if there is no context.
         context?.let {
-            ActivityItemsDatabase.initialize(it)
+            ActivityItemsDatabase.getDatabase(it)
         }
         binding = OrganisationSelectionBinding.inflate(inflater, container, false)
         return socket.root

@@ -20,7 +20,7 @@ class WhitelabelMessageService : FirebaseMessagingService() {
             .requestWithParams(remoteMessage.data, TransactionCompletionBroadcastReceiver::class.java)
             .subscribe({
                 logger.info(tag, "Callsign SDK process the notification: $it")
-            }, ::handleError)
+            }, { handleError(it as Throwable) })
     }
 
     override fun onNewToken(value: String) {
