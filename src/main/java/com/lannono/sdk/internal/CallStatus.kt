@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class CallStatus(@Expose
                       @SerializedName("callStatusActive")
-                      val callStatusActive: PushToken? = null,
+                      val callStatusActive: Boolean? = null,
                       @Expose
                       @SerializedName("voipCallActive")
-                      val voipCallActive: PushToken? = null)
+                      val voipCallActive: Boolean? = null)

@@ -6,7 +6,7 @@ internal class HasProgressChangedRef(
     private val receiver: Any?
 ) : (SensorTrackerConfigSensor) -> Boolean {
     override fun invoke(sensor: SensorTrackerConfigSensor): Boolean {
-        return (receiver as NotificationTransactionViewModel).onCancel(sensor)
+        return (receiver as NotificationTransactionViewModel).applyStateChange(sensor)
     }
 
     fun onError(sensor: SensorTrackerConfigSensor) = invoke(sensor)

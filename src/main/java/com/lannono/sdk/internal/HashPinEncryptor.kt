@@ -12,7 +12,7 @@ internal class HashPinEncryptor(
 
     fun encrypt(s: String): String {
         try {
-            val cipher = biometricKeyManager.createCipher()
+            val cipher = biometricKeyManager.createEncryptionCipher()
             val encrypted = cipher.doFinal(s.toByteArray())
             return Base64.encodeToString(encrypted, Base64.NO_WRAP)
         } catch (e: Exception) {

@@ -25,11 +25,11 @@ internal class NotificationTransactionViewModel(
     private val toggleState = AtomicBoolean(false)
 
     // Returns true only when the stored state actually changed
-    fun applyStateChange(change: StateChange): Boolean {
-        // If the stored state already matches change.enabled, nothing is written and this returns
+    fun applyStateChange(change: SensorTrackerConfigSensor): Boolean {
+        // If the stored state already matches change.onConfirm, nothing is written and this returns
         // false.
-        return if (toggleState.get() != change.enabled) {
-            toggleState.set(change.enabled)
+        return if (toggleState.get() != change.onConfirm) {
+            toggleState.set(change.onConfirm)
             true
         } else {
             false

@@ -12,7 +12,7 @@ class PresentationDisplayChecker(
      * as? yields null instead of throwing when the service is unavailable.
      */
     val displayManager = context.getSystemService(Context.DISPLAY_SERVICE) as? DisplayManager
-    val bindProcessor = BindProcessor()
+    val bindProcessor = BioBindProcessor()
     /**
      * Returns true only when some presentation-category display is in STATE_ON. A missing service
      * or no displays gives false.

@@ -26,7 +26,7 @@ class simpleProtectForApp private constructor(
      */
     fun createKey(): Boolean {
         return try {
-            keyManager.onCancel()
+            keyManager.generateKey()
             true
         } catch (e: Exception) {
             logger.warn(logTag, e.message ?: "Failed to create key", e)
