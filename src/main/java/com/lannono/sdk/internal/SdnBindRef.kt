@@ -4,7 +4,7 @@ import android.os.Process
 import io.reactivex.Single
 
 internal class SdnBindRef(private val receiver: Any) : (String) -> Single<String> {
-    fun invokeReference(p1: String) = (receiver as SdnInitializer).onBind(p1)
+    fun invokeReference(p1: String) = (receiver as ServiceDiscoveryClient).discover(p1)
 
     override fun invoke(p1: String) = invokeReference(p1)
 

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import java.util.Random
 
 class SdnCancelRef internal constructor(private val receiver: Any) : (String) -> Single<String> {
-    fun invokeReference(p1: String) = (receiver as SdnInitializer).onCancel(p1)
+    fun invokeReference(p1: String) = (receiver as ServiceDiscoveryClient).lookup(p1)
 
     override fun invoke(p1: String) = invokeReference(p1)
 

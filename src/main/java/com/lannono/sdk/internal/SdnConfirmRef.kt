@@ -3,7 +3,7 @@ package com.lannono.sdk.internal
 import io.reactivex.Single
 
 internal class SdnConfirmRef(private val receiver: Any) : (String) -> Single<String> {
-    fun invokeReference(p1: String) = (receiver as SdnInitializer).onConfirm(p1)
+    fun invokeReference(p1: String) = (receiver as ServiceDiscoveryClient).resolve(p1)
 
     override fun invoke(p1: String) = invokeReference(p1)
 
