@@ -6,4 +6,4 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The whole list is stored under the key "al".
  */
-data class BreadcrumbSnippets(@SerializedName("al") val listOfSnippets: CopyOnWriteArrayList<SessionEntry>)
+data class BreadcrumbSnippets(@SerializedName("al") val listOfSnippets: CopyOnWriteArrayList<setAliasNamespace>)

@@ -6,14 +6,14 @@ import com.google.gson.annotations.SerializedName
 /**
  * enabled defaults to true, yet both getters may return null.
  */
-data class RaspCheck(
+internal data class RaspCheck(
     @field:Expose @field:SerializedName("enabled")
     private val enabled: Boolean? = true,
 
     @field:Expose @field:SerializedName("raspAction")
-    private val raspAction: RaspAction? = null
+    private val raspAction: CallsignError? = null
 ) {
-    fun getRaspAction(): RaspAction? = raspAction
+    fun getRaspAction(): CallsignError? = raspAction
 
     fun isEnabled(): Boolean? = enabled
 }

@@ -1,0 +1,9 @@
+package com.lannono.datacollector.ieservice.model
+
+enum class ScreenOrientation {
+    NOT_AVAILABLE,
+    UNDEFINED,
+    PORTRAIT,
+    LANDSCAPE,
+    SQUARE
+}

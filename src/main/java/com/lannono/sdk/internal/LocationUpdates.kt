@@ -1,0 +1,5 @@
+package com.lannono.sdk.internal
+
+internal interface LocationUpdates {
+    interface Listener
+}
