@@ -1,6 +1,6 @@
 package com.lannono.sdk.internal
 
-internal class ContextBinding(val context: SdkContext, val handler: ResponseHandler) {
+internal class ContextBinding(val context: CallsignStateStore, val handler: ResponseHandler) {
 
     companion object {
 
