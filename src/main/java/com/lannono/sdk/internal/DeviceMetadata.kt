@@ -28,7 +28,7 @@ internal data class DeviceMetadata(
 
     @field:SerializedName("screenInfo")
     @field:Expose
-    val screenInfo: List<ScreenInfo>,
+    val screenInfo: List<ScreenMetrics>,
 
     @field:SerializedName("platform")
     @field:Expose
