@@ -3,8 +3,8 @@ package com.lannono.sdk.internal
 /**
  * The signer reads only header and payload; signature is private here.
  */
-data class TransactionContextRequestInternal(
-    val header: TransactionContextHeader,
-    val payload: TransactionContextPayload,
+internal data class TransactionContextRequestInternal(
+    val header: JwtHeader,
+    val payload: ContextRequestPayload,
     private val signature: String
 )

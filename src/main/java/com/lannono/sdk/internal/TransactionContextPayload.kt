@@ -1,3 +1,0 @@
-package com.lannono.sdk.internal
-
-class TransactionContextPayload
