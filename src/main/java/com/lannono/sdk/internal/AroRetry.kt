@@ -5,4 +5,4 @@ import com.lannono.sdk.CallsignError
 /**
  * Result that pairs an error with a requirement.
  */
-data class AroRetry(val callsignError: CallsignError, val requirement: AroRequirement) : AroResult()
+internal data class AroRetry(val callsignError: CallsignError, val requirement: AroRequirementWrapper) : ThreadIdCache()

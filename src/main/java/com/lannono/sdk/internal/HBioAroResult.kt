@@ -4,5 +4,5 @@ import kotlin.Pair
 
 internal data class HBioAroResult(
     val hashedPinPair: Pair<String, String>?,
-    val response: AuthResult
+    val response: ThreadIdCache
 )
