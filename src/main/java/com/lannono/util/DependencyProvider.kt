@@ -106,4 +106,6 @@ class DependencyProvider {
 
     fun createCustomLoadingIndicatorHolder(fragmentClass: Class<out Fragment>, arguments: Bundle?): CustomLoadingIndicatorHolder =
         CustomLoadingIndicatorHolder(fragmentClass, arguments)
+
+    fun createAuthMetadataMapper(): com.lannono.sdk.internal.AuthMetadataMapper = com.lannono.sdk.internal.AuthMetadataMapper
 }

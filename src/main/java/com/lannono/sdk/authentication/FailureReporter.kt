@@ -1,14 +1,14 @@
 package com.lannono.sdk.authentication
 
-import com.lannono.sdk.internal.ErrorReporter
+import com.lannono.sdk.internal.pinBindRequestCreate
 
 /**
  * Holds the message and extras; each invoke sends one more report with them.
  */
 internal class FailureReporter(
-    private val errorReporter: ErrorReporter,
+    private val errorReporter: pinBindRequestCreate,
     private val message: String,
-    private val extras: Map<*, *>
+    private val extras: Map<String, String>
 ) : () -> Unit {
     override fun invoke() {
         errorReporter.onError(message, extras)

@@ -8,13 +8,13 @@ internal class BioResultReporter(
 ) : Function0<Unit> {
     override fun invoke() {
         val logger = owner.viewModel.value
-        val bio = logger.authenticatorManager.activeAuthenticator
+        val bio = logger.defaultUiPresenter.getActiveAuthenticator()
         // Only a BioAuthenticator can take the result. Any other active authenticator is left
         // untouched, and the mismatch is only logged.
         if (bio is BioAuthenticator) {
             bio.sendBioResult(RequirementResultType.NOT_POSSIBLE)
         } else {
-            logger.loggerProvider.logger.error(AuthenticationViewModel.TAG, "Current active authenticator is not bio authenticator")
+            logger.dependencyProvider.logger.error(AuthenticationViewModel.TAG, "Current active authenticator is not bio authenticator")
         }
     }
 

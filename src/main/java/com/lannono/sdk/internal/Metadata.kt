@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.lannono.arocontroller.model.RequirementMode
 
 internal data class Metadata(val requirementId: String,
-                             val metadata: RequirementMetadata? = null,
+                             val metadata: AroAuthMetadata? = null,
                              val authenticatorRequirementData: AuthenticatorRequirementData? = null,
                              val dataCollectorRequirementData: DataCollectorRequirementData? = null,
                              val requirementMode: RequirementMode = RequirementMode.POLICY_DRIVEN,
@@ -52,7 +52,7 @@ internal data class Metadata(val requirementId: String,
             return Metadata(parcel.readString()!!,
                 parcel.readParcelable(Metadata::class.java.classLoader),
                 if (parcel.readInt() != 0) AuthenticatorRequirementData.createFromParcel(parcel) else null,
-                if (parcel.readInt() != 0) DataCollectorRequirementData.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) DataCollectorRequirementData.CREATOR.createFromParcel(parcel) else null,
                 RequirementMode.valueOf(parcel.readString()!!))
         }
 

@@ -5,7 +5,7 @@ package com.lannono.sdk.internal
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class ProcessContinuation internal constructor(
+internal class ProcessContinuation internal constructor(
     private val channel: PasscodeSession,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {

@@ -76,7 +76,7 @@ class SecurityCoordinator(
     private val resultMapLookupCollector = ResultMapLookupCollector()
     private val defaultCopyCollector = DefaultCopyCollector(componentHolder.systemSource)
 
-    override suspend fun collectData(activity: Activity, passcode: Passcode): Job =
+    override suspend fun collectData(activity: Activity, passcode: MechanismRequest): Job =
         awaitIn(collectAll(configuration, reactivationState).map(PasscodeLambda(this, passcode)), scope)
 
     override fun onFinish() {
@@ -97,7 +97,7 @@ class SecurityCoordinator(
         }
     }
 
-    internal fun withCollectedData(passcode: Passcode, data: HashStrategy): Passcode =
+    internal fun withCollectedData(passcode: MechanismRequest, data: HashStrategy): MechanismRequest =
         passcode.withData(applyRatState(data))
 
     private fun detectRat(b: HashStrategy) {

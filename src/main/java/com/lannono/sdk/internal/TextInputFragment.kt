@@ -42,8 +42,8 @@ class TextInputFragment : ExternalAuthFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (mDefaultUiPresenter.activeAuthenticator is TextInputAuthenticator) {
-            listener = mDefaultUiPresenter.activeAuthenticator as TextInputListener
+        if (mDefaultUiPresenter.getActiveAuthenticator() is signData) {
+            listener = mDefaultUiPresenter.getActiveAuthenticator() as TextInputListener
         }
     }
 
@@ -63,7 +63,7 @@ class TextInputFragment : ExternalAuthFragment() {
             return cachedPid
         }
 
-        fun create(
+        internal fun create(
             authUiData: AuthUiData,
             isBiometricPermissionGranted: Boolean,
             metadata: Metadata

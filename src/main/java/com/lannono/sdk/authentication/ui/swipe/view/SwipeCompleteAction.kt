@@ -2,7 +2,6 @@ package com.lannono.sdk.authentication.ui.swipe.view
 
 import com.lannono.arocontroller.model.RequirementResultType
 import com.lannono.sdk.authentication.domain.usecase.swipe.SwipeAuthenticator
-import com.lannono.sdk.internal.Authenticator
 
 /**
  * Reports only while a SwipeAuthenticator is still active. The screen cannot know the outcome, so
@@ -10,7 +9,7 @@ import com.lannono.sdk.internal.Authenticator
  */
 internal class SwipeCompleteAction(private val fragment: SwipeFragment) : Function0<Unit> {
     private fun reportSwipeResult() {
-        val activeAuthenticator: Authenticator = fragment.mDefaultUiPresenter.activeAuthenticator
+        val activeAuthenticator = fragment.mDefaultUiPresenter.getActiveAuthenticator()
         if (activeAuthenticator is SwipeAuthenticator) {
             activeAuthenticator.reportAuthenticatorResult(RequirementResultType.COMPLETED_UNKNOWN_OUTCOME, null)
         }
