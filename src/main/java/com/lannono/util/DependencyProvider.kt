@@ -106,4 +106,7 @@ class DependencyProvider {
 
     fun createCustomLoadingIndicatorHolder(fragmentClass: Class<out Fragment>, arguments: Bundle?): CustomLoadingIndicatorHolder =
         CustomLoadingIndicatorHolder(fragmentClass, arguments)
+
+    fun createBiometricCapabilityChecker(): com.lannono.sdk.internal.BiometricManagerHolder =
+        com.lannono.sdk.internal.BiometricManagerHolder()
 }

@@ -102,7 +102,7 @@ public class CallsignErrorHandler {
     }
 
     @NonNull
-    public <R> SingleSource handleAuthenticate(@NonNull Single<R> single) {
+    public <R> SingleSource<R> handleAuthenticate(@NonNull Single<R> single) {
         return single.onErrorResumeNext(error -> fallbackConfirm((Throwable) error)).doOnError(error -> handleBindError((Throwable) error));
     }
 

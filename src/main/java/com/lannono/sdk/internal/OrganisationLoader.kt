@@ -3,7 +3,7 @@ package com.lannono.sdk.internal
 import com.lannono.sdk.organisation.model.Organisation
 import io.reactivex.Single
 
-class OrganisationLoader(
+internal class OrganisationLoader(
     private val organisationApi: OrganisationApi,
     sharedPreference: BehaviorTrackingEditText,
 ) : CallsignErrorHandler(sharedPreference) {
@@ -11,9 +11,9 @@ class OrganisationLoader(
     fun load(): Single<Organisation> {
         // Nothing runs until subscribed. The fetch then runs on the io scheduler, and unwrap only
         // sees values that get past handleErrors.
-        return organisationApi.fetchOrganisation()
+        return organisationApi.getOrganisation()
             .subscribeOn(SchedulerProvider.io())
-            .compose(::handleErrors)
-            .map(::unwrap)
+            .compose(::handleAuthenticate)
+            .map(::unwrapResponse)
     }
 }

@@ -9,13 +9,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class SoftTokenSource private constructor(
-    val namespace: AliasNamespace,
+    val namespace: EventReporter,
     private val crypto: Crypto,
     val context: CoroutineDispatcher = Dispatchers.IO,
     private val provider: DependencyProvider = DependencyProvider.getInstance()
 ) {
 
-    constructor(namespace: AliasNamespace, crypto: Crypto) : this(namespace, crypto, Dispatchers.IO)
+    constructor(namespace: EventReporter, crypto: Crypto) : this(namespace, crypto, Dispatchers.IO)
 
     suspend fun fetchSoftTokens(): List<SoftToken> = withContext(context) {
         val repository = provider.createSoftTokensRepository(crypto)

@@ -2,10 +2,10 @@ package com.lannono.sdk.internal
 
 import java.util.Random
 
-open class TenantConfig @JvmOverloads constructor(
+internal open class TenantConfig @JvmOverloads constructor(
     val factorType: AuthMechanismFactorType,
-    var factorTypes: FactorEntry?,
-    val factorsByName: Map<String, FactorEntry> = mutableMapOf(),
+    var factorTypes: RequirementOutcome?,
+    val factorsByName: Map<String, RequirementOutcome> = mutableMapOf(),
     val timestamp: Long,
     val metadata: Metadata,
     val label: String? = null

@@ -11,7 +11,7 @@ class UserDevicesRepository(
     fun onCancel(accessToken: String): Single<UserDevices> {
         return userDevicesApi.getDevicesV2(accessToken)
             .subscribeOn(SchedulerProvider.io())
-            .compose(::handleErrors)
-            .map(::unwrap)
+            .compose(::handleAuthenticate)
+            .map(::unwrapResponse)
     }
 }

@@ -36,13 +36,13 @@ class performDataCollection(private val crypto: Crypto) {
         // it does not match.
         return crypto.getSoftTokenList().await().map {
             // Stored as "[A,B,...]": strip the brackets and split on commas
-            val protectionMechanisms = it.protectionMechanisms
+            val protectionMechanisms = it.protectionMechanismList
                 .removePrefix("[")
                 .removeSuffix("]")
                 .split(",").map { ProtectionMechanism.valueOf(it) }
             SoftToken(
-                it.authId,
-                it.authClass,
+                it.authIdValue,
+                it.authClassName,
                 it.typeCode,
                 protectionMechanisms,
                 it.timeStepCount,

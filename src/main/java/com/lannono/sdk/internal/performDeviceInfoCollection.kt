@@ -3,11 +3,11 @@ package com.lannono.sdk.internal
 import com.lannono.util.DependencyProvider
 import com.lannono.util.VersionUtils
 
-class performDeviceInfoCollection(
+internal class performDeviceInfoCollection(
 
     private val dependencyProvider: DependencyProvider = DependencyProvider.getInstance(),
 
-    @JvmField val versionUtils: VersionUtils = dependencyProvider.getVersionUtils(),
+    @JvmField val versionUtils: VersionUtils = dependencyProvider.versionUtils,
 
     @JvmField val biometricManager: BiometricManagerHolder = dependencyProvider.createBiometricCapabilityChecker(),
 

@@ -10,13 +10,13 @@ import com.google.gson.annotations.SerializedName
  * 0 and sourceUI CALLSIGN_UI. JSON keys come from SerializedName, not the property names.
  */
 internal data class withDisplayName(
-    @Expose @SerializedName("touchData") val touch: List<getEarliestUsedDeviceId> = listOf(),
+    @Expose @SerializedName("touchData") val touch: List<TouchData> = listOf(),
     @Expose @SerializedName("accelerometer") val accelerometer: List<build> = listOf(),
     @Expose @SerializedName("gyroscope") val gyroscope: List<build> = listOf(),
     @Expose @SerializedName("magneticField") val magneticField: List<build> = listOf(),
     @Expose @SerializedName("orientation") val orientation: List<build> = listOf(),
     @Expose @SerializedName("lastBound") var lastBoundTimestamp: Long? = 0,
-    @Expose @SerializedName("keystrokeData") val keystrokes: List<withStrength> = listOf(),
+    @Expose @SerializedName("keystrokeData") val keystrokes: List<KeystrokeData> = listOf(),
     @Expose @SerializedName("sourceUI") var sourceUi: SourceUi = SourceUi.CALLSIGN_UI
 
 ) : JsonModel {
