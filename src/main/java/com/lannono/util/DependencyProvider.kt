@@ -109,4 +109,8 @@ class DependencyProvider {
 
     fun createBiometricCapabilityChecker(): com.lannono.sdk.internal.BiometricManagerHolder =
         com.lannono.sdk.internal.BiometricManagerHolder()
+
+    /** The crypto paired with the channel key its service configuration is stored under. */
+    fun createChanneledCrypto(channelId: Int): com.lannono.sdk.ServiceConfigurationHolder =
+        com.lannono.sdk.ServiceConfigurationHolder(getCrypto(), channelId)
 }
