@@ -108,4 +108,11 @@ class DependencyProvider {
         CustomLoadingIndicatorHolder(fragmentClass, arguments)
 
     fun createAuthMetadataMapper(): com.lannono.sdk.internal.AuthMetadataMapper = com.lannono.sdk.internal.AuthMetadataMapper
+
+    fun createBiometricCapabilityChecker(): com.lannono.sdk.internal.BiometricManagerHolder =
+        com.lannono.sdk.internal.BiometricManagerHolder()
+
+    /** The crypto paired with the channel key its service configuration is stored under. */
+    fun createChanneledCrypto(channelId: Int): com.lannono.sdk.ServiceConfigurationHolder =
+        com.lannono.sdk.ServiceConfigurationHolder(getCrypto(), channelId)
 }
