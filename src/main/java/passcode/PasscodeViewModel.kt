@@ -26,8 +26,8 @@ class PasscodeViewModel(private val callsignSdk: CallsignRxSdk2) : ViewModel() {
     fun requestPasscode() {
         // Each call overwrites disposable, so onStop disposes only the most recent request.
         disposable = callsignSdk.fetchDevices().subscribe(
-            { passcodeLiveData.setValue(it) },
-            { handleError(it) }
+            { passcodeLiveData.setValue(it as String) },
+            { handleError(it as Throwable) }
         )
     }
 

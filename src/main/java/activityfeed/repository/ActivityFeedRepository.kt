@@ -7,13 +7,14 @@ import activityfeed.model.FeedUpdate
 import activityfeed.model.LocalActivityItem
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.lannono.sdk.RxSdk
+import com.lannono.sdk.CallsignRxSdk2
+import com.lannono.sdk.activityfeed.data.model.ActivityResponse
 import com.lannono.sdk.activityitems.util.ActivityItemsDataSource
 import io.reactivex.Completable
 import io.reactivex.Single
 
 class ActivityFeedRepository(
-    private val sdk: RxSdk,
+    private val sdk: CallsignRxSdk2,
     private val itemDao: ActivityItemDao,
     private val pageConfig: PagedList.Config,
     private val mapper: ActivityItemMapper,
@@ -40,7 +41,7 @@ class ActivityFeedRepository(
     }
 
     private fun fetchActivities(l: Long?) : Single<List<LocalActivityItem>> {
-        return sdk.fetchEarlierActivityItems(pageConfig.pageSize, l).map { activityResponse ->
+        return (sdk.fetchEarlierActivityItems(pageConfig.pageSize, l) as Single<ActivityResponse>).map { activityResponse ->
             mapper.toLocalList(
                 activityResponse.activities
             )

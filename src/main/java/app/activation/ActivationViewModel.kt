@@ -14,7 +14,7 @@ class ActivationViewModel(private val userDao: ProfileRepository) : ViewModel() 
     fun loadProfile() {
         // This is set on success so processError can tell whether a profile was already shown.
         var isLoaded = false
-        val maybe = userDao.getUserProfile()
+        val maybe = userDao.getProfile()
             .doOnSubscribe { state.setValue(ProfileState.Loading) }
 
         val disposable = maybe.subscribe({ profile ->
@@ -33,7 +33,7 @@ class ActivationViewModel(private val userDao: ProfileRepository) : ViewModel() 
 
     // Unauthorized always wins; other errors only surface when no profile was delivered.
     private fun processError(throwable: Throwable, isLoaded: Boolean) {
-        if (ProfileRepository.isUnauthorized(throwable)) {
+        if (ProfileRepository.isWipeRequired(throwable)) {
             state.setValue(ProfileState.Unauthorized)
         } else if (!isLoaded) {
             state.setValue(ProfileState.Error)

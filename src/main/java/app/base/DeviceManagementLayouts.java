@@ -19,6 +19,8 @@ public final class DeviceManagementLayouts {
     public static final int organisation_selection = R.layout.organisation_selection;
     public static final int progress_input = R.layout.progress_input;
     public static final int activityItem = R.layout.activity_item;
+    public static final int managedDeviceItem = R.layout.managed_device_item;
+    public static final int maxDeviceBanner = R.layout.max_device_banner;
 
     private DeviceManagementLayouts() {
     }

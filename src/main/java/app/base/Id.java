@@ -54,6 +54,9 @@ public final class Id {
     public static final int retryButton = R.id.retry_button;
     public static final int overlayContainer = R.id.overlay_container;
     public static final int keystrokeField = R.id.keystroke_field;
+    public static final int managedDeviceItemTitle = R.id.managed_device_item_title;
+    public static final int managedDeviceItemAddedOn = R.id.managed_device_item_added_on;
+    public static final int managedDeviceDeleteButton = R.id.managed_device_delete_button;
 
     private Id() {
     }

@@ -54,6 +54,8 @@ public final class StringIds {
     public static final int invalid_user_id = R.string.invalid_user_id;
     public static final int user_available = R.string.user_available;
     public static final int reactivation_title = R.string.reactivation_title;
+    public static final int passcode_error = R.string.passcode_error;
+    public static final int managedDeviceAddedOn = R.string.managed_device_added_on;
 
     private StringIds() {
     }

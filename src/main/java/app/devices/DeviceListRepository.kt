@@ -2,14 +2,15 @@ package app.devices
 
 import app.model.DeviceInformationUiModel
 import com.lannono.sdk.CallsignSdkProvider
+import com.lannono.sdk.authentication.domain.model.transactioncontext.device.UserDevices
 import io.reactivex.Single
 
 class DeviceListRepository {
 
     fun getDeviceList(): Single<DeviceInformationUiModel> {
         // A new mapper is created for each call; it holds no state.
-        return CallsignSdkProvider.getRxSdk().userDevices.s { devices ->
-            DeviceListMapper().mapDataToDomainModel(devices)
+        return CallsignSdkProvider.getRxSdk().fetchDevices().flatMap { devices ->
+            DeviceListMapper().mapDataToDomainModel(devices as UserDevices)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.base.DeviceManagementLayouts
-import app.devices2.model.DeviceItem
+import app.model.DeviceItem
 
 internal class ManagedDeviceAdapter(diffCallback: DiffUtil.ItemCallback<DeviceItem>, private val deleteListener: DeleteListener) : ListAdapter<DeviceItem, ManagedDeviceViewHolder>(diffCallback) {
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.Id
 import app.base.StringIds
-import app.devices2.model.DeviceItem
+import app.model.DeviceItem
 import java.text.DateFormat
 import java.util.Date
 

@@ -69,6 +69,9 @@ public interface CallsignRxSdk2 {
     Single fetchDevices();
 
     @NonNull
+    Single requestByName(String name);
+
+    @NonNull
     Single deleteDevice(String DeviceID);
 
     @NonNull

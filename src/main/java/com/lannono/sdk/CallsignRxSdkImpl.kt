@@ -3197,7 +3197,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
         return completable
     }
 
-    fun requestByName(name: String): Single<*> {
+    override fun requestByName(name: String): Single<*> {
         counterA = (counterB + 101) % 128
         if (!name.isEmpty()) {
             val single = stateStore!!.requireActivated().doOnComplete(uiPresenter::showLoadingIndicator)

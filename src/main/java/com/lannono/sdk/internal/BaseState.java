@@ -3,5 +3,5 @@ package com.lannono.sdk.internal;
 /**
  * Base type of the display states posted on the SDK's bus.
  */
-public abstract class BaseState {
+public abstract class BaseState extends ConsumableSample {
 }

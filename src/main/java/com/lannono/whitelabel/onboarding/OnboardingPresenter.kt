@@ -147,7 +147,7 @@ class OnboardingPresenter(
                 {
                     logger.info(TAG, "reactivateAccount was successful")
                 },
-                { handleError(it) }
+                { handleError(it as Throwable) }
             )
     }
 
@@ -159,7 +159,7 @@ class OnboardingPresenter(
         // screen is stopped are not handled here.
         compositeDisposable.add(
             sdk.getService(ErrorEvent::class.java)
-                .subscribe { handleErrorEvent(it) }
+                .subscribe { handleErrorEvent(it as ErrorEvent) }
         )
         compositeDisposable.add(
             sdk.getService(RequestCompletedEvent::class.java)

@@ -38,15 +38,15 @@ class UserAvailabilityViewModel(
     fun checkUsername(userId: String) {
         // Work runs on the io scheduler and the result is posted on ui, no sooner than 500 ms
         // after the SDK emits.
-        subscription = sdk.getUserAvailability(userId)
+        subscription = sdk.requestByName(userId)
             .delay(500, TimeUnit.MILLISECONDS)
             .observeOn(rxSchedulers.ui())
             .subscribeOn(rxSchedulers.io())
             .subscribe({ usernameAvailableResponse ->
-                mutableResult.setValue(toUiState(usernameAvailableResponse))
+                mutableResult.setValue(toUiState(usernameAvailableResponse as UsernameAvailability))
             }, {
                 // Failures reach observers as UiState.Error instead of being thrown.
-                mutableResult.setValue(UiState.Error(it))
+                mutableResult.setValue(UiState.Error(it as Throwable))
             })
     }
 
