@@ -9,8 +9,8 @@ class DeviceListRepository {
 
     fun getDeviceList(): Single<DeviceInformationUiModel> {
         // A new mapper is created for each call; it holds no state.
-        return CallsignSdkProvider.getRxSdk().fetchDevices().flatMap { devices ->
-            DeviceListMapper().mapDataToDomainModel(devices as UserDevices)
+        return (CallsignSdkProvider.getRxSdk().fetchDevices() as Single<UserDevices>).flatMap { devices ->
+            DeviceListMapper().mapDataToDomainModel(devices)
         }
     }
 }
