@@ -106,4 +106,6 @@ class DependencyProvider {
 
     fun createCustomLoadingIndicatorHolder(fragmentClass: Class<out Fragment>, arguments: Bundle?): CustomLoadingIndicatorHolder =
         CustomLoadingIndicatorHolder(fragmentClass, arguments)
+
+    fun <T : Any> createSingleSubject(): io.reactivex.subjects.SingleSubject<T> = io.reactivex.subjects.SingleSubject.create()
 }

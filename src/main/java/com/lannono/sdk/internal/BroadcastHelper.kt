@@ -19,13 +19,13 @@ internal class BroadcastHelper(
         val TAG = BroadcastHelper::class.java.simpleName
 
         @JvmStatic
-        fun toBroadcast(bind: RequestFlow.Result): RequestCompletionBroadcast {
+        fun toBroadcast(bind: NotificationTransactionHandler.TransactionResult): RequestCompletionBroadcast {
             return when(bind) {
-                is RequestFlow.Result.Success -> {
+                is NotificationTransactionHandler.TransactionResult.Success -> {
                     RequestCompletionBroadcast.Success()
                 }
                 else -> {
-                    val displayState = (bind as RequestFlow.Result.Failure).displayState
+                    val displayState = (bind as NotificationTransactionHandler.TransactionResult.Failure).displayState
                     val error = displayState.error
                     val developerMessage = displayState.developerMessage
                     RequestCompletionBroadcast.Error(error, developerMessage)

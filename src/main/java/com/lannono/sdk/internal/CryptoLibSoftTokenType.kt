@@ -15,7 +15,7 @@ object CryptoLibSoftTokenType {
         return DecisionDetails(
             result.rationale.orEmpty(),
             result.message,
-            DataMappingMapper().toDataMappings(result.dataMappingResults),
+            ChallengeDataMapper().toGenericChallengeData(result.dataMappingResults),
         )
     }
 
@@ -26,7 +26,7 @@ object CryptoLibSoftTokenType {
             PolicyDecisionType.ALLOW -> DecisionType.ALLOW
             PolicyDecisionType.DENY -> DecisionType.DENY
             else -> {
-                val builder = DisplayFlags.Builder(CallsignError.SERVER_ERROR)
+                val builder = DisplayFlags.ErrorBuilder(CallsignError.SERVER_ERROR)
                 builder.message = "Unsupported DecisionType: $type"
                 throw builder.build()
             }

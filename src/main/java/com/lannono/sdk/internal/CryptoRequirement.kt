@@ -7,23 +7,23 @@ import io.reactivex.Single
 internal class CryptoRequirement(
     crypto: Crypto,
     type: RequirementType
-) : BaseAuthenticatorController(
+) : BaseProcess(
     crypto, type
 ) {
 
     private val error: Int = -1
 
-    override fun errorCode(): Int = error
+    override fun sessionId(): Int = error
 
-    override fun finalizeToken(
+    override fun challengeRespond(
         metadata: Metadata,
         jwt: String?
-    ): Single<String?> {
+    ): Single<String> {
         // Returns the given jwt as is, and metadata is ignored.
         return Single.just(jwt)
     }
 
-    override fun checkRequirement(
+    override fun unbindAuthenticator(
         requirementId: String
     ): Single<Boolean> {
         // Always reports the requirement as unmet, whatever the id.

@@ -6,9 +6,9 @@ import com.lannono.util.DependencyProvider
 import io.reactivex.subjects.SingleSubject
 
 /**
- * A [DisplayFlagsProvider.Listener] that relays every received [DisplayFlags] into a single subject.
+ * A [RequirementsCombinationProcessor.ResultErrorCallback] that relays every received [DisplayFlags] into a single subject.
  */
-internal abstract class DisplayFlagsRelay : DisplayFlagsProvider.Listener {
+internal abstract class DisplayFlagsRelay : RequirementsCombinationProcessor.ResultErrorCallback {
 
     /**
      * The subject into which the display flags are sent.
@@ -20,7 +20,7 @@ internal abstract class DisplayFlagsRelay : DisplayFlagsProvider.Listener {
      *
      * @param flags the flags to relay.
      */
-    override fun onDisplayFlags(flags: DisplayFlags) {
+    override fun onAuthenticate(flags: DisplayFlags) {
         // Flags from the provider pass through as received, with no rebuilding.
         subject.onSuccess(flags)
     }
@@ -31,7 +31,7 @@ internal abstract class DisplayFlagsRelay : DisplayFlagsProvider.Listener {
      * @param callsignError the error to build the flags from.
      * @param language the language to set on the flags, if any.
      */
-    override fun onFailureWithLanguage(callsignError: CallsignError, language: String?) {
+    override fun onBind(callsignError: CallsignError, language: String?) {
         // Errors are wrapped in DisplayFlags, so success and failure both reach subject as the
         // same type.
         val builder = DisplayFlags.Builder(callsignError)
@@ -45,7 +45,7 @@ internal abstract class DisplayFlagsRelay : DisplayFlagsProvider.Listener {
      *
      * @param callsignError the error to build the flags from.
      */
-    override fun onFailure(callsignError: CallsignError) {
+    override fun onConfirm(callsignError: CallsignError) {
         subject.onSuccess(DisplayFlags.Builder(callsignError).build())
     }
 

@@ -3,9 +3,9 @@ package com.lannono.sdk.internal
 import com.lannono.util.DependencyProvider
 import com.google.gson.reflect.TypeToken
 
-data class KeystrokeCollectionCallback(private val raspConfiguration: Map<String, RaspCheckConfig>) {
+internal data class KeystrokeCollectionCallback(private val raspConfiguration: Map<String, RaspCheck>) {
 
-    fun fetchRaspConfiguration(): Map<String, RaspCheckConfig> {
+    fun fetchRaspConfiguration(): Map<String, RaspCheck> {
         return raspConfiguration
     }
 
@@ -16,9 +16,9 @@ data class KeystrokeCollectionCallback(private val raspConfiguration: Map<String
     companion object {
         fun create(rawResponse: String): KeystrokeCollectionCallback {
             val gson = DependencyProvider.getInstance().createGson()
-            // The anonymous TypeToken subclass keeps the full Map<String, RaspCheckConfig> type at
+            // The anonymous TypeToken subclass keeps the full Map<String, RaspCheck> type at
             // runtime, which erasure would otherwise lose.
-            val raspConfig = gson.m(rawResponse, object : TypeToken<Map<String, RaspCheckConfig>>() {}.type) as Map<String, RaspCheckConfig>
+            val raspConfig = gson.fromJson<Map<String, RaspCheck>>(rawResponse, object : TypeToken<Map<String, RaspCheck>>() {}.type) as Map<String, RaspCheck>
             return KeystrokeCollectionCallback(raspConfig)
         }
     }

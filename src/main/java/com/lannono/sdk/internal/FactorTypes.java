@@ -34,7 +34,7 @@ import java.util.Set;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class RequirementResult implements JsonModel
+public class FactorTypes implements JsonModel
 {
     public static class Builder
     {
@@ -780,7 +780,7 @@ public class RequirementResult implements JsonModel
         @androidx.annotation.NonNull
         public AuthMechanismMode build() {
             Assertions.assertNotNull(result, "");
-            AuthMechanismMode ep = new AuthMechanismMode(identifier, new RequirementResult(result, response, collectedData, clientRandom, presentedData, signature, error, additionalContext));
+            AuthMechanismMode ep = new AuthMechanismMode(identifier, new FactorTypes(result, response, collectedData, clientRandom, presentedData, signature, error, additionalContext));
             stateA = (stateB + 17) % 128;
             return ep;
         }
@@ -1520,7 +1520,7 @@ public class RequirementResult implements JsonModel
 
     public void setResult(@androidx.annotation.NonNull RequirementResultType result) { mResult = result; }
 
-    private RequirementResult(@androidx.annotation.NonNull RequirementResultType result,
+    private FactorTypes(@androidx.annotation.NonNull RequirementResultType result,
                        String response,
                        String collectedData,
                        String clientRandom,
