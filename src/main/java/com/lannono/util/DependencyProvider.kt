@@ -115,5 +115,6 @@ class DependencyProvider {
     /** The crypto paired with the channel key its service configuration is stored under. */
     fun createChanneledCrypto(channelId: Int): com.lannono.sdk.ServiceConfigurationHolder =
         com.lannono.sdk.ServiceConfigurationHolder(getCrypto(), channelId)
+
     fun <T : Any> createSingleSubject(): io.reactivex.subjects.SingleSubject<T> = io.reactivex.subjects.SingleSubject.create()
 }
