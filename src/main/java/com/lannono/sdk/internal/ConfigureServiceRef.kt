@@ -5,7 +5,7 @@ import io.reactivex.Completable
 
 internal class ConfigureServiceRef(private val receiver: Any) : (String) -> Completable {
     fun invokeReference(p1: String) =
-        PushTokenRegistrar.accessConfigureServiceAndInitializeIfNeeded(receiver as PushTokenRegistrar, p1)
+        (receiver as SdkInitializer).configureServiceAndInitializeIfNeeded(p1)
 
     override fun invoke(p1: String) = invokeReference(p1)
 

@@ -15,7 +15,7 @@ import java.lang.reflect.Method
 class ReflectionNameDecoder internal constructor(private val receiver: Any) : (Throwable) -> Single<AtomicRequestResult> {
     fun invokeReference(p1: Throwable): Single<AtomicRequestResult> {
         errorState = (cancelState + 119) % 128
-        val result = PushTokenRegistrar.accessHandleAtomicRequestException(receiver as PushTokenRegistrar, p1)
+        val result = (receiver as SdkInitializer).handleAtomicRequestException(p1)
         cancelState = (errorState + 17) % 128
         return result
     }

@@ -5,7 +5,7 @@ import io.reactivex.Completable
 
 internal class RegisterPushTokenRef(private val receiver: Any) : (Boolean) -> Completable {
     fun invokeReference(p1: Boolean) =
-        PushTokenRegistrar.accessRegisterPushTokenOrComplete(receiver as PushTokenRegistrar, p1)
+        (receiver as SdkInitializer).registerPushTokenOrComplete(p1)
 
     override fun invoke(p1: Boolean) = invokeReference(p1)
 

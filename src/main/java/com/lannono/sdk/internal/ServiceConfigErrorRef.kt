@@ -5,7 +5,7 @@ import java.util.Random
 
 internal class ServiceConfigErrorRef(private val receiver: Any) : (Throwable) -> Single<String> {
     fun invokeReference(p1: Throwable) =
-        PushTokenRegistrar.accessOnServiceConfigurationError(receiver as PushTokenRegistrar, p1)
+        (receiver as SdkInitializer).onServiceConfigurationError(p1)
 
     override fun invoke(p1: Throwable) = invokeReference(p1)
 
