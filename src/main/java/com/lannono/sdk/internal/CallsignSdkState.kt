@@ -27,4 +27,21 @@ interface CallsignSdkState {
     fun onError(requestCode: String, details: RequestDetails): Single<clearStoredData>
 
     fun onError(error: Throwable): Single<*>
+
+    /** Where cancel requests and login payloads are sent. */
+    fun requestRepository(): RequestRepository
+
+    /** Supplies the stored user id that requests are stamped with. */
+    fun userRepository(): UserRepository
+
+    companion object {
+        /**
+         * The error handlers' entry point: [state]'s own onError, typed for the TransactionResult
+         * chains that resume with it.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onError(state: CallsignSdkState, error: Throwable): Single<TransactionResult> =
+            state.onError(error) as Single<TransactionResult>
+    }
 }

@@ -7,24 +7,24 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SdkSession private constructor(
-    private val sdk: CallsignRxSdk,
+    private val sdk: CryptoLoaderRx,
     val context: CoroutineDispatcher
 ) {
 
-    constructor(sdk: CallsignRxSdk) : this(sdk, Dispatchers.IO)
+    constructor(sdk: CryptoLoaderRx) : this(sdk, Dispatchers.IO)
 
     /**
      * Both calls run on context and suspend the caller until sdk returns.
      */
     suspend fun confirm() {
         withContext(context) {
-            sdk.confirm()
+            sdk.await()
         }
     }
 
     suspend fun cryptoLib(token: String, password: String): CryptoLib {
         return withContext(context) {
-            sdk.createCryptoLib(token, password)
+            sdk.load(token, password)
         }
     }
 
