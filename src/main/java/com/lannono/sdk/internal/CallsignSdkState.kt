@@ -34,6 +34,20 @@ interface CallsignSdkState {
     /** Supplies the stored user id that requests are stamped with. */
     fun userRepository(): UserRepository
 
+    /** Loads the trust state that authentication responses are processed against. */
+    fun trustStateRepository(): TrustStateRepository
+
+    fun processAuthenticationResponse(trustState: TrustState, requestId: String): Single<TransactionResult>
+
+    /** Processes request strings; configured with [logSendResult] and [sendResult] before each use. */
+    fun resultProcessor(): ResultProcessor
+
+    /** Result callback that logs each send result. */
+    val logSendResult: (Any?) -> Unit
+
+    /** Result callback that passes each result on. */
+    val sendResult: (Any?) -> Unit
+
     companion object {
         /**
          * The error handlers' entry point: [state]'s own onError, typed for the TransactionResult
