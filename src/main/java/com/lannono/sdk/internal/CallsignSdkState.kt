@@ -27,4 +27,35 @@ interface CallsignSdkState {
     fun onError(requestCode: String, details: RequestDetails): Single<clearStoredData>
 
     fun onError(error: Throwable): Single<*>
+
+    /** Where cancel requests and login payloads are sent. */
+    fun requestRepository(): RequestRepository
+
+    /** Supplies the stored user id that requests are stamped with. */
+    fun userRepository(): UserRepository
+
+    /** Loads the trust state that authentication responses are processed against. */
+    fun trustStateRepository(): TrustStateRepository
+
+    fun processAuthenticationResponse(trustState: TrustState, requestId: String): Single<TransactionResult>
+
+    /** Processes request strings; configured with [logSendResult] and [sendResult] before each use. */
+    fun resultProcessor(): ResultProcessor
+
+    /** Result callback that logs each send result. */
+    val logSendResult: (Any?) -> Unit
+
+    /** Result callback that passes each result on. */
+    val sendResult: (Any?) -> Unit
+
+    companion object {
+        /**
+         * The error handlers' entry point: [state]'s own onError, typed for the TransactionResult
+         * chains that resume with it.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onError(state: CallsignSdkState, error: Throwable): Single<TransactionResult> =
+            state.onError(error) as Single<TransactionResult>
+    }
 }
