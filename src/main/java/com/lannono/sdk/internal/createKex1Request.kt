@@ -14,12 +14,21 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.biometric.BiometricManager
+import com.lannono.arocontroller.authentication.model.MechanismType
+import com.lannono.arocontroller.model.policy.requirements.RequirementType
+import com.lannono.sdk.CallsignError
 import com.lannono.sdk.authentication.ExternalAuthFragment.AuthUiBundleFiller
+import com.lannono.sdk.authentication.data.RequirementResponse
+import com.lannono.sdk.authentication.data.ResponseType
+import com.lannono.sdk.common.data.network.model.TransactionResult
 import com.lannono.util.DependencyProvider
+import com.lannono.util.VersionUtils
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.lang.reflect.Method
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.DefaultConstructorMarker
 import kotlin.jvm.internal.Lambda
 import lazyinit.LazyFactory
@@ -49,6 +58,18 @@ class createKex1Request(
     private val getDisplayValue: LazyValue<*> = LazyFactory.create(`createKex1Request$7`(this))
     private val writeToParcel: LazyValue<*> = LazyFactory.create(RegistrationUseCaseProvider(this))
     private val hashCode: LazyValue<*> = LazyFactory.create(ReactivationUseCaseProvider(this))
+
+    constructor(
+        t: processKex1Response,
+        text: BehaviorTrackingEditText,
+        r: getIncludeUserIdentifierFlag,
+        input: sanitizeInput
+    ) : this(t, null, text, r, input, null)
+
+    /**
+     * The input field whose behaviour is tracked.
+     */
+    private val text: BehaviorTrackingEditText = onBind_2
 
     class onAuthenticate private constructor() {
         constructor(marker: DefaultConstructorMarker?) : this()
@@ -1145,6 +1166,322 @@ class createKex1Request(
         }
     }
 
+    private fun onError(values: Pair<String, String>?) {
+        val first = values?.first
+        val second = values?.second
+        // A mapping is stored only when both key and value are non-blank; a null pair is ignored.
+        if (!second.isNullOrBlank()) {
+            if (!first.isNullOrBlank()) {
+                this.values[first] = second
+            }
+        }
+    }
+
+    suspend fun onCancel(request: TransactionRequestDetails?): clearStoredData {
+        val components = onError()
+        val outcome = components.onError.onError(request)
+        return onAuthenticate(outcome)
+    }
+
+    fun onAuthenticate(): setTenantId {
+        return MechanismMode
+    }
+
+    private suspend fun onAuthenticate(id: setTenantId?, response: RequirementResponse?): clearStoredData {
+        // Branches are tried in order and the first match wins; the processor is the fallback.
+        return if (MechanismMode()) onAuthenticate(onError(id, response))
+        else if (AroProcessingState()) onAuthenticate(onBind(id, response))
+        else if (onConfirm(response)) onAuthenticate(
+            suspendCoroutineUninterceptedOrReturn<HBioAroResult> { continuation ->
+                // Routed through the indirect dispatcher together with this call's continuation
+                val os = arrayOf<Any?>(this, id, response, continuation)
+                val submitKey = submitResponse.onCancel()
+                val requirementKey = Requirement.onError()
+                onAuthenticate(
+                    getIncludeAdditionalDecisionData.onConfirm(),
+                    requirementKey,
+                    1506009681,
+                    os,
+                    -1506009675,
+                    submitKey,
+                    getIncludeAdditionalDecisionData.onConfirm()
+                )
+            }.also { onError(it.onCancel) }
+                .onError
+        )
+        else onAuthenticate(onCancelConfirmed().onAuthenticate(id, response))
+    }
+
+    suspend fun onBind(result: lambdagetSingleResult17): clearStoredData {
+        val token = setAuthenticatorCallback()
+        if (token == null) {
+            val os = arrayOfNulls<Any>(1)
+            decodeBlocksToString(intArrayOf(), 38 - TextUtils.getOffsetBefore("", 0), os)
+            val s = (os[0] as String).intern().toString()
+            throw IllegalArgumentException(s)
+        }
+        var z = false
+        // The token is flagged when the result carries a non-empty value.
+        val sequence: CharSequence? = result.onConfirm().onError()
+        if (!(sequence == null || sequence.length == 0)) {
+            getTenantId = (getTransactionId + 47) % 128
+            z = true
+        } else {
+            getTransactionId = (getTenantId + 53) % 128
+        }
+        token.onConfirm = z
+        val response = token.onError.onCancel(result)
+        return onAuthenticate(response)
+    }
+
+    /**
+     * Resets the tracked input field when the error is a [getAdditionalAttributes].
+     */
+    private fun onError(error: Throwable) {
+        if (error is getAdditionalAttributes) {
+            tenantCounter = (transactionCounter + 81) % 128
+            text.onCancel()
+            val os = arrayOf<Any?>(text, false)
+            val onConfirm1 = TransactionRequest.onConfirm()
+            val onConfirm2 = DecisionDetails.onConfirm()
+            val onConfirm3 = TransactionRequestBuilder.onConfirm()
+            BehaviorTrackingEditText.onError(965256726, PaymentData.onCancel(), os, -965256725, onConfirm1, onConfirm3, onConfirm2)
+            tenantCounter = (transactionCounter + 97) % 128
+        }
+    }
+
+    // Sends the binding confirmation for the request and hands the outcome on
+    private suspend fun onBind(request: BindingContext, text: String): clearStoredData {
+        getTransactionId = (getTenantId + 11) % 128
+        val id = MechanismMode
+        val map = if (id != null) onBind(id) else null
+        val response = RequirementResponse(ResponseType.CONFIRM_BINDING, null, map)
+        val outcome = onCancelConfirmed().onAuthenticate(request.onError, response)
+        return onAuthenticate(outcome)
+    }
+
+  /**
+   * The checks run in order and the first match returns. Results that are not
+   * RequirementAuthResult skip every branch and reach the final onConfirm(rh).
+   */
+  private suspend fun onAuthenticate(rh: AuthResult): clearStoredData {
+    val z = rh is RequirementAuthResult
+    if (z) {
+      getTransactionId = (getTenantId + 75) % 128
+      val o1 = rh as RequirementAuthResult
+      val onAuthenticate1 = o1.onError.setAuthenticatorCallback.onAuthenticate
+      val onCancel2: MechanismType?
+      if (onAuthenticate1 != null) {
+        getTenantId = (getTransactionId + 37) % 128
+        onCancel2 = onAuthenticate1.onCancel
+      } else {
+        onCancel2 = null
+      }
+      // A null onAuthenticate leaves the mechanism null, so this branch is skipped.
+      if (onCancel2 == MechanismType.TOUCH_ID || onCancel2 == MechanismType.BIO) {
+        val session = sendResult.value
+        val next = run l5@{
+          if (RequirementChecks.onConfirm(o1)) {
+            if (!session.onError.isAtLeastPie()) {
+              val response = RequirementResponse(ResponseType.NOT_POSSIBLE)
+              return@l5 (session.onConfirm.value as RequirementResponder)
+                .onAuthenticate(o1.onError, response)
+            }
+            // Any value other than 1 answers CREDENTIAL_CHANGED instead of fetching a crypto
+            // object.
+            if (session.onAuthenticate.onCancel() != 1) {
+              val response = RequirementResponse(ResponseType.CREDENTIAL_CHANGED)
+              return@l5 (session.onConfirm.value as RequirementResponder)
+                .onAuthenticate(o1.onError, response)
+            }
+          } else {
+            // 15 is BIOMETRIC_STRONG; 0 means biometrics can be used.
+            if (BiometricManager.from(session.onAuthenticate.onBind).canAuthenticate(15) != 0) {
+              val response = RequirementResponse(ResponseType.NOT_POSSIBLE)
+              return@l5 (session.onConfirm.value as RequirementResponder)
+                .onAuthenticate(o1.onError, response)
+            }
+            // Runs only after strong biometrics have been reported available.
+            session.onAuthenticate.onError.onError()
+          }
+          val cryptoObject = session.onAuthenticate.onAuthenticate()
+          // Without a crypto object no metadata can be built, so NOT_POSSIBLE is sent instead.
+          if (cryptoObject == null) {
+            val response = RequirementResponse(ResponseType.NOT_POSSIBLE)
+            (session.onConfirm.value as RequirementResponder)
+              .onAuthenticate(o1.onError, response)
+          } else {
+            com.lannono.sdk.internal.RequirementResultType()
+            val metadata = RequirementResultType.onConfirm(o1.onError, cryptoObject)
+            RequirementAuthResult(metadata)
+          }
+        }
+        // Both responder replies and a RequirementAuthResult are forwarded through this cast.
+        return onConfirm(next as AuthResult)
+      }
+    }
+    if (z) {
+      val o1 = rh as RequirementAuthResult
+      if (RequirementChecks.onCancel(o1) && RequirementChecks.onConfirm(o1)) {
+        val os = arrayOf<Any?>(this)
+        val onConfirm1 = getIncludeAdditionalDecisionData.onConfirm()
+        val onAuthenticate1 = QrCodeRequestDetails.onAuthenticate()
+        val biometricSession = onAuthenticate(
+          getIncludeAdditionalDecisionData.onConfirm(),
+          onAuthenticate1, 1890950814, os, -1890950811, onConfirm1,
+          submitResponse.onCancel()
+        ) as BiometricSession
+        val next = run l6@{
+          if (!(biometricSession.onBind.value as VersionUtils).isAtLeastPie()) {
+            val response = RequirementResponse(ResponseType.NOT_POSSIBLE)
+            (biometricSession.onConfirm.value as RequirementResponder)
+              .onAuthenticate(o1.onError, response)
+          } else {
+            if (biometricSession.onError.onAuthenticate.canAuthenticate(15) == 0) {
+              val i1 = getTenantId + 117
+              getTransactionId = i1 % 128
+              if (i1 % 2 != 0) {
+                val cryptoObject = biometricSession.onAuthenticate.onError()
+                if (cryptoObject == null) {
+                  val response = RequirementResponse(ResponseType.NOT_POSSIBLE)
+                  return@l6 (biometricSession.onConfirm.value as RequirementResponder)
+                    .onAuthenticate(o1.onError, response)
+                }
+                com.lannono.sdk.internal.RequirementResultType()
+                val metadata = RequirementResultType.onConfirm(o1.onError, cryptoObject)
+                return@l6 RequirementAuthResult(metadata)
+              }
+            }
+            val response = RequirementResponse(ResponseType.NOT_POSSIBLE)
+            (biometricSession.onConfirm.value as RequirementResponder)
+              .onAuthenticate(o1.onError, response)
+          }
+        }
+        return onConfirm(next as AuthResult)
+      }
+    }
+    if (z) {
+      val o1 = rh as RequirementAuthResult
+      val i1: Int
+      if (RequirementChecks.onCancel(o1)) {
+        getTransactionId = (getTenantId + 25) % 128
+        val type1 = o1.onError.onCancel.onAuthenticate()
+        // A null requirement type counts as not BIND.
+        i1 = if (type1?.onCancel() == RequirementType.BIND) 1 else 0
+      } else {
+        i1 = 0
+      }
+      if (i1 != 0) {
+        val i2 = getTransactionId + 93
+        getTenantId = i2 % 128
+        val onError1 = o1.onError
+        // This suspends until the continuation passed in os is resumed, unless the call returns a
+        // value directly. The result must be a BindOutcome, or the cast throws.
+        val outcome = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+          val os = arrayOf<Any?>(this, onError1, continuation)
+          val onConfirm1 = QrCodeRequirement.onConfirm()
+          val onCancel2 = submitResponse.onCancel()
+          onAuthenticate(
+            QrCodeRequirement.onConfirm(), onCancel2, 1222660140,
+            os, -1222660129, onConfirm1, BiometricRequirement.onCancel()
+          )
+        } as BindOutcome
+        // This runs before the outcome's result is forwarded.
+        onError(outcome.onCancel)
+        return onConfirm(outcome.onError)
+      }
+    }
+    if (z) {
+      val o1 = rh as RequirementAuthResult
+      if (RequirementChecks.onCancel(o1)) {
+        val type1 = o1.onError.onCancel.onAuthenticate()
+        if (type1?.onCancel() == RequirementType.UNBIND) {
+          getTenantId = (getTransactionId + 7) % 128
+          return onAuthenticate(o1)
+        }
+      }
+    }
+    if (z) {
+      val o1 = rh as RequirementAuthResult
+      if (RequirementChecks.onAuthenticate(o1)) {
+        return onError(this, o1)
+      }
+    }
+    return onConfirm(rh)
+  }
+
+  private suspend fun onConfirm() {
+    try {
+      // A null token ends the call without doing anything.
+      val token = setAuthenticatorCallback() ?: return
+      token.onBind()
+    } catch (e2: Throwable) {
+      // Every Throwable, including coroutine cancellation, is wrapped and rethrown.
+      throw onError(null, e2, 1)
+    }
+  }
+
+    private fun onConfirm(response: RequirementResponse): Boolean {
+        getTenantId = (getTransactionId + 95) % 128
+        val requirementType = MechanismType()
+        val mechanismType = RequirementResultType()
+        val hasAdditionalMetadata = MechanismMode is getAdditionalMetadata
+        val defaultResult = false
+        if (hasAdditionalMetadata && response.type == ResponseType.COMPLETE && requirementType == RequirementType.AUTHENTICATE) {
+            val i1 = getTransactionId + 55
+            getTenantId = i1 % 128
+            if (i1 % 2 != 0) {
+                val approvalType = MechanismType.APPROVAL
+                throw NullPointerException()
+            }
+            if (mechanismType == MechanismType.HBIO) {
+                val i2 = getTenantId + 101
+                getTransactionId = i2 % 128
+                return !(if (i2 % 2 == 0) true else defaultResult)
+            }
+        }
+        return false
+    }
+
+    // Unbinds the HBio mechanism for the given request and passes the result on.
+    private suspend fun onAuthenticate(request: HBioUnbindRequest): clearStoredData {
+        val args = arrayOf<Any?>(this)
+        val requestIdValue = getRequestId.onCancel()
+        val biometricValue = BiometricRequirement.onCancel()
+        val clear: simpleProtectPasswordClear = (onAuthenticate(
+            HBioRequirementResponse.onCancel(),
+            biometricValue, 1905099275, args, -1905099267, requestIdValue, PasswordRequirement.onBind()
+        ) as DependencyProvider)
+            .createHBioUnbindUseCase(onCancelConfirmed())
+        val unbindResult = clear.onConfirm(request.onError) as HBioUnbindResult
+        return onAuthenticate(unbindResult)
+    }
+
+    private fun onAuthenticate(result: TransactionResult?) {
+        val i1 = getTransactionId + 41
+        getTenantId = i1 % 128
+        if (i1 % 2 != 0) {
+            throw NullPointerException()
+        }
+        if (result != null) {
+            val metadata = result.metadata
+            if ((metadata?.userId) == null) {
+                val i2 = 127 - (ViewConfiguration.getPressedStateDuration() shr 16)
+                val os = arrayOfNulls<Any>(1)
+                decodeCharsToString(null, i2, null, "", os)
+                throw onError((os[0] as String).intern(), null, 2)
+            }
+            logSendResult.onError(result.metadata!!.userId!!)
+            getTransactionId = (getTenantId + 29) % 128
+            return
+        }
+        val blocks = intArrayOf()
+        val i2 = (ViewConfiguration.getScrollBarSize() shr 8) + 30
+        val os = arrayOfNulls<Any>(1)
+        decodeBlocksToString(blocks, i2, os)
+        throw onError((os[0] as String).intern(), null, 2)
+    }
+
     companion object {
         private var nameBytes: ByteArray? = null
         private var nameSeed = 0
@@ -1159,13 +1496,21 @@ class createKex1Request(
         private var getExternalSessionId = 0
         private var getTenantId = 0
         private var getTransactionId = 0
+        private var decodeTable: ByteArray? = null
+        private var decodeSeed: Int = 0
+        private var decodeStep: Int = 0
+        private var decodeRound: Int = 0
+        private var callStep: Int = 0
+        private var callIndex: Int = 0
+        private var transactionCounter: Int = 4
+        private var tenantCounter: Int = 0
 
         @JvmField
         val onCancel: onAuthenticate
 
         init {
             nameSeed = 0
-            initStatics()
+            initDecodeTables()
             decodeFlowA = 0
             decodeFlowB = 1
             Metadata = 0
@@ -1180,6 +1525,185 @@ class createKex1Request(
             View.resolveSize(0, 0)
             onCancel = onAuthenticate(null)
             getExternalSessionId = (Metadata + 77) % 128
+        }
+
+        @JvmStatic
+        suspend fun onAuthenticate(request: createKex1Request): clearStoredData {
+            return request.onAuthenticate(null as RequirementInput?)
+        }
+
+        private fun onAuthenticate(os: Array<Any?>): Any? {
+            val request = os[0] as createKex1Request
+            val continuation = os[1] as Continuation<*>
+            // Rebuilds the argument array with a null in the middle slot before dispatching.
+            val args = arrayOf<Any?>(request, null, continuation)
+            val confirmKey = QrCodeRequirement.onConfirm()
+            val cancelKey = submitResponse.onCancel()
+            return onAuthenticate(
+                QrCodeRequirement.onConfirm(),
+                cancelKey,
+                1222660140,
+                args,
+                -1222660129,
+                confirmKey,
+                BiometricRequirement.onCancel()
+            )
+        }
+
+        private fun onError(request: createKex1Request, o: ErrorHolder, continuation: Continuation<Any?>): Any? {
+            transactionCounter = (tenantCounter + 125) % 128
+            if (transactionCounter % 2 == 0) {
+                request.onBind(o, null, continuation)
+                throw NullPointerException()
+            }
+            val o1 = request.onBind(o, null, continuation)
+            transactionCounter = (tenantCounter + 77) % 128
+            if (transactionCounter % 2 == 0) {
+                throw NullPointerException()
+            }
+            return o1
+        }
+
+        private fun onError(os: Array<Any?>): Any? {
+            val request = os[0] as createKex1Request
+            transactionCounter = (tenantCounter + 125) % 128
+            request.writeToParcel()
+            transactionCounter = (tenantCounter + 91) % 128
+            if (transactionCounter % 2 == 0) {
+                val i = 33 / 0
+                return null
+            } else {
+                return null
+            }
+        }
+
+        /**
+         * Builds an account activation error with the given cause; without a message the
+         * decoded default text is used.
+         */
+        private fun onCancel(messagePrefix: String?, exCause: Throwable?): DisplayFlags {
+            val bind = DisplayFlags.onBind(CallsignError.ACCOUNT_ACTIVATION_ERROR)
+            bind.onCancel = exCause
+            var message = messagePrefix
+            if (message == null) {
+                tenantCounter = (transactionCounter + 3) % 128
+                val i1 = View.MeasureSpec.makeMeasureSpec(0, 0) + 127
+                val os = arrayOfNulls<Any>(1)
+                decodeCharsToString(null, i1, null, "", os)
+                message = (os[0] as String).intern()
+                transactionCounter = (tenantCounter + 75) % 128
+            }
+            bind.onError = message
+            return bind.onAuthenticate()
+        }
+
+        private fun onCancel(os: Array<Any?>): Any? {
+            val request = os[0] as createKex1Request
+            val id = os[1] as setTenantId?
+            val response = os[2] as RequirementResponse
+            @Suppress("UNCHECKED_CAST")
+            val continuation = os[3] as Continuation<Any?>
+            transactionCounter = (tenantCounter + 87) % 128
+            val os1 = arrayOf<Any?>(request)
+            val onCancel1 = getRequestId.onCancel()
+            val onCancel2 = BiometricRequirement.onCancel()
+            val it = onAuthenticate(
+                HBioRequirementResponse.onCancel(),
+                onCancel2,
+                1905099275,
+                os1,
+                -1905099267,
+                onCancel1,
+                PasswordRequirement.onBind()
+            )
+            val authenticationHandler = (it as DependencyProvider).createHBioAuthenticationHandler(request.onCancelConfirmed())
+            val onBind = authenticationHandler.onError(id as getAdditionalMetadata, response, continuation)
+            tenantCounter = (transactionCounter + 11) % 128
+            if (tenantCounter % 2 != 0) {
+                throw NullPointerException()
+            }
+            return onBind
+        }
+
+    private fun onConfirm(failure: CallsignFailure): Boolean {
+      val i1 = getTransactionId + 87
+      getTenantId = i1 % 128
+      if (i1 % 2 != 0) {
+        throw NullPointerException()
+      }
+      val onAuthenticate1 = failure.onAuthenticate
+      // Only these two errors return true; every other error returns false.
+      if (onAuthenticate1 != CallsignError.PIN_INVALID &&
+        onAuthenticate1 != CallsignError.SECURITY_CODE_INVALID
+      ) {
+        getTransactionId = (getTenantId + 89) % 128
+        return false
+      }
+      getTransactionId = (getTenantId + 19) % 128
+      return true
+    }
+
+        @JvmStatic
+        internal fun onConfirm() {
+            RequirementMode = intArrayOf()
+            RequirementResultType_2 = charArrayOf()
+            AroProcessingState = 798556181
+            valueOf = true
+            getUserId = true
+        }
+
+        @JvmStatic
+        fun onConfirm(request: createKex1Request): resetExternalSecret {
+            val args = arrayOf<Any?>(request)
+            val decisionValue = getIncludeAdditionalDecisionData.onConfirm()
+            val responseValue = submitResponse.onCancel()
+            return onAuthenticate(
+                getMainDispatcher.onConfirm(), responseValue, -444443844, args, 444443849,
+                decisionValue, Requirement.onError()
+            ) as resetExternalSecret
+        }
+
+        @JvmStatic
+        fun onAuthenticate(request: createKex1Request): DependencyProvider {
+            val args = arrayOf<Any?>(request)
+            val biometricValue = BiometricRequirement.onCancel()
+            val decisionValue = getIncludeAdditionalDecisionData.onConfirm()
+            return onAuthenticate(
+                getCustomHeaders.onConfirm(), decisionValue, -1757407884, args,
+                1757407891, biometricValue, HBioRequirementResponse.onCancel()
+            ) as DependencyProvider
+        }
+
+        // Builds a string by summing successive entries of the decode table.
+        private fun decodeName(seed: Byte, start: Byte, length: Byte): String {
+            var index = start * 3 + 4
+            var value = seed + 99
+            val last = length * 2
+            val table = decodeTable
+            val out = ByteArray(last + 1)
+            var pos: Int
+            if (table == null) {
+                value = index + value
+                index++
+                pos = 0
+            } else {
+                pos = 0
+            }
+            while (true) {
+                out[pos] = value.toByte()
+                if (pos == last) {
+                    return java.lang.String(out, 0).toString()
+                }
+                pos++
+                value += table!![index]
+                index++
+            }
+        }
+
+        @JvmStatic
+        internal fun initDecodeTables() {
+            decodeTable = ByteArray(0)
+            decodeSeed = 67
         }
     }
 }
