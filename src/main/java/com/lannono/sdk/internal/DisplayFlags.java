@@ -165,6 +165,8 @@ public class DisplayFlags extends Exception {
         private final CallsignError mError;
         @Nullable
         public String onError;
+        @Nullable
+        public Throwable onCancel;
 
         public onBind(@NonNull CallsignError error) {
             mError = error;
@@ -172,7 +174,7 @@ public class DisplayFlags extends Exception {
 
         @NonNull
         public DisplayFlags onAuthenticate() {
-            return new DisplayFlags(mError, onError, null, null, null);
+            return new DisplayFlags(mError, onError, null, null, onCancel);
         }
     }
 

@@ -31,8 +31,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.DefaultConstructorMarker
 import kotlin.jvm.internal.Lambda
-import lazyinit.LazyFactory
-import lazyinit.LazyValue
 
 class createKex1Request(
     private val onError_2: processKex1Response,
@@ -42,22 +40,22 @@ class createKex1Request(
     private val logSendResult: sanitizeInput,
     private val setAuthenticatorCallback: resetExternalSecret?,
 ) {
-    private val AuthenticatorChallengeData: LazyValue<*> = LazyFactory.create(`createKex1Request$2`.onConfirm)
+    private val AuthenticatorChallengeData: Lazy<*> = lazy(`createKex1Request$2`.onConfirm)
     private var MechanismMode: setTenantId? = null
     private var equals: RequestContext? = null
     private var MechanismType_2: Function2<com.lannono.sdk.authentication.data.RequirementResponse, Continuation<clearStoredData>, Any?>? =
         `createKex1Request$onConfirm`(this, null)
     private val values = mutableMapOf<String, String>()
 
-    private val sendResult: LazyValue<*> = LazyFactory.create(`createKex1Request$8`(this))
-    private val onCancelConfirmed: LazyValue<*> = LazyFactory.create(`createKex1Request$4`(this))
-    private val describeContents: LazyValue<*> = LazyFactory.create(`createKex1Request$10`(this))
-    private val getAuthenticatorChallengeData: LazyValue<*> = LazyFactory.create(`createKex1Request$1`(this))
-    private val getDisplayName_2: LazyValue<*> = LazyFactory.create(`createKex1Request$5`(this))
-    private val getId: LazyValue<*> = LazyFactory.create(`createKex1Request$3`(this))
-    private val getDisplayValue: LazyValue<*> = LazyFactory.create(`createKex1Request$7`(this))
-    private val writeToParcel: LazyValue<*> = LazyFactory.create(RegistrationUseCaseProvider(this))
-    private val hashCode: LazyValue<*> = LazyFactory.create(ReactivationUseCaseProvider(this))
+    private val sendResult: Lazy<*> = lazy(`createKex1Request$8`(this))
+    private val onCancelConfirmed: Lazy<RequirementProcessor> = lazy(`createKex1Request$4`(this))
+    private val describeContents: Lazy<*> = lazy(`createKex1Request$10`(this))
+    private val getAuthenticatorChallengeData: Lazy<*> = lazy(`createKex1Request$1`(this))
+    private val getDisplayName_2: Lazy<*> = lazy(`createKex1Request$5`(this))
+    private val getId: Lazy<*> = lazy(`createKex1Request$3`(this))
+    private val getDisplayValue: Lazy<*> = lazy(`createKex1Request$7`(this))
+    private val writeToParcel: Lazy<*> = lazy(RegistrationUseCaseProvider(this))
+    private val hashCode: Lazy<*> = lazy(ReactivationUseCaseProvider(this))
 
     constructor(
         t: processKex1Response,
@@ -1209,11 +1207,11 @@ class createKex1Request(
             }.also { onError(it.onCancel) }
                 .onError
         )
-        else onAuthenticate(onCancelConfirmed().onAuthenticate(id, response))
+        else onAuthenticate(onCancelConfirmed.value.onAuthenticate(id, response))
     }
 
     suspend fun onBind(result: lambdagetSingleResult17): clearStoredData {
-        val token = setAuthenticatorCallback()
+        val token = setAuthenticatorCallback
         if (token == null) {
             val os = arrayOfNulls<Any>(1)
             decodeBlocksToString(intArrayOf(), 38 - TextUtils.getOffsetBefore("", 0), os)
@@ -1256,7 +1254,7 @@ class createKex1Request(
         val id = MechanismMode
         val map = if (id != null) onBind(id) else null
         val response = RequirementResponse(ResponseType.CONFIRM_BINDING, null, map)
-        val outcome = onCancelConfirmed().onAuthenticate(request.onError, response)
+        val outcome = onCancelConfirmed.value.onAuthenticate(request.onError, response)
         return onAuthenticate(outcome)
     }
 
@@ -1413,11 +1411,11 @@ class createKex1Request(
   private suspend fun onConfirm() {
     try {
       // A null token ends the call without doing anything.
-      val token = setAuthenticatorCallback() ?: return
+      val token = setAuthenticatorCallback ?: return
       token.onBind()
     } catch (e2: Throwable) {
       // Every Throwable, including coroutine cancellation, is wrapped and rethrown.
-      throw onError(null, e2, 1)
+      throw onCancel(null, e2)
     }
   }
 
@@ -1452,7 +1450,7 @@ class createKex1Request(
             HBioRequirementResponse.onCancel(),
             biometricValue, 1905099275, args, -1905099267, requestIdValue, PasswordRequirement.onBind()
         ) as DependencyProvider)
-            .createHBioUnbindUseCase(onCancelConfirmed())
+            .createHBioUnbindUseCase(onCancelConfirmed.value)
         val unbindResult = clear.onConfirm(request.onError) as HBioUnbindResult
         return onAuthenticate(unbindResult)
     }
@@ -1469,7 +1467,7 @@ class createKex1Request(
                 val i2 = 127 - (ViewConfiguration.getPressedStateDuration() shr 16)
                 val os = arrayOfNulls<Any>(1)
                 decodeCharsToString(null, i2, null, "", os)
-                throw onError((os[0] as String).intern(), null, 2)
+                throw onCancel((os[0] as String).intern(), null)
             }
             logSendResult.onError(result.metadata!!.userId!!)
             getTransactionId = (getTenantId + 29) % 128
@@ -1479,7 +1477,7 @@ class createKex1Request(
         val i2 = (ViewConfiguration.getScrollBarSize() shr 8) + 30
         val os = arrayOfNulls<Any>(1)
         decodeBlocksToString(blocks, i2, os)
-        throw onError((os[0] as String).intern(), null, 2)
+        throw onCancel((os[0] as String).intern(), null)
     }
 
     companion object {
@@ -1567,7 +1565,7 @@ class createKex1Request(
         private fun onError(os: Array<Any?>): Any? {
             val request = os[0] as createKex1Request
             transactionCounter = (tenantCounter + 125) % 128
-            request.writeToParcel()
+            request.writeToParcel.value
             transactionCounter = (tenantCounter + 91) % 128
             if (transactionCounter % 2 == 0) {
                 val i = 33 / 0
@@ -1616,7 +1614,7 @@ class createKex1Request(
                 onCancel1,
                 PasswordRequirement.onBind()
             )
-            val authenticationHandler = (it as DependencyProvider).createHBioAuthenticationHandler(request.onCancelConfirmed())
+            val authenticationHandler = (it as DependencyProvider).createHBioAuthenticationHandler(request.onCancelConfirmed.value)
             val onBind = authenticationHandler.onError(id as getAdditionalMetadata, response, continuation)
             tenantCounter = (transactionCounter + 11) % 128
             if (tenantCounter % 2 != 0) {
