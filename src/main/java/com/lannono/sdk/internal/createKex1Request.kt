@@ -1492,6 +1492,10 @@ class createKex1Request(
         private var decodeFlowB = 0
         private var Metadata = 0
         private var getExternalSessionId = 0
+
+        /**
+         * Every update takes % 128, so both counters stay within 0 to 127.
+         */
         private var getTenantId = 0
         private var getTransactionId = 0
         private var decodeTable: ByteArray? = null
