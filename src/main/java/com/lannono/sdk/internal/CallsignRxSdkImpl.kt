@@ -9,10 +9,10 @@ import retrofit2.http.POST
 interface CallsignRxSdkImpl {
 
     /**
-     * Suspending call whose request payload is an ApiRequest wrapping a String.
+     * Suspending call whose request payload is a TransactionRequest wrapping a String.
      */
     @POST("au/mobile-api/v1/app/mobile-transaction-contexts")
     @EndpointCode(code = 8018)
-    suspend fun createTransactionContext(@Body request: ApiRequest<String>): CollectionMode<TransactionContextResponse>
+    suspend fun createTransactionContext(@Body request: TransactionRequest<String>): CollectionMode<TransactionContextResponse>
 
 }

@@ -12,6 +12,6 @@ public interface PushTokenApi {
      * @return an observable for the response to the request.
      */
     @PUT("mo/v1/push/token")
-    @RequestId(id = 8004)
-    io.reactivex.Single<CollectionMode<Void>> registerPushToken(@Body ApiRequest<PushTokenRequest> request);
+    @EndpointCode(code = 8004)
+    io.reactivex.Single<CollectionMode<Void>> registerPushToken(@Body TransactionRequest<PushTokenRequest> request);
 }

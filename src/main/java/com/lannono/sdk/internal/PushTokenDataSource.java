@@ -34,9 +34,9 @@ public class PushTokenDataSource extends CallsignErrorHandler {
      */
     @NonNull
     public Completable registerToken(@NonNull String token) {
-        ApiRequest.Builder builder = new ApiRequest.Builder<>();
-        builder.payload = new PushTokenRequest(token);
-        ApiRequest request = builder.build();
+        TransactionRequest.Builder builder = new TransactionRequest.Builder<>();
+        builder.request = new PushTokenRequest(token);
+        TransactionRequest request = builder.build();
 
         return service.registerPushToken(request).subscribeOn(SchedulerProvider.io()).compose(this::handleError).flatMapCompletable(this::checkResponse);
     }

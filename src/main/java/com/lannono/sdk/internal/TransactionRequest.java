@@ -464,7 +464,7 @@ public class TransactionRequest<T> implements JsonModel {
         }
         try {
             int i2 = -TextUtils.getOffsetBefore("", 0);
-            int patternSeed = PatternView.SeedHolder.get();
+            int patternSeed = PatternView.nextTimestamp();
             int i3 = i2 * -183 + 23495;
             int i4 = ~i2;
             int i5 = -(-((i4 ^ 0x7f | i4 & 0x7f) * -368));
