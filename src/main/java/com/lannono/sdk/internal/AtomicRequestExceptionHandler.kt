@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to SdkInitializer.handleAtomicRequestException, so a failure maps to a
- * replacement Single of RegistrationResult.
+ * replacement Single of OtpHandler.
  */
 internal class AtomicRequestExceptionHandler(receiver: Any?) :
     FunctionReferenceImpl(
@@ -15,7 +15,7 @@ internal class AtomicRequestExceptionHandler(receiver: Any?) :
         "handleAtomicRequestException",
         "handleAtomicRequestException(Ljava/lang/Throwable;)Lio/reactivex/Single;",
         0
-    ), (Throwable) -> Single<RegistrationResult> {
+    ), (Throwable) -> Single<OtpHandler> {
     companion object {
         @JvmField
         var cachedValue = 0
@@ -41,6 +41,6 @@ internal class AtomicRequestExceptionHandler(receiver: Any?) :
      * The cast happens per call; a receiver of another type fails with ClassCastException only
      * when invoked.
      */
-    override fun invoke(value: Throwable): Single<RegistrationResult> =
+    override fun invoke(value: Throwable): Single<OtpHandler> =
         (receiver as SdkInitializer).handleAtomicRequestException(value)
 }

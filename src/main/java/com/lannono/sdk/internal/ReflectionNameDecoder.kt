@@ -12,15 +12,15 @@ import com.lannono.util.DependencyProvider
 import io.reactivex.Single
 import java.lang.reflect.Method
 
-class ReflectionNameDecoder internal constructor(private val receiver: Any) : (Throwable) -> Single<AtomicRequestResult> {
-    fun invokeReference(p1: Throwable): Single<AtomicRequestResult> {
+class ReflectionNameDecoder internal constructor(private val receiver: Any) : (Throwable) -> Single<OtpHandler> {
+    fun invokeReference(p1: Throwable): Single<OtpHandler> {
         errorState = (cancelState + 119) % 128
         val result = (receiver as SdkInitializer).handleAtomicRequestException(p1)
         cancelState = (errorState + 17) % 128
         return result
     }
 
-    override fun invoke(p1: Throwable): Single<AtomicRequestResult> {
+    override fun invoke(p1: Throwable): Single<OtpHandler> {
         val next = errorState + 89
         cancelState = next % 128
         val parity = next % 2

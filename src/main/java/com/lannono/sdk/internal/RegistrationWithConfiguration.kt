@@ -7,7 +7,7 @@ import java.util.Random
 internal class RegistrationWithConfiguration(
     private val configuration: Configuration,
     private val token: SdkInitializer
-) : () -> Single<RegistrationResult> {
+) : () -> Single<OtpHandler> {
     companion object {
         @JvmField
         var cachedValue = 0
@@ -34,6 +34,6 @@ internal class RegistrationWithConfiguration(
      * Each invoke issues a fresh register request for the same configuration, and defaultResult is
      * read at invoke time.
      */
-    override fun invoke(): Single<RegistrationResult> = token.register(RegistrationRequest(configuration))
+    override fun invoke(): Single<OtpHandler> = token.register(RegistrationRequest(configuration))
         .andThen(Single.just(token.defaultResult))
 }

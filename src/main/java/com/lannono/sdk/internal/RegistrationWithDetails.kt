@@ -8,7 +8,7 @@ internal class RegistrationWithDetails(
     private val identifiers: List<String>,
     private val headlessKey: String,
     private val token: SdkInitializer
-) : () -> Single<RegistrationResult> {
+) : () -> Single<OtpHandler> {
     companion object {
         @JvmField
         var cachedValue = 0
@@ -35,10 +35,10 @@ internal class RegistrationWithDetails(
      * Headless registration that also attaches collection details built from accountName and
      * identifiers.
      */
-    override fun invoke(): Single<RegistrationResult> = AnonymousCollectionDetails(accountName, identifiers)
+    override fun invoke(): Single<OtpHandler> = AnonymousCollectionDetails(accountName, identifiers)
         .let {
             // headlessKey, not accountName, is the registration key here.
-            token.register(RegistrationRequest(HeadlessRegistration(headlessKey, it)))
+            token.register(RegistrationRequest(registerAccountWithHeadless(headlessKey, it)))
                 .andThen(Single.just(token.defaultResult))
         }
 }

@@ -5,7 +5,7 @@ import io.reactivex.Single
 class RegistrationWithHeadless internal constructor(
     private val accountKey: String,
     private val token: SdkInitializer
-) : () -> Single<RegistrationResult> {
+) : () -> Single<OtpHandler> {
     companion object {
         @JvmField
         var cachedValue = 0
@@ -31,7 +31,7 @@ class RegistrationWithHeadless internal constructor(
     /**
      * Registers headlessly with accountKey; a new request object is built on every invoke.
      */
-    override fun invoke(): Single<RegistrationResult> =
-        token.register(RegistrationRequest(HeadlessRegistration(accountKey)))
+    override fun invoke(): Single<OtpHandler> =
+        token.register(RegistrationRequest(registerAccountWithHeadless(accountKey)))
             .andThen(Single.just(token.defaultResult))
 }
