@@ -15,7 +15,7 @@ internal class AtomicRequestExceptionHandler(receiver: Any?) :
         "handleAtomicRequestException",
         "handleAtomicRequestException(Ljava/lang/Throwable;)Lio/reactivex/Single;",
         0
-    ), (Throwable) -> Single<OtpHandler> {
+    ) {
     companion object {
         @JvmField
         var cachedValue = 0
@@ -41,6 +41,6 @@ internal class AtomicRequestExceptionHandler(receiver: Any?) :
      * The cast happens per call; a receiver of another type fails with ClassCastException only
      * when invoked.
      */
-    override fun invoke(value: Throwable): Single<OtpHandler> =
+    fun invoke(value: Throwable): Single<OtpHandler> =
         (receiver as SdkInitializer).handleAtomicRequestException(value)
 }

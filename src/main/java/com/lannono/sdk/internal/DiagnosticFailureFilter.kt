@@ -14,12 +14,12 @@ internal class DiagnosticFailureFilter(receiver: Any?) :
         "logFailureInDiagnosticDataAndIgnore",
         "logFailureInDiagnosticDataAndIgnore(Ljava/lang/Throwable;)Z",
         0
-    ), (Throwable) -> Boolean {
+    ) {
 
     /**
      * The receiver is cast on each call, so a wrong type surfaces only when invoked.
      */
-    override fun invoke(value: Throwable): Boolean =
+    fun invoke(value: Throwable): Boolean =
         (receiver as SdkInitializer).logFailureInDiagnosticDataAndIgnore(value)
 
     companion object {

@@ -15,7 +15,7 @@ internal class LoadCryptoErrorHandler(receiver: Any?) :
         "onLoadCryptoError",
         "onLoadCryptoError(Ljava/lang/Throwable;)Lio/reactivex/Completable;",
         0
-    ), (Throwable) -> Completable {
+    ) {
     companion object {
         @JvmField
         var cachedValue = 0
@@ -39,6 +39,6 @@ internal class LoadCryptoErrorHandler(receiver: Any?) :
         }
     }
 
-    override fun invoke(value: Throwable): Completable =
+    fun invoke(value: Throwable): Completable =
         (receiver as SdkInitializer).onLoadCryptoError(value)
 }

@@ -14,7 +14,7 @@ internal class PushTokenNotAvailableCheck(
     "isPushTokenNotAvailable",
     "isPushTokenNotAvailable(Ljava/lang/Throwable;)Z",
     0
-), (Throwable) -> Boolean {
+) {
     companion object {
         @JvmField
         var callCount = 0
@@ -38,6 +38,6 @@ internal class PushTokenNotAvailableCheck(
         }
     }
 
-    override fun invoke(value: Throwable): Boolean =
+    fun invoke(value: Throwable): Boolean =
         (receiver as SdkInitializer).isPushTokenNotAvailable(value)
 }

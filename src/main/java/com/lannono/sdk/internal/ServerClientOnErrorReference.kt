@@ -14,7 +14,7 @@ class ServerClientOnErrorReference internal constructor(receiver: Any?) : Functi
     "onError",
     "onError(Ljava/lang/String;)Lio/reactivex/Completable;",
     0
-), (String) -> Completable {
+) {
     companion object {
         @JvmField
         var cachedValue = 0
@@ -39,5 +39,5 @@ class ServerClientOnErrorReference internal constructor(receiver: Any?) : Functi
     /**
      * A receiver that is not a ServerClient throws ClassCastException here, not at construction.
      */
-    override fun invoke(value: String): Completable = (receiver as ServerClient).onError(value)
+    fun invoke(value: String): Completable = (receiver as ServerClient).onError(value)
 }

@@ -25,10 +25,9 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class SetPushNotificationTokenSendResult(receiver: Any) :
-    FunctionReferenceImpl(1, receiver, TokenBinder::class.java, "onBind", "onBind(Ljava/lang/String;)Lio/reactivex/Completable;", 0),
-    Function1<String, Completable> {
+    FunctionReferenceImpl(1, receiver, TokenBinder::class.java, "onBind", "onBind(Ljava/lang/String;)Lio/reactivex/Completable;", 0) {
 
-    override fun invoke(p1: String): Completable {
+    fun invoke(p1: String): Completable {
         var stampField = ReflectionCache.find(460996669)
         if (stampField == null) {
             val first = 49 - Color.red(0)
