@@ -117,4 +117,6 @@ class DependencyProvider {
         com.lannono.sdk.ServiceConfigurationHolder(getCrypto(), channelId)
 
     fun <T : Any> createSingleSubject(): io.reactivex.subjects.SingleSubject<T> = io.reactivex.subjects.SingleSubject.create()
+
+    fun <T> createResultSigning(): com.lannono.sdk.internal.ResultHolder<T> = com.lannono.sdk.internal.ResultHolder()
 }

@@ -22,7 +22,7 @@ import java.util.Objects;
  * Base implementation of an Authenticator to be used as a root of all of the
  * particular implementations of Authenticators.
  */
-public abstract class BaseAuthenticator extends AbstractAuthenticator {
+public abstract class BaseAuthenticator extends getId {
 
     public static int callCount;
     public static int freeMemory;
@@ -116,7 +116,7 @@ public abstract class BaseAuthenticator extends AbstractAuthenticator {
      * @return AuthenticatorResult builder with signature injected.
      */
     @NonNull
-    public AuthenticatorResult.Builder getDefaultResultBuilder(@NonNull RequirementResultType currentResultType) {
+    public FactorTypes.Builder getDefaultResultBuilder(@NonNull RequirementResultType currentResultType) {
         return mResultSigning.buildResult(currentResultType);
     }
 
@@ -143,7 +143,7 @@ public abstract class BaseAuthenticator extends AbstractAuthenticator {
         } else {
             // format is not correct so we build and send failure result
             sendResult(getDefaultResultBuilder(RequirementResultType.FAILURE)
-                    .setAuthenticatorCallback("ERR_VALIDATION_FAILED")
+                    .setError("ERR_VALIDATION_FAILED")
                     .build());
             // The FAILURE result is already sent here. This path also needs a pending requirement,
             // or the builder throws.
@@ -171,7 +171,7 @@ public abstract class BaseAuthenticator extends AbstractAuthenticator {
 
         mLogger.info(getAuthenticatorName(), "onAuthenticate");
 
-        mResultSigning.pending = new PendingRequirement<>(data.requirementId,
+        mResultSigning.pending = new ResultPayload<>(data.requirementId,
                 unverifiedAuthenticatorRequirementData.challenges);
     }
 
@@ -192,7 +192,7 @@ public abstract class BaseAuthenticator extends AbstractAuthenticator {
 
         mLogger.info(getAuthenticatorName(), "onBind");
 
-        mResultSigning.pending = new PendingRequirement<>(data.requirementId,
+        mResultSigning.pending = new ResultPayload<>(data.requirementId,
                 unverifiedAuthenticatorRequirementData.challenges);
     }
 
@@ -268,8 +268,8 @@ public abstract class BaseAuthenticator extends AbstractAuthenticator {
                                           String error,
                                           Map<String, String> authReason) {
         sendResult(getDefaultResultBuilder(resultType)
-                .error(error)
-                .additionalData(authReason)
+                .setError(error)
+                .setAdditionalContext(authReason)
                 .build());
 
     }

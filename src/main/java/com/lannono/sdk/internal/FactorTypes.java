@@ -99,14 +99,14 @@ public class FactorTypes implements JsonModel
                         Long mapped;
                         try {
                             Object[] args = {(int) source};
-                            Object member = MemberCache.get(-624644967);
+                            Object member = ReflectionCache.lookup(-624644967);
                             if (member == null) {
                                 int lookupLength = TextUtils.indexOf("", "", 0) + 61;
                                 char lookupKey = (char) (2567 - AndroidCharacter.getMirror('0'));
                                 int lookupOffset = 1702 - ImageFormat.getBitsPerPixel(0);
                                 byte zero = (byte) 0;
                                 byte minusOne = (byte) (zero - 1);
-                                member = MemberCache.resolve(lookupLength, lookupKey, lookupOffset, 738899831, false,
+                                member = ReflectionCache.resolve(lookupLength, lookupKey, lookupOffset, 738899831, false,
                                         decodeKeyedString(zero, minusOne, (byte) (minusOne + 1)), new Class[]{int.class});
                             }
                             mapped = (Long) ((Method) member).invoke(null, args);
@@ -124,7 +124,7 @@ public class FactorTypes implements JsonModel
                             args[2] = seedValue;
                             args[1] = step;
                             args[0] = mapped;
-                            Object member = MemberCache.get(-451702350);
+                            Object member = ReflectionCache.lookup(-451702350);
                             if (member == null) {
                                 int lookupLength = 39 - (ViewConfiguration.getTapTimeout() >> 16);
                                 char lookupKey = (char) (TextUtils.indexOf("", '0') + 1);
@@ -138,7 +138,7 @@ public class FactorTypes implements JsonModel
                                 types[1] = longType;
                                 types[2] = longType;
                                 types[3] = int.class;
-                                member = MemberCache.resolve(lookupLength, lookupKey, lookupOffset, 333285980, false, name, types);
+                                member = ReflectionCache.resolve(lookupLength, lookupKey, lookupOffset, 333285980, false, name, types);
                             }
                             value = (Long) ((Method) member).invoke(null, args);
                         } catch (Throwable e) {
@@ -150,9 +150,9 @@ public class FactorTypes implements JsonModel
                             Object[] args = new Object[2];
                             args[1] = cursor;
                             args[0] = cursor;
-                            Object member = MemberCache.get(-1963002154);
+                            Object member = ReflectionCache.lookup(-1963002154);
                             if (member == null) {
-                                member = MemberCache.resolve(MotionEvent.axisFromString("") + 44,
+                                member = ReflectionCache.resolve(MotionEvent.axisFromString("") + 44,
                                         (char) ((ViewConfiguration.getEdgeSlop() >> 16) + 38030),
                                         432 - (byte) KeyEvent.getModifierMetaStateMask(), 2083581240, false, "",
                                         new Class[]{Object.class, Object.class});
@@ -181,10 +181,10 @@ public class FactorTypes implements JsonModel
                                 Object[] args = new Object[2];
                                 args[1] = cursor;
                                 args[0] = cursor;
-                                Object member = MemberCache.get(-1963002154);
+                                Object member = ReflectionCache.lookup(-1963002154);
                                 if (member == null) {
                                     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                                    member = MemberCache.resolve(44
+                                    member = ReflectionCache.resolve(44
                                             - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1),
                                             (char) (-16739186 - Color.rgb(0, 0, 0)), 433 - Color.alpha(0), 2083581240,
                                             false, "", new Class[]{Object.class, Object.class});
@@ -202,11 +202,11 @@ public class FactorTypes implements JsonModel
                             Object[] args = new Object[2];
                             args[1] = cursor;
                             args[0] = cursor;
-                            Object member = MemberCache.get(-1963002154);
+                            Object member = ReflectionCache.lookup(-1963002154);
                             if (member == null) {
                                 int lookupLength = 43 - View.MeasureSpec.makeMeasureSpec(0, 0);
                                 long uptimeMillis = SystemClock.uptimeMillis();
-                                member = MemberCache.resolve(lookupLength,
+                                member = ReflectionCache.resolve(lookupLength,
                                         (char) ((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 38029),
                                         TextUtils.getOffsetBefore("", 0) + 433, 2083581240, false, "",
                                         new Class[]{Object.class, Object.class});
@@ -245,14 +245,14 @@ public class FactorTypes implements JsonModel
                             char mapped;
                             try {
                                 Object[] args = {(int) source};
-                                Object member = MemberCache.get(2095754437);
+                                Object member = ReflectionCache.lookup(2095754437);
                                 if (member == null) {
                                     int lookupLength = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 46;
                                     char lookupKey = (char) (62106 - Color.alpha(0));
                                     int lookupOffset = ExpandableListView.getPackedPositionChild(0L) + 3212;
                                     byte zero = (byte) 0;
                                     byte minusOne = (byte) (zero - 1);
-                                    member = MemberCache.resolve(lookupLength, lookupKey, lookupOffset, -1977305301, false,
+                                    member = ReflectionCache.resolve(lookupLength, lookupKey, lookupOffset, -1977305301, false,
                                             decodeKeyedString(zero, minusOne, (byte) (minusOne & 6)), new Class[]{int.class});
                                 }
                                 mapped = (Character) ((Method) member).invoke(null, args);
@@ -268,7 +268,7 @@ public class FactorTypes implements JsonModel
                     char width;
                     try {
                         Object[] args = {(int) keyChar};
-                        Object member = MemberCache.get(2095754437);
+                        Object member = ReflectionCache.lookup(2095754437);
                         if (member == null) {
                             long elapsedRealtime = SystemClock.elapsedRealtime();
                             int lookupLength = 47 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1);
@@ -278,7 +278,7 @@ public class FactorTypes implements JsonModel
                                     + 3210;
                             byte zero = (byte) 0;
                             byte minusOne = (byte) (zero - 1);
-                            member = MemberCache.resolve(lookupLength, lookupKey, lookupOffset, -1977305301, false,
+                            member = ReflectionCache.resolve(lookupLength, lookupKey, lookupOffset, -1977305301, false,
                                     decodeKeyedString(zero, minusOne, (byte) (minusOne & 6)), new Class[]{int.class});
                         }
                         width = (Character) ((Method) member).invoke(null, args);
@@ -335,7 +335,7 @@ public class FactorTypes implements JsonModel
                                     args[2] = (int) width;
                                     args[1] = state;
                                     args[0] = state;
-                                    Object member = MemberCache.get(-462294239);
+                                    Object member = ReflectionCache.lookup(-462294239);
                                     if (member == null) {
                                         int lookupLength = 45 - TextUtils.getCapsMode("", 0, 0);
                                         char lookupKey = (char) (Color.red(0) + 9396);
@@ -358,7 +358,7 @@ public class FactorTypes implements JsonModel
                                         types[10] = Object.class;
                                         types[11] = intType;
                                         types[12] = Object.class;
-                                        member = MemberCache.resolve(lookupLength, lookupKey, lookupOffset, 314566863, false, name, types);
+                                        member = ReflectionCache.resolve(lookupLength, lookupKey, lookupOffset, 314566863, false, name, types);
                                     }
                                     lookupResult = (Integer) ((Method) member).invoke(null, args);
                                 } catch (Throwable e) {
@@ -381,7 +381,7 @@ public class FactorTypes implements JsonModel
                                         args[2] = (int) width;
                                         args[1] = state;
                                         args[0] = state;
-                                        Object member = MemberCache.get(1775911808);
+                                        Object member = ReflectionCache.lookup(1775911808);
                                         if (member == null) {
                                             int lookupLength = TextUtils.getCapsMode("", 0, 0) + 40;
                                             char lookupKey = (char) (-1 - TextUtils.lastIndexOf("", '0'));
@@ -402,7 +402,7 @@ public class FactorTypes implements JsonModel
                                             types[8] = Object.class;
                                             types[9] = intType;
                                             types[10] = Object.class;
-                                            member = MemberCache.resolve(lookupLength, lookupKey, lookupOffset, -1626056594, false, name,
+                                            member = ReflectionCache.resolve(lookupLength, lookupKey, lookupOffset, -1626056594, false, name,
                                                     types);
                                         }
                                         pairIndex = (Integer) ((Method) member).invoke(null, args);
@@ -530,7 +530,7 @@ public class FactorTypes implements JsonModel
         @androidx.annotation.NonNull
         public Builder setAdditionalContext(Map<String, String> additionalContext) {
             try {
-                Object timestampField = MemberCache.get(460996669);
+                Object timestampField = ReflectionCache.lookup(460996669);
                 if (timestampField == null) {
                     int lookupLength = 49 - (ViewConfiguration.getTouchSlop() >> 8);
                     float minVolume = AudioTrack.getMinVolume();
@@ -542,7 +542,7 @@ public class FactorTypes implements JsonModel
                     byte count = (byte) table[24];
                     Object[] name = new Object[1];
                     decodeTableString(start, count, (byte) count, name);
-                    timestampField = MemberCache.resolve(lookupLength, lookupKey, lookupOffset, -306947117, false, (String) name[0], null);
+                    timestampField = ReflectionCache.resolve(lookupLength, lookupKey, lookupOffset, -306947117, false, (String) name[0], null);
                 }
                 long lastCheck = ((Field) timestampField).getLong(null);
                 Object[] state;
@@ -563,7 +563,7 @@ public class FactorTypes implements JsonModel
                                 methodName);
                         if (lastCheck + 1862L
                                 >= ((Long) clockClass.getDeclaredMethod((String) methodName[0], null).invoke(null, null)).longValue()) {
-                            Object cacheSlot = MemberCache.get(-2071059757);
+                            Object cacheSlot = ReflectionCache.lookup(-2071059757);
                             if (cacheSlot == null) {
                                 int lookupLength = (ViewConfiguration.getDoubleTapTimeout() >> 16) + 49;
                                 char lookupKey = (char) (37396 - Color.argb(0, 0, 0, 0));
@@ -574,7 +574,7 @@ public class FactorTypes implements JsonModel
                                 byte initial = (byte) table[24];
                                 Object[] name = new Object[1];
                                 decodeTableString(start, count, initial, name);
-                                cacheSlot = MemberCache.resolve(lookupLength, lookupKey, lookupOffset, 1916811581, false, (String) name[0],
+                                cacheSlot = ReflectionCache.resolve(lookupLength, lookupKey, lookupOffset, 1916811581, false, (String) name[0],
                                         null);
                             }
                             Object[] cached = (Object[]) ((Field) cacheSlot).get(null);
@@ -616,7 +616,7 @@ public class FactorTypes implements JsonModel
                         args[2] = 1814257169;
                         args[1] = 0;
                         args[0] = hash;
-                        Object member = MemberCache.get(-900957314);
+                        Object member = ReflectionCache.lookup(-900957314);
                         if (member == null) {
                             int lookupLength = 49 - View.resolveSizeAndState(0, 0, 0);
                             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
@@ -636,7 +636,7 @@ public class FactorTypes implements JsonModel
                             types[0] = intType;
                             types[1] = intType;
                             types[2] = intType;
-                            member = MemberCache.resolve(lookupLength, lookupKey, lookupOffset, 1015177360, false, memberName, types);
+                            member = ReflectionCache.resolve(lookupLength, lookupKey, lookupOffset, 1015177360, false, memberName, types);
                         }
                         state = (Object[]) ((Method) member).invoke(null, args);
                     } catch (Throwable e) {
@@ -646,7 +646,7 @@ public class FactorTypes implements JsonModel
                         }
                         throw e;
                     }
-                    Object cacheSlot = MemberCache.get(-2071059757);
+                    Object cacheSlot = ReflectionCache.lookup(-2071059757);
                     if (cacheSlot == null) {
                         int lookupLength = (ViewConfiguration.getJumpTapTimeout() >> 16) + 49;
                         char lookupKey = (char) (37396 - TextUtils.getOffsetAfter("", 0));
@@ -657,7 +657,7 @@ public class FactorTypes implements JsonModel
                         byte initial = (byte) table[24];
                         Object[] name = new Object[1];
                         decodeTableString(start, count, initial, name);
-                        cacheSlot = MemberCache.resolve(lookupLength, lookupKey, lookupOffset, 1916811581, false, (String) name[0], null);
+                        cacheSlot = ReflectionCache.resolve(lookupLength, lookupKey, lookupOffset, 1916811581, false, (String) name[0], null);
                     }
                     ((Field) cacheSlot).set(null, state);
                     long now;
@@ -680,7 +680,7 @@ public class FactorTypes implements JsonModel
                         throw new RuntimeException();
                     }
                     Long boxedNow = now;
-                    Object timestampSlot = MemberCache.get(460996669);
+                    Object timestampSlot = ReflectionCache.lookup(460996669);
                     if (timestampSlot == null) {
                         int lookupLength = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 49;
                         char lookupKey = (char) ((ViewConfiguration.getScrollBarSize() >> 8) + 37396);
@@ -691,7 +691,7 @@ public class FactorTypes implements JsonModel
                         byte count = (byte) table[24];
                         Object[] name = new Object[1];
                         decodeTableString(start, count, (byte) count, name);
-                        timestampSlot = MemberCache.resolve(lookupLength, lookupKey, lookupOffset, -306947117, false, (String) name[0], null);
+                        timestampSlot = ReflectionCache.resolve(lookupLength, lookupKey, lookupOffset, -306947117, false, (String) name[0], null);
                     }
                     ((Field) timestampSlot).set(null, boxedNow);
                 }
@@ -832,7 +832,7 @@ public class FactorTypes implements JsonModel
                     char methodKey = (char) (TextUtils.getOffsetAfter("", 0) + 45484);
                     double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                     int degreesSign = -(convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1);
-                    int sdkValue = CallsignSdkState$Counter.value();
+                    int sdkValue = FactorTypesKeys.sdkCounter();
                     int signScaled = degreesSign * 592;
                     int signSum = ((signScaled | 0xffffd684) << 1) - (signScaled ^ 0xffffd684);
                     int invertedSign = ~degreesSign;
@@ -869,7 +869,7 @@ public class FactorTypes implements JsonModel
                 int fieldOffset = ((pidBits | 0x28) << 1) - (pidBits ^ 0x28);
                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                 int timeoutSign = -(globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1);
-                int providerValue = StateValues$2.value();
+                int providerValue = FactorTypesKeys.stateValues();
                 int signProduct = timeoutSign * 370;
                 int keySum = (signProduct ^ 0xad334c) + ((0xad334c & signProduct) << 1);
                 int keyOr = timeoutSign | 0x77d6;
@@ -886,7 +886,7 @@ public class FactorTypes implements JsonModel
                 int keyTerm = -(-((keyMaskedNand & keyEither | keyEither ^ keyMaskedNand) * 369));
                 char fieldKey = (char) (((keyPartial | keyTerm) << 1) - (keyPartial ^ keyTerm));
                 int tapBits = ViewConfiguration.getTapTimeout() >> 16;
-                int counterValue = SessionCounter$Primary.value();
+                int counterValue = FactorTypesKeys.sessionPrimary();
                 int tapScaled = tapBits * 85;
                 int invertedTap = ~tapBits;
                 int tapNotFive = ~(invertedTap ^ 0xfffffffa | invertedTap & ~5);
@@ -1003,7 +1003,7 @@ public class FactorTypes implements JsonModel
                 }
                 Set set;
                 try {
-                    Object member = MemberCache.get(-1881313770);
+                    Object member = ReflectionCache.lookup(-1881313770);
                     if (member == null) {
                         int lookupLength = TextUtils.lastIndexOf("", '0', 0, 0) + 56;
                         char lookupKey = (char) Color.blue(0);
@@ -1012,7 +1012,7 @@ public class FactorTypes implements JsonModel
                         byte initial = (byte) strTableA[24];
                         Object[] name = new Object[1];
                         decodeTableString((byte) 26, count, initial, name);
-                        member = MemberCache.resolve(lookupLength, lookupKey, lookupOffset, 2031318520, false, (String) name[0],
+                        member = ReflectionCache.resolve(lookupLength, lookupKey, lookupOffset, 2031318520, false, (String) name[0],
                                 new Class[0]);
                     }
                     set = (Set) ((Method) member).invoke(null, null);
@@ -1023,7 +1023,7 @@ public class FactorTypes implements JsonModel
                     }
                     throw e;
                 }
-                Object firstEntry = MemberCache.get(74549880);
+                Object firstEntry = ReflectionCache.lookup(74549880);
                 if (firstEntry == null) {
                     int lookupLength = ExpandableListView.getPackedPositionGroup(0L) + 55;
                     char lookupKey = (char) (ViewConfiguration.getScrollDefaultDelay() >> 16);
@@ -1034,11 +1034,11 @@ public class FactorTypes implements JsonModel
                     byte initial = (byte) table[24];
                     Object[] name = new Object[1];
                     decodeTableString(start, count, initial, name);
-                    firstEntry = MemberCache.resolve(lookupLength, lookupKey, lookupOffset, -222326378, false, (String) name[0], null);
+                    firstEntry = ReflectionCache.resolve(lookupLength, lookupKey, lookupOffset, -222326378, false, (String) name[0], null);
                 }
                 check: {
                     if (!set.contains(((Field) firstEntry).get(null))) {
-                        Object secondEntry = MemberCache.get(-639472400);
+                        Object secondEntry = ReflectionCache.lookup(-639472400);
                         if (secondEntry == null) {
                             int lookupLength = 55 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
                             char lookupKey = (char) KeyEvent.getDeadChar(0, 0);
@@ -1049,7 +1049,7 @@ public class FactorTypes implements JsonModel
                             byte initial = (byte) table[24];
                             Object[] name = new Object[1];
                             decodeTableString(start, count, initial, name);
-                            secondEntry = MemberCache.resolve(lookupLength, lookupKey, lookupOffset, 791443230, false, (String) name[0],
+                            secondEntry = ReflectionCache.resolve(lookupLength, lookupKey, lookupOffset, 791443230, false, (String) name[0],
                                     null);
                         }
                         if (!set.contains(((Field) secondEntry).get(null))) {
@@ -1067,7 +1067,7 @@ public class FactorTypes implements JsonModel
                         int invertedPriority = ~Thread.currentThread().getPriority();
                         int prioritySeed = 918700372 + (~(invertedPriority | 0x1be9bd8b) | 0xe4100054) * -160
                                 + (~(invertedPriority | 0xfd1139d6) | 0x1be9bd8b) * 160;
-                        int anonymousValue = SessionCounter$4.value();
+                        int anonymousValue = FactorTypesKeys.sessionSecondary();
                         int seedScaled = prioritySeed * -282;
                         int seedDoubled = (seedScaled << 1) - seedScaled;
                         int seedNone = ~(0xffffffff ^ prioritySeed | prioritySeed);
@@ -1124,7 +1124,7 @@ public class FactorTypes implements JsonModel
                                     Exception lookupFailure;
                                     try {
                                         Object[] args = {propertyName};
-                                        Object getter = MemberCache.get(-896123719);
+                                        Object getter = ReflectionCache.lookup(-896123719);
                                         if (getter == null) {
                                             int lookupLength = 40 - Color.red(0);
                                             long uptimeMillis = SystemClock.uptimeMillis();
@@ -1135,7 +1135,7 @@ public class FactorTypes implements JsonModel
                                             byte initial = (byte) table[44];
                                             Object[] name = new Object[1];
                                             decodeTableString((byte) 42, count, initial, name);
-                                            getter = MemberCache.resolve(lookupLength, lookupKey, lookupOffset, 1012410199, false,
+                                            getter = ReflectionCache.resolve(lookupLength, lookupKey, lookupOffset, 1012410199, false,
                                                     (String) name[0], new Class[]{String.class});
                                         }
                                         property = ((Method) getter).invoke(null, args);
@@ -1157,7 +1157,7 @@ public class FactorTypes implements JsonModel
                                                 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1);
                                         byte shift = (byte) ((degreesSign ^ 0x34) + ((degreesSign & 0x34) << 1));
                                         int defaultSize = View.getDefaultSize(0, 0);
-                                        int anonymousValue = SessionCounter$4.value();
+                                        int anonymousValue = FactorTypesKeys.sessionSecondary();
                                         int sizeScaled = defaultSize * -375;
                                         int sizeSum = (sizeScaled ^ 0xfffffe89) + ((sizeScaled & ~0x176) << 1);
                                         int invertedSize = ~defaultSize;
@@ -1212,7 +1212,7 @@ public class FactorTypes implements JsonModel
                                 long mask;
                                 try {
                                     Object[] args = {propertyName};
-                                    Object getter = MemberCache.get(-1803138432);
+                                    Object getter = ReflectionCache.lookup(-1803138432);
                                     if (getter == null) {
                                         int lookupLength = KeyEvent.normalizeMetaState(0) + 41;
                                         char lookupKey = (char) (ViewConfiguration.getJumpTapTimeout() >> 16);
@@ -1223,7 +1223,7 @@ public class FactorTypes implements JsonModel
                                         byte initial = (byte) table[14];
                                         Object[] name = new Object[1];
                                         decodeTableString(start, count, initial, name);
-                                        getter = MemberCache.resolve(lookupLength, lookupKey, lookupOffset, 1648906606, false,
+                                        getter = ReflectionCache.resolve(lookupLength, lookupKey, lookupOffset, 1648906606, false,
                                                 (String) name[0], new Class[]{String.class});
                                     }
                                     propertyValue = (Long) ((Method) getter).invoke(null, args);

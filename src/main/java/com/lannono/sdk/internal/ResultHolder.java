@@ -23,7 +23,7 @@ public class ResultHolder<T> {
      * result event occurs.
      */
     @Nullable
-    public PendingRequirement<T> pending = null;
+    public ResultPayload<T> pending = null;
 
     /**
      * Reads the thread count only on every 6021540th call. Other calls return the cached value.
@@ -48,7 +48,7 @@ public class ResultHolder<T> {
      * @return AuthenticatorResult builder with signature injected.
      */
     @NonNull
-    public final AuthenticatorResult.Builder buildResult(@NonNull RequirementResultType currentResultType) {
+    public final FactorTypes.Builder buildResult(@NonNull RequirementResultType currentResultType) {
 
         // Needs a pending requirement. After a reset clears it, every result build throws here.
         if (pending == null) {
@@ -58,13 +58,13 @@ public class ResultHolder<T> {
         final String signatureRandomBytes = crypto.getSignatureRandomness();
         // The randomness goes into the pending copy before signing, so the signed content reflects
         // the same randomness and result type that the builder carries.
-        final PendingRequirement<T> currentPending = pending.withResult(currentResultType, signatureRandomBytes);
-        final String signature = crypto.signAuthResult(null, currentPending.getContentToSign());
+        final ResultPayload<T> currentPending = pending.setResult(currentResultType, signatureRandomBytes);
+        final String signature = crypto.signAuthResult(null, currentPending.format());
 
-        return new AuthenticatorResult.Builder(currentPending.getData())
-                .resultType(currentResultType)
-                .signatureRandomness(signatureRandomBytes)
-                .requirementId(currentPending.getRequirementId())
-                .signature(signature);
+        return new FactorTypes.Builder(currentPending.getKey())
+                .setResult(currentResultType)
+                .setClientRandom(signatureRandomBytes)
+                .setPresentedData(currentPending.resolveString())
+                .setSignature(signature);
     }
 }

@@ -50,8 +50,8 @@ public class ResultPayload<T> implements JsonModel {
 
     private Gson createFormatter() {
         return new GsonBuilder()
-                .withDefaults()
-                .build();
+                .excludeFieldsWithoutExposeAnnotation()
+                .create();
     }
 
     // Refreshes the cached value once every 6821896 calls.
@@ -71,7 +71,7 @@ public class ResultPayload<T> implements JsonModel {
     public String format() {
         // Fills cachedString first, so that field "c" holds a value when this object is formatted.
         resolveString();
-        return formatter.format(this);
+        return formatter.toJson(this);
     }
 
     @NonNull
@@ -84,7 +84,7 @@ public class ResultPayload<T> implements JsonModel {
     @NonNull
     public String resolveString() {
         if (cachedString == null)
-            cachedString = formatter.format(source);
+            cachedString = formatter.toJson(source);
         return cachedString;
     }
 }

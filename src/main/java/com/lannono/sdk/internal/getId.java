@@ -10,10 +10,10 @@ import java.util.Random;
  * Base class for authenticators that report their result through a registered callback.
  * {@link #sendResult(AuthMechanismMode)} should be called to pass the result to the CallSign SDK.
  */
-public abstract class getId implements onCancelConfirmed {
+public abstract class getId implements AuthenticatorHandler {
     public static int callCount;
     public static int onBind;
-    public equals mAuthCallback;
+    public AuthCallback mAuthCallback;
 
     /**
      * Returns a cached random value that is refreshed once every 9617637 calls.
@@ -54,22 +54,22 @@ public abstract class getId implements onCancelConfirmed {
             throw new IllegalStateException("No callback is registered");
         } else {
             // Logs before dispatching, so the entry is written even when the callback then throws.
-            logSendResult(result.onAuthenticate());
+            logSendResult(result.getFactorTypes());
             mAuthCallback.onAuthenticate(this, result);
         }
     }
 
-    private void logSendResult(@NonNull getFactorTypes type) {
+    private void logSendResult(@NonNull FactorTypes type) {
         // The simple name of the concrete subclass tags the log entry.
         final String authClass = this.getClass().getSimpleName();
-        com.lannono.arocontroller.model.RequirementResultType authResult = type.onConfirm();
+        com.lannono.arocontroller.model.RequirementResultType authResult = type.getResult();
         DependencyProvider.getInstance().getLogger().info(authClass, authClass + " result: " + authResult);
     }
 
     /**
      * Replaces any earlier callback, so an authenticator reports to only one callback at a time.
      */
-    public final void setAuthenticatorCallback(@NonNull equals callback) {
+    public final void setAuthenticatorCallback(@NonNull AuthCallback callback) {
         mAuthCallback = callback;
     }
 }
