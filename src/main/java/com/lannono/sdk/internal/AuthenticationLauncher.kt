@@ -8,10 +8,10 @@ import android.app.Activity
 
 internal class AuthenticationLauncher : ViewModel() {
 
-    internal var deviceInstance: ActivityAuthenticator? = null
+    internal var deviceInstance: TrackerController? = null
     internal var job: Job? = null
 
     suspend fun onConfirm(mainActivity: Activity) {
-        deviceInstance?.onAuthenticate(mainActivity)
+        deviceInstance?.start(mainActivity)
     }
 }

@@ -9,7 +9,7 @@ import com.lannono.sdk.authentication.AuthUiData;
 import com.lannono.sdk.authentication.ui.common.view.AuthenticatorFragment;
 import com.lannono.sdk.authentication.ui.swipe.view.SwipeFragment;
 import com.lannono.sdk.internal.UiPresenter;
-import com.lannono.sdk.internal.FragmentAuthenticator;
+import com.lannono.sdk.internal.BaseAuthenticator;
 import com.lannono.sdk.internal.Metadata;
 import com.lannono.sdk.internal.RequirementData;
 import com.lannono.util.Assertions;
@@ -20,7 +20,7 @@ import java.util.List;
  * Both entry points below build the same swipe screen; only the RequirementType passed to the
  * fragment differs.
  */
-public class SwipeAuthenticator extends FragmentAuthenticator {
+public class SwipeAuthenticator extends BaseAuthenticator {
     public static int logSendResult;
     public static int onError;
 
