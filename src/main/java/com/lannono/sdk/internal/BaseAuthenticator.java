@@ -94,7 +94,7 @@ public abstract class BaseAuthenticator extends getId {
         mCompositeDisposable.clear();
         // The reference points to null rather than being null, so fragmentRef.get() in
         // showDenySheet returns null instead of throwing.
-        mAuthenticatorInstance.fragmentRef = new WeakReference<>(null);
+        mAuthenticatorInstance.onError = new WeakReference<>(null);
         mResultSigning.pending = null;
     }
 
@@ -160,7 +160,7 @@ public abstract class BaseAuthenticator extends getId {
     @Override
     public void onAuthenticate(@NonNull Metadata data) {
 
-        final AuthenticatorRequirementData unverifiedAuthenticatorRequirementData = data.requirementData;
+        final AuthenticatorRequirementData unverifiedAuthenticatorRequirementData = data.getAuthenticatorRequirementData();
         // Checked before the reset, so a missing requirement throws NullPointerException and
         // leaves the previous state untouched.
         Objects.requireNonNull(unverifiedAuthenticatorRequirementData, "AuthenticatorRequirementData is null");
@@ -171,8 +171,8 @@ public abstract class BaseAuthenticator extends getId {
 
         mLogger.info(getAuthenticatorName(), "onAuthenticate");
 
-        mResultSigning.pending = new ResultPayload<>(data.requirementId,
-                unverifiedAuthenticatorRequirementData.challenges);
+        mResultSigning.pending = new ResultPayload<>(data.getRequirementId(),
+                unverifiedAuthenticatorRequirementData.getChallengeData());
     }
 
     /**
@@ -184,7 +184,7 @@ public abstract class BaseAuthenticator extends getId {
     @Override
     public void onBind(@NonNull Metadata data) {
 
-        final AuthenticatorRequirementData unverifiedAuthenticatorRequirementData = data.requirementData;
+        final AuthenticatorRequirementData unverifiedAuthenticatorRequirementData = data.getAuthenticatorRequirementData();
         Objects.requireNonNull(unverifiedAuthenticatorRequirementData, "AuthenticatorRequirementData is null");
 
         // The same order as onAuthenticate: validate, reset, then store the pending requirement.
@@ -192,8 +192,8 @@ public abstract class BaseAuthenticator extends getId {
 
         mLogger.info(getAuthenticatorName(), "onBind");
 
-        mResultSigning.pending = new ResultPayload<>(data.requirementId,
-                unverifiedAuthenticatorRequirementData.challenges);
+        mResultSigning.pending = new ResultPayload<>(data.getRequirementId(),
+                unverifiedAuthenticatorRequirementData.getChallengeData());
     }
 
     /**
@@ -218,7 +218,7 @@ public abstract class BaseAuthenticator extends getId {
         if (authCallback == null) {
             mLogger.warn(getAuthenticatorName(), "Can't show AuthenticatorFragment, AuthCallback not set");
         } else if (authCallback.canShowFragment()) {
-            mAuthenticatorInstance.show(this, runnable);
+            mAuthenticatorInstance.onError(this, runnable);
         }
     }
 
@@ -231,7 +231,7 @@ public abstract class BaseAuthenticator extends getId {
     public void onError(@NonNull RequirementResultType errorType, String errorMessage) {
         mUiPresenter.hideLoadingIndicator();
         // No result is sent and no state is reset, so the pending requirement remains.
-        mBus.post(ErrorEvent.create(DisplayFlags.fromMessage(errorMessage)));
+        mBus.onCancel(ErrorEvent.create(DisplayFlags.fromMessage(errorMessage)));
     }
 
     /**
@@ -282,14 +282,14 @@ public abstract class BaseAuthenticator extends getId {
      */
     protected boolean shouldRecordBehavior(@NonNull AuthenticatorRequirementData exclusivity) {
         // Only PRIMARY_BEHAVIOUR records behaviour. Every other mode returns false.
-        return exclusivity.mechanismMode == MechanismMode.PRIMARY_BEHAVIOUR;
+        return exclusivity.getMechanismMode() == MechanismMode.PRIMARY_BEHAVIOUR;
     }
 
     /**
      * Shows the reject options on the active authenticator fragment, if there is one.
      */
     protected void showDenySheet() {
-        AuthenticatorFragment topWindow = mAuthenticatorInstance.fragmentRef.get();
+        AuthenticatorFragment topWindow = mAuthenticatorInstance.onError.get();
         if(topWindow != null) {
             topWindow.showRejectOptions();
         } else {

@@ -10,7 +10,7 @@ import com.lannono.sdk.authentication.ui.approval.ApprovalFragment;
 import com.lannono.sdk.internal.UiPresenter;
 import com.lannono.sdk.internal.BaseAuthenticator;
 import com.lannono.sdk.internal.Metadata;
-import com.lannono.sdk.internal.RequirementData;
+import com.lannono.sdk.internal.AuthenticatorRequirementData;
 import com.lannono.util.Assertions;
 
 import java.util.ArrayList;
@@ -166,12 +166,12 @@ public class ApprovalAuthenticator extends BaseAuthenticator implements Approval
      */
     @Override
     public void onAuthenticate(@NonNull final Metadata metadata) {
-        final RequirementData requirementData = metadata.requirementData;
+        final AuthenticatorRequirementData requirementData = metadata.getAuthenticatorRequirementData();
         Assertions.assertNotNull(requirementData);
 
         // The payment data is built before the validity check, so the challenge data is read even
         // when no fragment is shown.
-        final PaymentData.Builder builder = populatePaymentDataBuilder(requirementData.challengeData);
+        final PaymentData.Builder builder = populatePaymentDataBuilder(requirementData.getChallengeData());
 
         // When the data is invalid, neither the super call nor the fragment runs, and this method
         // sends no result itself.
@@ -190,10 +190,10 @@ public class ApprovalAuthenticator extends BaseAuthenticator implements Approval
      */
     @Override
     public void onBind(@NonNull final Metadata metadata) {
-        final RequirementData requirementData = metadata.requirementData;
+        final AuthenticatorRequirementData requirementData = metadata.getAuthenticatorRequirementData();
         Assertions.assertNotNull(requirementData);
 
-        final PaymentData.Builder builder = populatePaymentDataBuilder(requirementData.challengeData);
+        final PaymentData.Builder builder = populatePaymentDataBuilder(requirementData.getChallengeData());
 
         if (super.isRequirementDataValid(metadata)) {
             super.onBind(metadata);

@@ -18,7 +18,7 @@ import com.lannono.sdk.internal.BioAuthFragment;
 import com.lannono.sdk.internal.BiometricCallbacks;
 import com.lannono.sdk.internal.FingerprintAuthenticator;
 import com.lannono.sdk.internal.Metadata;
-import com.lannono.sdk.internal.RequirementData;
+import com.lannono.sdk.internal.AuthenticatorRequirementData;
 import com.lannono.util.Assertions;
 import com.lannono.util.DependencyProvider;
 
@@ -69,11 +69,11 @@ public class BioAuthenticator extends BaseAuthenticator implements BiometricCall
         // Unlike the approval flow, the super call comes first and there is no
         // isRequirementDataValid gate before the prompt.
         super.onAuthenticate(metadata);
-        RequirementData requirementData = metadata.requirementData;
+        AuthenticatorRequirementData requirementData = metadata.getAuthenticatorRequirementData();
 
         Assertions.assertNotNull(requirementData);
 
-        List<AuthenticatorChallengeData> challengeData = requirementData.challengeData;
+        List<AuthenticatorChallengeData> challengeData = requirementData.getChallengeData();
 
         mLogger.info(mTag, "BioAuthenticator onAuthenticate");
 
@@ -89,11 +89,11 @@ public class BioAuthenticator extends BaseAuthenticator implements BiometricCall
     @SuppressLint("MissingPermission")
     public void onBind(@NonNull final Metadata metadata) {
         super.onBind(metadata);
-        RequirementData requirementData = metadata.requirementData;
+        AuthenticatorRequirementData requirementData = metadata.getAuthenticatorRequirementData();
 
         Assertions.assertNotNull(requirementData);
 
-        List<AuthenticatorChallengeData> challengeData = requirementData.challengeData;
+        List<AuthenticatorChallengeData> challengeData = requirementData.getChallengeData();
 
         mLogger.info(mTag, "BioAuthenticator onBind");
 

@@ -11,7 +11,7 @@ import com.lannono.sdk.authentication.ui.swipe.view.SwipeFragment;
 import com.lannono.sdk.internal.UiPresenter;
 import com.lannono.sdk.internal.BaseAuthenticator;
 import com.lannono.sdk.internal.Metadata;
-import com.lannono.sdk.internal.RequirementData;
+import com.lannono.sdk.internal.AuthenticatorRequirementData;
 import com.lannono.util.Assertions;
 
 import java.util.List;
@@ -38,11 +38,11 @@ public class SwipeAuthenticator extends BaseAuthenticator {
         super.onAuthenticate(sessionMetadata);
         // Non-null precondition: the assert runs before the validity check, so missing requirement
         // data fails here rather than silently showing nothing.
-        RequirementData authData = sessionMetadata.onAuthenticate;
+        AuthenticatorRequirementData authData = sessionMetadata.getAuthenticatorRequirementData();
         Assertions.assertNotNull(authData);
         // If the data is not valid, no fragment is presented and nothing is reported.
         if (isRequirementDataValid(sessionMetadata)) {
-            List<AuthenticatorChallengeData> authMethods = authData.onBind;
+            List<AuthenticatorChallengeData> authMethods = authData.getChallengeData();
             boolean isBehaviorEnabled = shouldRecordBehavior(authData);
             presentFragment(createAuthenticatorFragment(authMethods, RequirementType.AUTHENTICATE, isBehaviorEnabled, sessionMetadata));
         }
@@ -52,10 +52,10 @@ public class SwipeAuthenticator extends BaseAuthenticator {
     public void onBind(@NonNull Metadata sessionMetadata) {
         super.onBind(sessionMetadata);
         // Binding reads the same onAuthenticate requirement data as authentication.
-        RequirementData authData = sessionMetadata.onAuthenticate;
+        AuthenticatorRequirementData authData = sessionMetadata.getAuthenticatorRequirementData();
         Assertions.assertNotNull(authData);
         if (isRequirementDataValid(sessionMetadata)) {
-            List<AuthenticatorChallengeData> authMethods = authData.onBind;
+            List<AuthenticatorChallengeData> authMethods = authData.getChallengeData();
             boolean isBehaviorEnabled = shouldRecordBehavior(authData);
             presentFragment(createAuthenticatorFragment(authMethods, RequirementType.BIND, isBehaviorEnabled, sessionMetadata));
         }
