@@ -57,7 +57,7 @@ public class PasscodeAuthenticator extends BasePinAuthenticator {
      * mCrypto and sends its own result.
      */
     @Override
-    public void onCodeEntered(@NonNull final ObfuscatedPin obfuscatedPin, final boolean biometricAuthUsed) {
+    public void onCodeEntered(@NonNull final CodeBuffer obfuscatedPin, final boolean biometricAuthUsed) {
         mCompositeDisposable.add(mCrypto.generatePasscode()
                 .observeOn(rxSchedulers.ui())
                 .subscribeOn(rxSchedulers.io())
@@ -70,7 +70,7 @@ public class PasscodeAuthenticator extends BasePinAuthenticator {
      */
     private void onPasscodeGenerated(String passcode) {
         sendResult(getDefaultResultBuilder(RequirementResultType.SUCCESS)
-                .withValue(passcode)
+                .setResponse(passcode)
                 .build());
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.Single;
 public class PasscodePinAuthenticator extends PinAuthenticator {
 
 
-    public PasscodePinAuthenticator(@NonNull AuthView view) {
+    public PasscodePinAuthenticator(@NonNull UiPresenter view) {
         super(view);
     }
 

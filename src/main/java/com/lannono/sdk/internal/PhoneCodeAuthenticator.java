@@ -15,7 +15,7 @@ public class PhoneCodeAuthenticator extends BasePinAuthenticator {
         LOG_TAG = "oUh52IiV3OE56YIem30H";
     }
 
-    public PhoneCodeAuthenticator(@NonNull AuthView view) {
+    public PhoneCodeAuthenticator(@NonNull UiPresenter view) {
         super(view);
     }
 
@@ -84,6 +84,6 @@ public class PhoneCodeAuthenticator extends BasePinAuthenticator {
         }
         final String code = builder.toString();
         // The outcome is left to the receiver, so it is sent as COMPLETED_UNKNOWN_OUTCOME.
-        sendResult(getDefaultResultBuilder(RequirementResultType.COMPLETED_UNKNOWN_OUTCOME).setValue(code).build());
+        sendResult(getDefaultResultBuilder(RequirementResultType.COMPLETED_UNKNOWN_OUTCOME).setResponse(code).build());
     }
 }
