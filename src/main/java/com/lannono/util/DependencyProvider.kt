@@ -117,4 +117,11 @@ class DependencyProvider {
         com.lannono.sdk.ServiceConfigurationHolder(getCrypto(), channelId)
 
     fun <T : Any> createSingleSubject(): io.reactivex.subjects.SingleSubject<T> = io.reactivex.subjects.SingleSubject.create()
+
+    /** The event factory the keystroke collectors use; null until set and after a reset. */
+    var collectionEventFactory: com.lannono.sdk.internal.CollectionEventFactory? = null
+
+    fun resetCollectionEventFactory() {
+        collectionEventFactory = null
+    }
 }

@@ -26,21 +26,21 @@ public class BehaviorTrackingEditText {
     @NonNull
     private final Crypto crypto;
     @NonNull
-    private final SdkContext sdkContext;
+    private final CallsignStateStore sdkContext;
     @NonNull
-    private final EventPublisher eventPublisher;
+    private final SensorTrackerConfigSamplingRate eventPublisher;
     @NonNull
     private final AccountState accountState;
     @NonNull
     private final DependencyProvider dependencyProvider = DependencyProvider.getInstance();
     @NonNull
-    private final MessageLogger messageLogger;
+    private final DiagnosticRecorder messageLogger;
     @NonNull
-    private final SecretStore secretStore;
+    private final resetExternalSecret secretStore;
 
-    public BehaviorTrackingEditText(@NonNull final CryptoHost window, @NonNull final SdkContext sdkContext,
-                             @NonNull final EventPublisher eventBus,
-                             @NonNull final AccountState accountState, @NonNull final SecretStore secretStore) {
+    public BehaviorTrackingEditText(@NonNull final CryptoHost window, @NonNull final CallsignStateStore sdkContext,
+                             @NonNull final SensorTrackerConfigSamplingRate eventBus,
+                             @NonNull final AccountState accountState, @NonNull final resetExternalSecret secretStore) {
         this.crypto = window.crypto;
         this.sdkContext = sdkContext;
         this.eventPublisher = eventBus;
@@ -62,7 +62,7 @@ public class BehaviorTrackingEditText {
             hasPreferences = false;
         }
         Assertions.assertPrecondition(hasPreferences);
-        sdkContext.onAuthenticate(CallsignSdkState.ACTIVATED);
+        sdkContext.setState(CallsignSdkState.ACTIVATED);
     }
 
     /**
@@ -70,10 +70,10 @@ public class BehaviorTrackingEditText {
      */
     public final void onAuthenticate() {
         Assertions.assertNotNull(sdkContext.preferences);
-        final String callsignSdkStateAsString = sdkContext.preferences.getString("", SdkContext.DEFAULT_STATE.toString());
+        final String callsignSdkStateAsString = sdkContext.preferences.getString("", CallsignStateStore.DEFAULT_STATE.toString());
         Assertions.assertNotNull(callsignSdkStateAsString);
         sdkContext.state = CallsignSdkState.toCallsignSdkState(callsignSdkStateAsString);
-        sdkContext.logger.onCancel(new LogMessage(1051, "" + sdkContext.state));
+        sdkContext.eventReporter.record(new DiagnosticEvent(1051, "" + sdkContext.state));
         flowStep = (flowCounter + 59) % 128;
     }
 
@@ -88,7 +88,7 @@ public class BehaviorTrackingEditText {
         StringBuilder builder = new StringBuilder();
         Object[] prefix = new Object[1];
         decode("", TextUtils.indexOf("", "", 0, 0) + 1, prefix);
-        messageLogger.onCancel(new LogMessage(1062,
+        messageLogger.record(new DiagnosticEvent(1062,
             builder.append(((String) prefix[0]).intern()).append(successfulSet).toString()));
         if (successfulSet) {
             flowStep = (flowCounter + 55) % 128;
@@ -108,7 +108,7 @@ public class BehaviorTrackingEditText {
      */
     public final void onCancel() {
         flowStep = (flowCounter + 113) % 128;
-        sdkContext.onAuthenticate(CallsignSdkState.INITIALIZATION_REQUIRED);
+        sdkContext.setState(CallsignSdkState.INITIALIZATION_REQUIRED);
         int next = flowStep + 125;
         flowCounter = next % 128;
         if (next % 2 != 0) {
@@ -144,8 +144,8 @@ public class BehaviorTrackingEditText {
     public final void onError() {
         Object[] message = new Object[1];
         decode("", (ViewConfiguration.getKeyRepeatDelay() >> 16) + 1, message);
-        messageLogger.onCancel(new LogMessage(1061, ((String) message[0]).intern()));
-        sdkContext.onAuthenticate(CallsignSdkState.NOT_ACTIVATED);
+        messageLogger.record(new DiagnosticEvent(1061, ((String) message[0]).intern()));
+        sdkContext.setState(CallsignSdkState.NOT_ACTIVATED);
         int next = flowStep + 71;
         flowCounter = next % 128;
         if (next % 2 != 0) {
@@ -157,9 +157,9 @@ public class BehaviorTrackingEditText {
      * @return the secret store
      */
     @NonNull
-    public final SecretStore onConfirm() {
+    public final resetExternalSecret onConfirm() {
         int counter = flowCounter = (flowStep + 57) % 128;
-        SecretStore store = secretStore;
+        resetExternalSecret store = secretStore;
         int next = counter + 11;
         flowStep = next % 128;
         if (next % 2 == 0) {
@@ -219,16 +219,16 @@ public class BehaviorTrackingEditText {
             }
             char[] input = (char[]) chars;
             AuthUiData progress = new AuthUiData();
-            char[] buffer = AuthUiData.onAuthenticate(keyConst ^ 0x82dfcf775b8da0aaL, input, mode);
-            progress.position = 4;
+            char[] buffer = AuthUiData.rearrange(keyConst ^ 0x82dfcf775b8da0aaL, input, mode);
+            progress.confirmCount = 4;
             decodeStep = (decodeCounter + 7) % 128;
             while (true) {
-                int position = progress.position;
+                int position = progress.confirmCount;
                 if (position >= buffer.length) {
                     break;
                 }
                 decodeCounter = (decodeStep + 109) % 128;
-                int index = progress.index = position - 4;
+                int index = progress.bindCount = position - 4;
                 long mixed = buffer[position] ^ buffer[position % 4];
                 long indexValue = index;
                 long key = keyConst;
@@ -346,13 +346,13 @@ public class BehaviorTrackingEditText {
         StringBuilder builder = new StringBuilder();
         Object[] prefix = new Object[1];
         decode("", Color.alpha(0) + 1, prefix);
-        tracker.messageLogger.onCancel(new LogMessage(1063,
+        tracker.messageLogger.record(new DiagnosticEvent(1063,
             builder.append(((String) prefix[0]).intern()).append(success).toString()));
         if (success) {
             flowStep = (flowCounter + 117) % 128;
             tracker.crypto.clear();
         }
-        tracker.eventPublisher.mode = EventPublisher.DEFAULT_MODE;
+        tracker.eventPublisher.onConfirm = SensorTrackerConfigSamplingRate.onError;
         DependencyProvider.getInstance().resetCollectionEventFactory();
         int next = flowStep + 5;
         flowCounter = next % 128;

@@ -29,20 +29,20 @@ public class CallsignErrorHandler {
     public static <T> T unwrapResponse(CollectionMode<T> response) {
         // A null response, null details or null result type all end as INVALID_RESPONSE, so this
         // never returns null for them.
-        if (response != null && response.onError() != null && response.onError().onConfirm() != null) {
-            CollectionDetailsBuilder responseDetails = response.onError();
-            ResponseResultType responseResultType = responseDetails.onConfirm();
+        if (response != null && response.result() != null && response.result().result() != null) {
+            CollectionDetailsBuilder responseDetails = response.result();
+            ResponseResultType responseResultType = responseDetails.result();
             if (responseResultType == ResponseResultType.SUCCESS) {
-                return response.onAuthenticate();
+                return response.response();
             }
 
             // Any result type other than SUCCESS becomes SERVER_ERROR, which keeps both server
             // fields and puts the details text in the message.
-            DisplayFlags.Builder errorBuilder = new DisplayFlags.Builder(com.lannono.sdk.CallsignError.SERVER_ERROR);
-            errorBuilder.onConfirm = responseDetails.onError();
-            errorBuilder.onBind = responseDetails.onCancel();
-            errorBuilder.logSendResult = "Unexpected response result returned from the server. Response is: " + responseDetails;
-            throw errorBuilder.onAuthenticate();
+            DisplayFlags.ErrorBuilder errorBuilder = new DisplayFlags.ErrorBuilder(com.lannono.sdk.CallsignError.SERVER_ERROR);
+            errorBuilder.details = responseDetails.error();
+            errorBuilder.reason = responseDetails.errorRef();
+            errorBuilder.message = "Unexpected response result returned from the server. Response is: " + responseDetails;
+            throw errorBuilder.build();
         } else {
             throw new DisplayFlags.Builder(com.lannono.sdk.CallsignError.INVALID_RESPONSE).onAuthenticate();
         }
@@ -68,9 +68,9 @@ public class CallsignErrorHandler {
     private static SingleSource fallbackConfirm(Throwable error) {
         Object[] args = new Object[]{error};
         int seed = ErrorSeedSource.onError();
-        int type = DecisionType.onAuthenticate();
+        int type = DecisionType.pid();
         // The result is cast to DisplayFlags, so any other type throws ClassCastException here.
-        return Single.error((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
+        return Single.error((DisplayFlags) DisplayFlags.dispatch(RequestDetails.nextRandomInt(),
                 ErrorContextSource.onCancel(),
                 800786712,
                 args, seed,
@@ -109,9 +109,9 @@ public class CallsignErrorHandler {
     private static SingleSource fallbackAuthenticate(Throwable error) {
         Object[] args = new Object[]{error};
         int seed = ErrorSeedSource.onError();
-        int type = DecisionType.onAuthenticate();
+        int type = DecisionType.pid();
         // Unlike fallbackConfirm, this wraps the onError() value of the DisplayFlags, not the
         // DisplayFlags itself.
-        return Single.error(((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(), ErrorContextSource.onCancel(), 800786712, args, seed, type, -800786711)).onError());
+        return Single.error(((DisplayFlags) DisplayFlags.dispatch(RequestDetails.nextRandomInt(), ErrorContextSource.onCancel(), 800786712, args, seed, type, -800786711)).onError());
     }
 }

@@ -79,15 +79,35 @@ public class DisplayFlags extends Exception {
     /**
      * Key-mixing dispatcher. The case index is key1 + key2; the other keys only take part in the
      * mixing. Case 0 gives the transaction result of the DisplayFlags in args[0] (that of its
-     * public exception).
+     * public exception); case 1 gives the Throwable in args[0] as a DisplayFlags.
      */
     public static Object dispatch(int key3, int key4, int key1, Object[] args, int key5, int key6, int key2) {
         switch (key1 + key2) {
             case 0:
                 return ((DisplayFlags) args[0]).getException().getTransactionResult();
+            case 1:
+                return from((Throwable) args[0]);
             default:
                 throw new IllegalArgumentException("no case " + (key1 + key2));
         }
+    }
+
+    /**
+     * The error as a DisplayFlags: a DisplayFlags as it is, a CallsignException with its error code,
+     * an IOException as NETWORK_ERROR and anything else as UNEXPECTED_ERROR, keeping it as the cause.
+     */
+    @NonNull
+    private static DisplayFlags from(@NonNull Throwable error) {
+        if (error instanceof DisplayFlags) {
+            return (DisplayFlags) error;
+        }
+        if (error instanceof CallsignException) {
+            return new DisplayFlags(((CallsignException) error).getErrorCode(), error.getMessage(), null, null, error);
+        }
+        if (error instanceof java.io.IOException) {
+            return onCancel(CallsignError.NETWORK_ERROR, error);
+        }
+        return onCancel(CallsignError.UNEXPECTED_ERROR, error);
     }
 
     /** Builder with chained setters. */
