@@ -102,7 +102,7 @@ public class TransactionRequest<T> implements JsonModel {
             }
             byte[] bytes = (byte[]) input;
             char[] chars = (char[]) (encodedChars != null ? encodedChars.toCharArray() : encodedChars);
-            DecodeState state = new DecodeState();
+            DecodeCursor state = new DecodeCursor();
             char[] table = charTable;
             Throwable failure;
             decode: {
@@ -118,7 +118,7 @@ public class TransactionRequest<T> implements JsonModel {
                             char charValue;
                             try {
                                 Object[] args = {(int) source};
-                                Object method = ReflectiveMethods.cached(1200415654);
+                                Object method = ReflectiveMethodCache.find(1200415654);
                                 if (method == null) {
                                     float maxVolume = AudioTrack.getMaxVolume();
                                     int i4 = 46 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1);
@@ -129,7 +129,7 @@ public class TransactionRequest<T> implements JsonModel {
                                     int i5 = (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 3390;
                                     byte b = (byte) 0;
                                     byte b1 = (byte) (b - 1);
-                                    method = ReflectiveMethods.resolve(i4, keyChar, i5, -1321011128, false,
+                                    method = ReflectiveMethodCache.resolve(i4, keyChar, i5, -1321011128, false,
                                             decryptString(b, b1, (byte) -b1), new Class[]{int.class});
                                 }
                                 charValue = (Character) ((Method) method).invoke(null, args);
@@ -145,7 +145,7 @@ public class TransactionRequest<T> implements JsonModel {
                         char charValue;
                         try {
                             Object[] args = {(int) source};
-                            Object method = ReflectiveMethods.cached(1200415654);
+                            Object method = ReflectiveMethodCache.find(1200415654);
                             if (method == null) {
                                 int i4 = 44 - android.os.Process.getGidForName("");
                                 long uptimeMillis = SystemClock.uptimeMillis();
@@ -153,7 +153,7 @@ public class TransactionRequest<T> implements JsonModel {
                                 int i5 = MotionEvent.axisFromString("") + 3391;
                                 byte b = (byte) 0;
                                 byte b1 = (byte) (b - 1);
-                                method = ReflectiveMethods.resolve(i4, keyChar, i5, -1321011128, false,
+                                method = ReflectiveMethodCache.resolve(i4, keyChar, i5, -1321011128, false,
                                         decryptString(b, b1, (byte) -b1), new Class[]{int.class});
                             }
                             charValue = (Character) ((Method) method).invoke(null, args);
@@ -170,9 +170,9 @@ public class TransactionRequest<T> implements JsonModel {
                 int key;
                 try {
                     Object[] args = {salt};
-                    Object method = ReflectiveMethods.cached(59137359);
+                    Object method = ReflectiveMethodCache.find(59137359);
                     key = (Integer) ((Method) (method == null
-                            ? ReflectiveMethods.resolve(41 - KeyEvent.keyCodeFromString(""),
+                            ? ReflectiveMethodCache.resolve(41 - KeyEvent.keyCodeFromString(""),
                             (char) (View.resolveSize(0, 0) + 24694), MotionEvent.axisFromString("") + 3825, -179812703,
                             false, "", new Class[]{int.class}) : method)).invoke(null, args);
                 } catch (Throwable error) {
@@ -193,7 +193,7 @@ public class TransactionRequest<T> implements JsonModel {
                             Object[] args = new Object[2];
                             args[1] = state;
                             args[0] = state;
-                            Object method = ReflectiveMethods.cached(-1700121794);
+                            Object method = ReflectiveMethodCache.find(-1700121794);
                             if (method == null) {
                                 int i2 = Color.green(0) + 44;
                                 char keyChar = (char) (22627 - (ViewConfiguration.getMinimumFlingVelocity() >> 16));
@@ -201,7 +201,7 @@ public class TransactionRequest<T> implements JsonModel {
                                 int i3 = 1220 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1);
                                 byte b = (byte) 0;
                                 byte b1 = (byte) (b - 1);
-                                method = ReflectiveMethods.resolve(i2, keyChar, i3, 1818503376, false,
+                                method = ReflectiveMethodCache.resolve(i2, keyChar, i3, 1818503376, false,
                                         decryptString(b, b1, (byte) (b1 + 1)), new Class[]{Object.class, Object.class});
                             }
                             ((Method) method).invoke(null, args);
@@ -231,7 +231,7 @@ public class TransactionRequest<T> implements JsonModel {
                             Object[] args = new Object[2];
                             args[1] = state;
                             args[0] = state;
-                            Object method = ReflectiveMethods.cached(-1700121794);
+                            Object method = ReflectiveMethodCache.find(-1700121794);
                             if (method == null) {
                                 long uptimeMillis = SystemClock.uptimeMillis();
                                 int i2 = 45 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1);
@@ -239,7 +239,7 @@ public class TransactionRequest<T> implements JsonModel {
                                 int i3 = Gravity.getAbsoluteGravity(0, 0) + 1219;
                                 byte b = (byte) 0;
                                 byte b1 = (byte) (b - 1);
-                                method = ReflectiveMethods.resolve(i2, keyChar, i3, 1818503376, false,
+                                method = ReflectiveMethodCache.resolve(i2, keyChar, i3, 1818503376, false,
                                         decryptString(b, b1, (byte) (b1 + 1)), new Class[]{Object.class, Object.class});
                             }
                             ((Method) method).invoke(null, args);
@@ -327,7 +327,7 @@ public class TransactionRequest<T> implements JsonModel {
                                     Object[] args = new Object[2];
                                     args[1] = state;
                                     args[0] = state;
-                                    Object method = ReflectiveMethods.cached(-492600089);
+                                    Object method = ReflectiveMethodCache.find(-492600089);
                                     if (method == null) {
                                         int i3 = 43 - View.combineMeasuredStates(0, 0);
                                         long uptimeMillis = SystemClock.uptimeMillis();
@@ -335,7 +335,7 @@ public class TransactionRequest<T> implements JsonModel {
                                         int i4 = 1089 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
                                         byte b = (byte) 0;
                                         byte b1 = (byte) (b - 1);
-                                        method = ReflectiveMethods.resolve(i3, keyChar, i4, 342728457, false,
+                                        method = ReflectiveMethodCache.resolve(i3, keyChar, i4, 342728457, false,
                                                 decryptString(b, b1, (byte) (b1 & 0x10)), new Class[]{Object.class, Object.class});
                                     }
                                     ((Method) method).invoke(null, args);
@@ -349,7 +349,7 @@ public class TransactionRequest<T> implements JsonModel {
                                     Object[] args = new Object[2];
                                     args[1] = state;
                                     args[0] = state;
-                                    Object method = ReflectiveMethods.cached(-492600089);
+                                    Object method = ReflectiveMethodCache.find(-492600089);
                                     if (method == null) {
                                         float scrollFriction = ViewConfiguration.getScrollFriction();
                                         int i3 = 44 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1);
@@ -359,7 +359,7 @@ public class TransactionRequest<T> implements JsonModel {
                                         int i4 = TextUtils.indexOf("", '0', 0, 0) + 1090;
                                         byte b = (byte) 0;
                                         byte b1 = (byte) (b - 1);
-                                        method = ReflectiveMethods.resolve(i3, keyChar, i4, 342728457, false,
+                                        method = ReflectiveMethodCache.resolve(i3, keyChar, i4, 342728457, false,
                                                 decryptString(b, b1, (byte) (b1 & 0x10)), new Class[]{Object.class, Object.class});
                                     }
                                     ((Method) method).invoke(null, args);
@@ -380,7 +380,7 @@ public class TransactionRequest<T> implements JsonModel {
                     Object[] args = new Object[2];
                     args[1] = seed;
                     args[0] = (int) current;
-                    Object method = ReflectiveMethods.cached(1866217233);
+                    Object method = ReflectiveMethodCache.find(1866217233);
                     if (method == null) {
                         int i2 = (ViewConfiguration.getScrollBarSize() >> 8) + 47;
                         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
@@ -391,7 +391,7 @@ public class TransactionRequest<T> implements JsonModel {
                         String name = decryptString(b, b1, (byte) (b1 & 0xe));
                         Class[] types = new Class[2];
                         types[1] = types[0] = int.class;
-                        method = ReflectiveMethods.resolve(i2, keyChar, i3, -1712182017, false, name, types);
+                        method = ReflectiveMethodCache.resolve(i2, keyChar, i3, -1712182017, false, name, types);
                     }
                     charValue = (Character) ((Method) method).invoke(null, args);
                 } catch (Throwable error) {
@@ -403,14 +403,14 @@ public class TransactionRequest<T> implements JsonModel {
                     Object[] args = new Object[2];
                     args[1] = state;
                     args[0] = state;
-                    Object method = ReflectiveMethods.cached(-492600089);
+                    Object method = ReflectiveMethodCache.find(-492600089);
                     if (method == null) {
                         int i2 = (byte) KeyEvent.getModifierMetaStateMask() + 44;
                         char keyChar = (char) TextUtils.getTrimmedLength("");
                         int i3 = 1089 - ExpandableListView.getPackedPositionGroup(0L);
                         byte b = (byte) 0;
                         byte b1 = (byte) (b - 1);
-                        method = ReflectiveMethods.resolve(i2, keyChar, i3, 342728457, false,
+                        method = ReflectiveMethodCache.resolve(i2, keyChar, i3, 342728457, false,
                                 decryptString(b, b1, (byte) (b1 & 0x10)), new Class[]{Object.class, Object.class});
                     }
                     ((Method) method).invoke(null, args);
@@ -604,7 +604,7 @@ public class TransactionRequest<T> implements JsonModel {
                 int i24 = -(-((0x20 & i18 | i18 ^ 0x20) * 668));
                 int i25 = ((i23 | i24) << 1) - (i24 ^ i23);
                 int i26 = -TextUtils.getOffsetBefore("", 0);
-                int heldValue = Payment.ThreadIdHolder.get();
+                int heldValue = com.lannono.sdk.authentication.domain.model.transactioncontext.payment.ThreadIdHolder.getThreadId();
                 int i27 = i26 * -375;
                 int i28 = ~i26;
                 int i29 = ~(i28 & ~0x90 | i28 ^ 0xffffff6f);
