@@ -19,7 +19,7 @@ import java.util.List;
 public interface AuthApi {
 
     @POST("/mo/v1/dismiss")
-    Single<retrofit2.Response<Void>> dismiss(@Body ApiRequest<DismissRequest> request);
+    Single<retrofit2.Response<Void>> dismiss(@Body TransactionRequest<DismissRequest> request);
 
     @GET("/au/mobile-api/v1/devices/v2")
     Single<CollectionMode<UserDevices>> getDevicesV2(@Header("X-Callsign-SubscriberId") String subscriberId);

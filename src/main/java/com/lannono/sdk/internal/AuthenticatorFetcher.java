@@ -19,15 +19,15 @@ public class AuthenticatorFetcher extends CallsignErrorHandler {
     private final AuthenticatorApi api;
 
     private static List<Authenticator> toAuthenticators(AuthenticatorFetcher authenticatorFetcher, CollectionMode<List<Authenticator>> response) {
-        return (List<Authenticator>) CallsignErrorHandler.onAuthenticate(response);
+        return (List<Authenticator>) CallsignErrorHandler.unwrapResponse(response);
     }
 
     // Wraps the failure into the SDK's diagnostic error and emits it as a failed Single.
     private static SingleSource toSingleError(Throwable error) {
         Object[] args = {error};
         int nameProbe = getAuthenticatorName.onError();
-        int decisionProbe = DecisionType.onAuthenticate();
-        return Single.error((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
+        int decisionProbe = DecisionType.pid();
+        return Single.error((DisplayFlags) DisplayFlags.dispatch(RequestDetails.nextRandomInt(),
                 getTransactionContext.onCancel(), 800786712, args, nameProbe, decisionProbe, -800786711));
     }
 
@@ -42,8 +42,8 @@ public class AuthenticatorFetcher extends CallsignErrorHandler {
      */
     public final Single<List<Authenticator>> fetch(@NonNull String subscriberId) {
         return this.api.fetchAuthenticators(subscriberId)
-                .subscribeOn(onConfirm.io())
+                .subscribeOn(SchedulerProvider.io())
                 .onErrorResumeNext(AuthenticatorFetcher::toSingleError)
-                .map(response -> toAuthenticators(this, response));
+                .map(response -> toAuthenticators(this, (CollectionMode<List<Authenticator>>) response));
     }
 }

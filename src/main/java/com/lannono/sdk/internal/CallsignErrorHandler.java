@@ -67,11 +67,11 @@ public class CallsignErrorHandler {
 
     private static SingleSource fallbackConfirm(Throwable error) {
         Object[] args = new Object[]{error};
-        int seed = ErrorSeedSource.onError();
+        int seed = getAuthenticatorName.onError();
         int type = DecisionType.pid();
         // The result is cast to DisplayFlags, so any other type throws ClassCastException here.
         return Single.error((DisplayFlags) DisplayFlags.dispatch(RequestDetails.nextRandomInt(),
-                ErrorContextSource.onCancel(),
+                getTransactionContext.onCancel(),
                 800786712,
                 args, seed,
                 type, -800786711));
@@ -108,10 +108,10 @@ public class CallsignErrorHandler {
 
     private static SingleSource fallbackAuthenticate(Throwable error) {
         Object[] args = new Object[]{error};
-        int seed = ErrorSeedSource.onError();
+        int seed = getAuthenticatorName.onError();
         int type = DecisionType.pid();
         // Unlike fallbackConfirm, this wraps the onError() value of the DisplayFlags, not the
         // DisplayFlags itself.
-        return Single.error(((DisplayFlags) DisplayFlags.dispatch(RequestDetails.nextRandomInt(), ErrorContextSource.onCancel(), 800786712, args, seed, type, -800786711)).onError());
+        return Single.error(((DisplayFlags) DisplayFlags.dispatch(RequestDetails.nextRandomInt(), getTransactionContext.onCancel(), 800786712, args, seed, type, -800786711)).onError());
     }
 }
