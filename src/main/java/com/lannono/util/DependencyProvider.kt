@@ -119,4 +119,11 @@ class DependencyProvider {
     fun <T : Any> createSingleSubject(): io.reactivex.subjects.SingleSubject<T> = io.reactivex.subjects.SingleSubject.create()
 
     fun <T> createResultSigning(): com.lannono.sdk.internal.ResultHolder<T> = com.lannono.sdk.internal.ResultHolder()
+
+    /** The event factory the keystroke collectors use; null until set and after a reset. */
+    var collectionEventFactory: com.lannono.sdk.internal.CollectionEventFactory? = null
+
+    fun resetCollectionEventFactory() {
+        collectionEventFactory = null
+    }
 }
