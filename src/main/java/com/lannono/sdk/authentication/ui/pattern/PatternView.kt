@@ -500,15 +500,4 @@ class PatternView(
      * Returns the smaller side, so the grid fits inside both dimensions.
      */
     private fun getMaxSize(width: Int, height: Int) = if (height < width) height else width
-
-    /**
-     * Supplies one of the key values that TransactionRequest mixes into its keys: the current
-     * thread id, refreshed once every 6548213 calls.
-     */
-    object SeedHolder {
-        private val keys = com.lannono.sdk.internal.ThreadIdKeySource(6548213)
-
-        @JvmStatic
-        fun get(): Int = keys.next()
-    }
 }
