@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  */
 public interface AuthCallback {
 
-    void onAuthenticate(@NonNull getId authenticator, @NonNull AuthMechanismMode result);
+    void onAuthenticate(@NonNull AbstractAuthenticator authenticator, @NonNull AuthMechanismMode result);
 
     boolean canShowFragment();
 }

@@ -22,7 +22,7 @@ import java.util.Objects;
  * Base implementation of an Authenticator to be used as a root of all of the
  * particular implementations of Authenticators.
  */
-public abstract class BaseAuthenticator extends getId {
+public abstract class BaseAuthenticator extends AbstractAuthenticator {
 
     public static int callCount;
     public static int freeMemory;

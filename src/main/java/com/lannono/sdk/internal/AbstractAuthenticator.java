@@ -10,7 +10,7 @@ import java.util.Random;
  * Base class for authenticators that report their result through a registered callback.
  * {@link #sendResult(AuthMechanismMode)} should be called to pass the result to the CallSign SDK.
  */
-public abstract class getId implements AuthenticatorHandler {
+public abstract class AbstractAuthenticator implements AuthenticatorHandler {
     public static int callCount;
     public static int onBind;
     public AuthCallback mAuthCallback;
@@ -21,14 +21,14 @@ public abstract class getId implements AuthenticatorHandler {
     public static int onError() {
         // The counter starts at 0, so the first call always draws a fresh value; results lie in
         // 0..715946019.
-        int count = getId.callCount;
+        int count = AbstractAuthenticator.callCount;
         int i = count % 9617637;
-        getId.callCount = count + 1;
+        AbstractAuthenticator.callCount = count + 1;
         if (i != 0) {
-            return getId.onBind;
+            return AbstractAuthenticator.onBind;
         }
-        getId.onBind = new Random().nextInt(715946020);
-        return getId.onBind;
+        AbstractAuthenticator.onBind = new Random().nextInt(715946020);
+        return AbstractAuthenticator.onBind;
     }
 
     public abstract void onCancel();
