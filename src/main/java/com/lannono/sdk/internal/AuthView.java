@@ -22,7 +22,7 @@ public interface AuthView extends CallsignUiPresenter {
      * set current active Authenticator
      * @param AuthStep
      */
-    void setActiveAuthenticator(AuthStep AuthStep);
+    void setActiveAuthenticator(Finishable AuthStep);
 
     /**
      * store active data collectors.

@@ -45,7 +45,7 @@ public class IntegrityChecker<F extends Fragment> {
 
 
 
-    public final void onError(@NonNull AuthStep id,
+    public final void onError(@NonNull AbstractAuthenticator id,
                               @NonNull F fragment) {
         // Make sure the display controller knows which authenticator is active
         host.setActiveAuthenticator(id);

@@ -14,7 +14,7 @@ import java.util.Map;
 public final class RequirementHandlerRepository {
 
     @NonNull
-    public final Map<RequirementType, AuthStep> handlers = new HashMap<>();
+    public final Map<RequirementType, Finishable> handlers = new HashMap<>();
 
     // Built on first use: the registry reads the UI presenter from DependencyProvider when it is built.
     private ExternalAuthenticatorRegistry registry;
@@ -35,7 +35,7 @@ public final class RequirementHandlerRepository {
     /**
      * A later handler for the same requirement type replaces the earlier one.
      */
-    public void onCancel(@NonNull RequirementType requirementType, @NonNull AuthStep handler) {
+    public void onCancel(@NonNull RequirementType requirementType, @NonNull Finishable handler) {
         handlers.put(requirementType, handler);
     }
 }

@@ -18,7 +18,7 @@ public interface UiPresenter extends AuthView {
 
     void removeLastFragment();
 
-    void setActiveAuthenticator(@Nullable AuthStep activeAuthenticator);
+    void setActiveAuthenticator(@Nullable Finishable activeAuthenticator);
 
     void setActiveDataCollectors(@Nullable List<AuthStep> activeDataCollectorsList);
 

@@ -2,7 +2,7 @@ package com.lannono.sdk.internal;
 
 import androidx.annotation.NonNull;
 
-abstract public interface WaitPresenter extends RequirementHandler {
+abstract public interface WaitPresenter extends Finishable {
 
     void onWaitStarted();
 

@@ -15,11 +15,11 @@ import com.lannono.arocontroller.model.RequirementResultType;
 import com.lannono.sdk.authentication.domain.model.intervention.InterventionUiData;
 import com.lannono.sdk.authentication.ui.common.presentation.DefaultUiPresenter;
 import com.lannono.sdk.authentication.ui.intervention.InterventionFactory;
-import com.lannono.sdk.internal.ActiveAuthenticator;
 import com.lannono.sdk.internal.AuthMechanismFactorType;
 import com.lannono.sdk.internal.AuthMechanismMode;
 import com.lannono.sdk.internal.AuthResultCallback;
 import com.lannono.sdk.internal.DecodeCursor;
+import com.lannono.sdk.internal.Finishable;
 import com.lannono.sdk.internal.InterventionFragment;
 import com.lannono.sdk.internal.InterventionUiDataMapper;
 import com.lannono.sdk.internal.MethodCache;
@@ -30,7 +30,7 @@ import com.lannono.util.DependencyProvider;
 
 import java.lang.reflect.Method;
 
-public final class InterventionHandler implements ActiveAuthenticator {
+public final class InterventionHandler implements Finishable {
 
     private static int offsetStateA;
 

@@ -16,7 +16,7 @@ import com.lannono.sdk.internal.SdkComponents;
 import com.lannono.sdk.internal.SensorTrackerConfigSamplingRate;
 import com.lannono.sdk.internal.WaitDialogInfo;
 import com.lannono.sdk.internal.WaitFragment;
-import com.lannono.sdk.internal.WaitRequirementHandler;
+import com.lannono.sdk.internal.WaitPresenter;
 import com.lannono.util.DependencyProvider;
 import com.lannono.util.Logger;
 
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * Handles a wait requirement. It keeps one wait screen and a retry timer, and sends polling or
  * alternative-method failures to resultSubject.
  */
-public class AltMethodWaitHandler implements WaitRequirementHandler {
+public class AltMethodWaitHandler implements WaitPresenter {
 
     private static final String TAG = "AltMethodWaitHandler";
 
@@ -60,7 +60,7 @@ public class AltMethodWaitHandler implements WaitRequirementHandler {
     }
 
     @Override
-    public final void onAuthenticate(AuthMechanismFactorType authMechanismFactorType, MechanismMode mechanismMode) {
+    public final void startAltMethod(AuthMechanismFactorType authMechanismFactorType, MechanismMode mechanismMode) {
         presenter.hideLoadingIndicator();
         presenter.setActiveAuthenticator(this);
         // The first mode seen is kept until onFinish clears it, so later calls cannot replace it
@@ -83,26 +83,26 @@ public class AltMethodWaitHandler implements WaitRequirementHandler {
     }
 
     @Override
-    public final void onCancel(WaitDialogInfo waitDialogInfo) {
+    public final void resumeWait(WaitDialogInfo waitDialogInfo) {
         disposables.add(buildWaitTimer(waitDialogInfo));
     }
 
     @Override
     public void onFinish() {
-        // Clearing the mode lets the next onAuthenticate take a fresh one.
+        // Clearing the mode lets the next startAltMethod take a fresh one.
         this.mechanismMode = null;
         disposables.clear();
     }
 
     @Override
-    public final void onCancel(String errorCode, DisplayFlags responseError) {
+    public final void finishWait(String errorCode, DisplayFlags responseError) {
         logger.error(TAG, "Error returned to host app", responseError);
         // responseError must be non-null because it is dereferenced to build the event.
         eventBus.onCancel(ErrorEvent.create(responseError.onAuthenticate(), errorCode));
     }
 
     @Override
-    public final void onAuthenticate(String method, String parameters) {
+    public final void submitCredentials(String method, String parameters) {
         disposables.clear();
         presenter.showLoadingIndicator();
         // This uses the mode stored at wait start. The loading indicator shown above is hidden
@@ -113,7 +113,7 @@ public class AltMethodWaitHandler implements WaitRequirementHandler {
     }
 
     @Override
-    public final void onAuthenticate() {
+    public final void onWaitStarted() {
         // This does nothing unless the wait fragment is current, and it never shows its onConfirm
         // a second time while it is visible.
         if (presenter.getCurrentFragment() instanceof WaitFragment) {

@@ -29,6 +29,7 @@ import com.lannono.sdk.internal.ScreenOrientation
 import com.lannono.sdk.internal.AuthenticatorHandler
 import com.lannono.sdk.internal.AuthStep
 import com.lannono.sdk.internal.BindHandler
+import com.lannono.sdk.internal.Finishable
 import com.lannono.sdk.internal.CustomAttributes
 import com.lannono.sdk.internal.TextAuthenticator
 import com.lannono.sdk.internal.ExternalAuthenticatorHandler
@@ -60,7 +61,7 @@ class DefaultUiPresenter(
      * Keep track of what authenticator is active to determine whether SDK should continue
      * to handle [ErrorEvent] or delegate it to the authenticator.
      */
-    private var activeAuthenticator: AuthStep? = null
+    private var activeAuthenticator: Finishable? = null
 
     /**
      * Data collectors that are currently active; used to tell whether a location collector is running.
@@ -142,7 +143,7 @@ class DefaultUiPresenter(
     private fun registerOtherHandler(
         authenticatorRegistry: BindHandler,
         requirementType: RequirementType,
-        requirementHandlerService: AuthStep
+        requirementHandlerService: Finishable
     ) {
         authenticatorRegistry.handlers.onCancel(
             requirementType,
@@ -238,7 +239,7 @@ class DefaultUiPresenter(
         activeDataCollectorsList = null
     }
 
-    fun getActiveAuthenticator(): AuthStep? = activeAuthenticator
+    fun getActiveAuthenticator(): Finishable? = activeAuthenticator
 
     fun getCachedFragment(): Fragment? = cachedFragment
 
@@ -249,7 +250,7 @@ class DefaultUiPresenter(
 
     fun getCustomInterventionFactory(): InterventionFactory? = customInterventionFactory
 
-    fun getRequirementHandlerForRequirementType(requirementType: RequirementType): AuthStep? {
+    fun getRequirementHandlerForRequirementType(requirementType: RequirementType): Finishable? {
         return requirementTypeHandlerRepository.handlers[requirementType]
     }
 
@@ -383,7 +384,7 @@ class DefaultUiPresenter(
         sdkFragmentPresenter?.onBind()
     }
 
-    override fun setActiveAuthenticator(activeAuthenticator: AuthStep?) {
+    override fun setActiveAuthenticator(activeAuthenticator: Finishable?) {
         this.activeAuthenticator = activeAuthenticator
     }
 
