@@ -21,6 +21,15 @@ public abstract class ColorResources {
     public static int colorIdM;
     public static int colorIdJ;
 
+    public static int patternHighlight = R.color.pattern_highlight;
+    public static int dotOuterDefault = R.color.dot_outer_default;
+    public static int patternBackground = R.color.pattern_background;
+    public static int pathColor = R.color.path_color;
+    public static int pathBlendColor = R.color.path_blend_color;
+    public static int patternWrong = R.color.pattern_wrong;
+    public static int patternCorrect = R.color.pattern_correct;
+    public static int dotInactive = R.color.dot_inactive;
+
     static {
         // Assignment order does not follow declaration order; every one of the fourteen declared
         // fields is set exactly once here.

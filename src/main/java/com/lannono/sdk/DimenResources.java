@@ -6,6 +6,9 @@ public abstract class DimenResources {
     public static int dimenIdB;
     public static int dimenIdC;
 
+    public static int dotRadius = R.dimen.dot_radius;
+    public static int pathStrokeWidth = R.dimen.path_stroke_width;
+
     static {
         // Each id is set once here; the fields are not final.
         dimenIdA = 2131165347;

@@ -97,6 +97,11 @@ public abstract class IdResources {
     public static int progressText = R.id.progress_text;
     public static int cancelButton = R.id.cancel_button;
     public static int confirmButton = R.id.confirm_button;
+    public static int patternOverlayTitle = R.id.pattern_overlay_title;
+    public static int patternOverlayDescriptionTitle = R.id.pattern_overlay_description_title;
+    public static int patternOverlayDescriptionContent = R.id.pattern_overlay_description_content;
+    public static int patternOverlayImage = R.id.pattern_overlay_image;
+    public static int tooltipCancelButton = R.id.tooltip_cancel_button;
 
     static {
         // Within each group the values rise with the letter, and the groups occupy separate

@@ -28,6 +28,7 @@ public abstract class LayoutResources {
     public static int alertDialogLayout = R.layout.cs_alert_dialog;
     public static int progressDialog = R.layout.cs_progress_dialog;
     public static int cancelTransactionSheet = R.layout.cs_cancel_transaction_sheet;
+    public static int fragmentPatternOverlay = R.layout.cs_fragment_pattern_overlay;
 
     static {
         // Values rise with the letter from 2131558433 to 2131558558 but are not contiguous; every

@@ -111,6 +111,23 @@ public abstract class StringResources {
     public static int networkError = R.string.networkError;
     public static int dialogActionLabelOn = R.string.dialogActionLabelOn;
     public static int dialogActionLabelOff = R.string.dialogActionLabelOff;
+    public static int patternDetectedAnnouncement = R.string.pattern_detected_announcement;
+    public static int patternProgressAnnouncement = R.string.pattern_progress_announcement;
+    public static int patternStartedAnnouncement = R.string.pattern_started_announcement;
+    public static int patternAuthHelpTitle = R.string.pattern_auth_help_title;
+    public static int patternAuthHelpDescriptionTitle = R.string.pattern_auth_help_description_title;
+    public static int patternAuthHelpDescriptionContent = R.string.pattern_auth_help_description_content;
+    public static int patternBindHelpTitle = R.string.pattern_bind_help_title;
+    public static int patternBindHelpDescriptionTitle = R.string.pattern_bind_help_description_title;
+    public static int patternBindHelpDescriptionContent = R.string.pattern_bind_help_description_content;
+    public static int newPatternTitle = R.string.new_pattern_title;
+    public static int newPatternDescription = R.string.new_pattern_description;
+    public static int patternRejectLabel = R.string.pattern_reject_label;
+    public static int confirmPatternTitle = R.string.confirm_pattern_title;
+    public static int confirmPatternDescription = R.string.confirm_pattern_description;
+    public static int confirmPatternRejectLabel = R.string.confirm_pattern_reject_label;
+    public static int verifyPatternTitle = R.string.verify_pattern_title;
+    public static int verifyPatternDescription = R.string.verify_pattern_description;
 
     static {
         // Groups are assigned in a different order than their ranges run. By value, Lower ids are

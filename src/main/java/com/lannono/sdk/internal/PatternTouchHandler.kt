@@ -12,7 +12,7 @@ import kotlin.math.abs
  * These Dots represent the data input points for the Callsign Pattern
  * and run in the specified grid-dimension/white-space for a PatternView.
  */
-class PatternTouchHandler(private val patternView: PatternView) {
+class PatternTouchHandler(val patternView: PatternView) {
 
     /**
      * Returns the Dot at ([xCoordinate],[yCoordinate]) or NULL if no Dot exists
@@ -25,11 +25,11 @@ class PatternTouchHandler(private val patternView: PatternView) {
         // Each row hits only the middle 60% of currentHeight: row r spans r*h + 0.2h + paddingTop
         // to r*h + 0.8h + paddingTop. With h = 100 and paddingTop = 10, row 0 is 30..90 and row 1
         // is 130..190; touches in the gaps hit no row.
-        val allDotHeights: Float = patternView.currentHeight * 0.60f
-        val allDotStartYCoordinates = (patternView.currentHeight.toFloat() - allDotHeights) / 2f + patternView.paddingTop
+        val allDotHeights: Float = patternView.getCurrentHeight() * 0.60f
+        val allDotStartYCoordinates = (patternView.getCurrentHeight().toFloat() - allDotHeights) / 2f + patternView.paddingTop
         var tappedRow = -1
-        for (row in 0 until patternView.gridDimension) {
-            val dotYCoord = (patternView.currentHeight * row) + allDotStartYCoordinates
+        for (row in 0 until patternView.getGridDimension()) {
+            val dotYCoord = (patternView.getCurrentHeight() * row) + allDotStartYCoordinates
             val dotMaxYCoordinate = dotYCoord + allDotHeights
 
             if (yCoordinate >= dotYCoord && yCoordinate <= dotMaxYCoordinate) {
@@ -40,14 +40,14 @@ class PatternTouchHandler(private val patternView: PatternView) {
         var tappedDot: Dot? = null
 
         if (tappedRow >= 0) {
-            val allDotWidths: Float = patternView.currentWidth * 0.60f
+            val allDotWidths: Float = patternView.getCurrentWidth() * 0.60f
             // Here the whole leftover 40% comes before the band, so column c spans c*w + 0.4w +
             // paddingLeft to c*w + w + paddingLeft; with w = 100 and no padding, column 0 is
             // 40..100.
-            val allDotStartXCoordinates = (patternView.currentWidth.toFloat() - allDotWidths) + patternView.paddingLeft
+            val allDotStartXCoordinates = (patternView.getCurrentWidth().toFloat() - allDotWidths) + patternView.paddingLeft
             var tappedColumn = -1
-            for (column in 0 until patternView.gridDimension) {
-                val dotXCoord = (patternView.currentWidth * column) + allDotStartXCoordinates
+            for (column in 0 until patternView.getGridDimension()) {
+                val dotXCoord = (patternView.getCurrentWidth() * column) + allDotStartXCoordinates
                 val dotMaxXCoordinate = dotXCoord + allDotWidths
                 if (xCoordinate >= dotXCoord && xCoordinate <= dotMaxXCoordinate) {
                     tappedColumn = column
@@ -57,7 +57,7 @@ class PatternTouchHandler(private val patternView: PatternView) {
             if (tappedColumn >= 0) {
                 // A dot already in the pattern yields null, so it is neither added again nor used
                 // to fill a gap.
-                tappedDot = if (!patternView.currentPattern.contains(Dot.of(tappedRow, tappedColumn))) {
+                tappedDot = if (!patternView.getCurrentPattern().contains(Dot.of(tappedRow, tappedColumn))) {
                     Dot.of(tappedRow, tappedColumn)
                 } else {
                     null
@@ -66,8 +66,8 @@ class PatternTouchHandler(private val patternView: PatternView) {
         }
 
         //Check for intermediate select dots
-        if (tappedDot != null && patternView.currentPattern.isNotEmpty()) {
-            val lastDot = patternView.currentPattern.last()
+        if (tappedDot != null && patternView.getCurrentPattern().isNotEmpty()) {
+            val lastDot = patternView.getCurrentPattern().last()
             val rowDifference = tappedDot.row - lastDot.row
             val colDifference = tappedDot.column - lastDot.column
             var rowIntervalSelect = lastDot.row
@@ -89,7 +89,7 @@ class PatternTouchHandler(private val patternView: PatternView) {
 
             // The middle dot is added before the tapped one, keeping the order the finger crossed
             // them.
-            if (!patternView.currentPattern.contains(intervalDot)) {
+            if (!patternView.getCurrentPattern().contains(intervalDot)) {
                 intervalDot.isSelected = true
                 patternView.addToCurrentPattern(intervalDot)
                 patternView.startDotSelectedAnimation(intervalDot)

@@ -383,7 +383,7 @@ class PatternView(
                 touchHandler.patternView.resetPattern()
                 val touchX = motionEvent.x
                 val touchY = motionEvent.y
-                touchHandler.detectHit(touchX, touchY)?.let {
+                touchHandler.dotAt(touchX, touchY)?.let {
                     touchHandler.patternView.updatePatternInProgress(true)
                     touchHandler.patternView.updatePatternViewMode(PatternViewMode.CORRECT)
                     touchHandler.patternView.invalidate()
@@ -413,7 +413,7 @@ class PatternView(
                     val touchX = if (i < historySize) motionEvent.getHistoricalX(i) else motionEvent.x
                     val touchY = if (i < historySize) motionEvent.getHistoricalY(i) else motionEvent.y
 
-                    val hitDot = touchHandler.detectHit(touchX, touchY)
+                    val hitDot = touchHandler.dotAt(touchX, touchY)
                     val patternSize = touchHandler.patternView.getCurrentPattern().size
 
                     // Start is announced when a hit leaves exactly one dot in the pattern.
