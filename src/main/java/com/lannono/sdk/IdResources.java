@@ -102,6 +102,12 @@ public abstract class IdResources {
     public static int patternOverlayDescriptionContent = R.id.pattern_overlay_description_content;
     public static int patternOverlayImage = R.id.pattern_overlay_image;
     public static int tooltipCancelButton = R.id.tooltip_cancel_button;
+    public static int pattern_view = R.id.pattern_view;
+    public static int reject_button = R.id.reject_button;
+    public static int path_prompt = R.id.path_prompt;
+    public static int path_subtitle = R.id.path_subtitle;
+    public static int forgotPathTextView = R.id.forgot_path_text_view;
+    public static int need_help_text = R.id.need_help_text;
 
     static {
         // Within each group the values rise with the letter, and the groups occupy separate

@@ -29,6 +29,7 @@ public abstract class LayoutResources {
     public static int progressDialog = R.layout.cs_progress_dialog;
     public static int cancelTransactionSheet = R.layout.cs_cancel_transaction_sheet;
     public static int fragmentPatternOverlay = R.layout.cs_fragment_pattern_overlay;
+    public static int fragment_pattern = R.layout.cs_fragment_pattern;
 
     static {
         // Values rise with the letter from 2131558433 to 2131558558 but are not contiguous; every

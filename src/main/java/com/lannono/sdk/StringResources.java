@@ -128,6 +128,11 @@ public abstract class StringResources {
     public static int confirmPatternRejectLabel = R.string.confirm_pattern_reject_label;
     public static int verifyPatternTitle = R.string.verify_pattern_title;
     public static int verifyPatternDescription = R.string.verify_pattern_description;
+    public static int p_forgot_confirmation_dialog_title = R.string.p_forgot_confirmation_dialog_title;
+    public static int p_forgot_confirmation_dialog_message = R.string.p_forgot_confirmation_dialog_message;
+    public static int forgot_yes = R.string.forgot_yes;
+    public static int forgot_no = R.string.forgot_no;
+    public static int reject_label_without_icon = R.string.reject_label_without_icon;
 
     static {
         // Groups are assigned in a different order than their ranges run. By value, Lower ids are

@@ -13,7 +13,7 @@ class BehaviorCompleteAction internal constructor(private val fragment: PatternF
         val patternViewModel: PatternViewModel = fragment.patternViewModel
         val patternInputView: PatternView = fragment.patternLockView
 
-        patternViewModel.onAuthenticate.k(PatternState.COMPLETE)
+        patternViewModel.onAuthenticate.setValue(PatternState.COMPLETE)
         patternViewModel.onBind.onPatternEntered()
         patternInputView.clearPattern()
     }

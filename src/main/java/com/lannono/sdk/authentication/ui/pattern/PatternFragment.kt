@@ -427,7 +427,7 @@ class PatternFragment : ExternalAuthFragment(),
         } else {
             val valid = patternViewModel.onAuthenticate(path, false)
             if (valid) {
-                patternViewModel.onAuthenticate.k(PatternState.COMPLETE)
+                patternViewModel.onAuthenticate.setValue(PatternState.COMPLETE)
                 patternViewModel.onBind.onPatternEntered()
                 patternLockView.clearPattern()
             }
