@@ -24,7 +24,7 @@ import com.lannono.sdk.common.domain.bus.ErrorEvent
 import com.lannono.sdk.internal.AuthenticationActivity
 import com.lannono.sdk.internal.Metadata
 import com.lannono.sdk.internal.PatternViewModel
-import com.lannono.sdk.internal.TextStyler
+import com.lannono.sdk.internal.AccessibilityHelper
 import com.lannono.sdk.internal.onError
 import com.lannono.util.DependencyProvider
 import com.lannono.util.Logger
@@ -168,7 +168,7 @@ class PatternFragment : ExternalAuthFragment(),
         rejectButton = view.findViewById(IdResources.reject_button)
         patternTitleTextView = view.findViewById(IdResources.path_prompt)
 
-        TextStyler.onConfirm(patternTitleTextView)
+        AccessibilityHelper.setNodeFlag(patternTitleTextView)
         patternSubTitleTextView = view.findViewById(IdResources.path_subtitle)
         forgotPathTextView = view.findViewById(IdResources.forgotPathTextView)
         needHelpTextView = view.findViewById(IdResources.need_help_text)
