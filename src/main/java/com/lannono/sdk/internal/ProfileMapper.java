@@ -37,7 +37,7 @@ public class ProfileMapper {
         if (subscriberId == null || userName == null) {
             DisplayFlags.onBind builder = new DisplayFlags.onBind(CallsignError.INVALID_PROFILE_DATA);
             // Both values go into the error details, so the log shows which one was missing.
-            builder.logSendResult = "subscriberId: " + subscriberId + ", userName: " + userName;
+            builder.onError = "subscriberId: " + subscriberId + ", userName: " + userName;
             throw builder.onAuthenticate();
         }
         String firstName = subscriber.AuthenticatorChallengeData();

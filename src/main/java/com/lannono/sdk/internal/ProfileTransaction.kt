@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName
  * The JSON keys are "user" and "transaction". The transaction may be left null.
  */
 data class ProfileTransaction(
-    @SerializedName("user") val profileRemote: RemoteUser,
+    @SerializedName("user") val profileRemote: SubscriberProfile,
     @SerializedName("transaction") val requestDetails: RequestDetails? = null
 ) : JsonModel

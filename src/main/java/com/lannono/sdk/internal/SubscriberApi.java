@@ -12,20 +12,20 @@ import io.reactivex.Single;
 
 /**
  * Subscriber endpoints. mo/v1 and au/mobile-api/v1 paths coexist, and the V2 calls take
- * SubscriberV2Request bodies.
+ * ProfileTransaction bodies.
  */
 public interface SubscriberApi {
     @POST("mo/v1/subscriber")
-    @getEmail(onAuthenticate = 8013)
+    @RequestCode(code = 8013)
     Single<CollectionMode<TransactionResult>> createSubscriber(@Body getUserInfo<SubscriberProfile> req);
 
     @POST("au/mobile-api/v1/subscriber/bind/v2")
-    @getEmail(onAuthenticate = 8008)
-    Single<CollectionMode<TransactionResult>> bindSubscriberV2(@Body @NonNull getUserInfo<SubscriberV2Request> req);
+    @RequestCode(code = 8008)
+    Single<CollectionMode<TransactionResult>> bindSubscriberV2(@Body @NonNull getUserInfo<ProfileTransaction> req);
 
     @POST("au/mobile-api/v1/subscriber/v2")
-    @getEmail(onAuthenticate = 8007)
-    Single<CollectionMode<TransactionResult>> createSubscriberV2(@Body @NonNull getUserInfo<SubscriberV2Request> req);
+    @RequestCode(code = 8007)
+    Single<CollectionMode<TransactionResult>> createSubscriberV2(@Body @NonNull getUserInfo<ProfileTransaction> req);
 
     /**
      * The only call here with no request body; it returns the stored SubscriberProfile.
@@ -34,8 +34,8 @@ public interface SubscriberApi {
     Single<CollectionMode<SubscriberProfile>> getSubscriber();
 
     @POST("au/mobile-api/v1/app/reactivation/qr-code-transactions")
-    @getEmail(onAuthenticate = 8019)
-    Single<CollectionMode<TransactionResult>> createReactivation(@Body @NonNull getUserInfo<obfuscate> req);
+    @RequestCode(code = 8019)
+    Single<CollectionMode<TransactionResult>> createReactivation(@Body @NonNull getUserInfo<QrCodeContentRequest> req);
 
     @POST("mo/v1/subscriber/bind")
     Single<CollectionMode<TransactionResult>> bindSubscriber(@Body getUserInfo<SubscriberProfile> req);

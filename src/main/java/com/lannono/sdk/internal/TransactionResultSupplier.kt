@@ -13,7 +13,7 @@ internal class TransactionResultSupplier(
 ) : () -> Single<TransactionResult> {
     override fun invoke(): Single<TransactionResult> = onBind()
 
-    fun onBind(): Single<TransactionResult> = state.onError.onCancel(obfuscate(value))
+    fun onBind(): Single<TransactionResult> = state.onError.onCancel(QrCodeContentRequest(value))
 
     companion object {
         @JvmField

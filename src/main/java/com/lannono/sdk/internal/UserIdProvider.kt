@@ -25,15 +25,15 @@ class UserIdProvider(
 
     /** Creates the subscriber for [profile] with the request [details]. */
     fun onConfirm(profile: Profile, details: RequestDetails): Single<TransactionResult> {
-        val builder = getUserInfo.onConfirm<SubscriberV2Request>()
-        builder.onBind = SubscriberV2Request(profile, details)
+        val builder = getUserInfo.onConfirm<ProfileTransaction>()
+        builder.onBind = ProfileTransaction(ProfileMapper.toRequest(profile), details)
         return handle(userApi.createSubscriberV2(builder.onCancel()).map { CallsignErrorHandler.unwrapResponse(it) })
     }
 
     /** Creates a reactivation transaction from the QR code [value]. */
     fun onConfirm(value: String): Single<TransactionResult> {
-        val builder = getUserInfo.onConfirm<obfuscate>()
-        builder.onBind = obfuscate(value)
+        val builder = getUserInfo.onConfirm<QrCodeContentRequest>()
+        builder.onBind = QrCodeContentRequest(value)
         return handle(userApi.createReactivation(builder.onCancel()).map { CallsignErrorHandler.unwrapResponse(it) })
     }
 
