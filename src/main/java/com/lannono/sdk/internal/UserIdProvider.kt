@@ -1,5 +1,6 @@
 package com.lannono.sdk.internal
 
+import com.lannono.sdk.ServiceConfigurationHolder
 import com.lannono.sdk.activation.Profile
 import com.lannono.sdk.authentication.domain.model.RequestDetails
 import com.lannono.sdk.authentication.domain.model.transactioncontext.UserIdentity
