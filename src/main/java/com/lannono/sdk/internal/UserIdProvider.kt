@@ -1,5 +1,6 @@
 package com.lannono.sdk.internal
 
+import com.lannono.sdk.ServiceConfigurationHolder
 import com.lannono.sdk.activation.Profile
 import com.lannono.sdk.authentication.domain.model.RequestDetails
 import com.lannono.sdk.authentication.domain.model.transactioncontext.UserIdentity
@@ -25,15 +26,15 @@ class UserIdProvider(
 
     /** Creates the subscriber for [profile] with the request [details]. */
     fun onConfirm(profile: Profile, details: RequestDetails): Single<TransactionResult> {
-        val builder = getUserInfo.onConfirm<SubscriberV2Request>()
-        builder.onBind = SubscriberV2Request(profile, details)
+        val builder = getUserInfo.onConfirm<ProfileTransaction>()
+        builder.onBind = ProfileTransaction(ProfileMapper.toRequest(profile), details)
         return handle(userApi.createSubscriberV2(builder.onCancel()).map { CallsignErrorHandler.unwrapResponse(it) })
     }
 
     /** Creates a reactivation transaction from the QR code [value]. */
     fun onConfirm(value: String): Single<TransactionResult> {
-        val builder = getUserInfo.onConfirm<obfuscate>()
-        builder.onBind = obfuscate(value)
+        val builder = getUserInfo.onConfirm<QrCodeContentRequest>()
+        builder.onBind = QrCodeContentRequest(value)
         return handle(userApi.createReactivation(builder.onCancel()).map { CallsignErrorHandler.unwrapResponse(it) })
     }
 
