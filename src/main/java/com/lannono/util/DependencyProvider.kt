@@ -126,4 +126,10 @@ class DependencyProvider {
     fun resetCollectionEventFactory() {
         collectionEventFactory = null
     }
+
+    fun createSoftTokensRepository(crypto: Crypto): com.lannono.sdk.internal.performDataCollection =
+        com.lannono.sdk.internal.performDataCollection(crypto)
+
+    fun createGetSoftTokensUseCase(repository: com.lannono.sdk.internal.performDataCollection): com.lannono.sdk.internal.GetSoftTokensUseCase =
+        com.lannono.sdk.internal.GetSoftTokensUseCase(repository)
 }

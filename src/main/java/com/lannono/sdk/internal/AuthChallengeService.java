@@ -4,10 +4,10 @@ import io.reactivex.Single;
 
 public interface AuthChallengeService {
 
-    Single<String> onConfirm(Metadata challenge, String nonce);
+    Single<String> createAuthRequest(Metadata challenge, String nonce);
 
-    Single<Boolean> onCancel(String status);
+    Single<Boolean> unbindAuthenticator(String status);
 
-    Single<Boolean> onConfirm(String userId, String nonce, String status);
+    Single<Boolean> processBindResponse(String userId, String nonce, String status);
 
 }

@@ -102,7 +102,7 @@ internal class AuthRequirementHandler {
      * Handles the confirmation of a bind operation and completes it accordingly.
      *
      * This method processes the confirmation of a bind operation by extracting the confirmation value
-     * from the metadata and calling `onConfirm` to confirm the binding with the authenticator (auth or bind).
+     * from the metadata and calling `processBindResponse` to confirm the binding with the authenticator (auth or bind).
      * After the confirmation, it sets the response type from the result and clears the response value.
      *
      * @param this@onConfirm The response object containing the bind details (e.g., contains the data response).
@@ -112,7 +112,7 @@ internal class AuthRequirementHandler {
      */
     private suspend fun RequirementResponse.onConfirm(metadata: Metadata, authenticator: AuthChallengeService): RequirementResponse {
         val c = metadata.onConfirm()
-        val b = authenticator.onConfirm(response, c, metadata.onError).await().onConfirm()
+        val b = authenticator.processBindResponse(response, c, metadata.onError).await().onConfirm()
         return RequirementResponseUpdater.onConfirm(this, b, null, null, null, 12)
     }
 
@@ -129,14 +129,14 @@ internal class AuthRequirementHandler {
      */
     private suspend fun RequirementResponse.onError(metadata: Metadata, authenticator: AuthChallengeService): RequirementResponse {
         val c = response ?: return this
-        val e = authenticator.onConfirm(metadata, c).await()
+        val e = authenticator.createAuthRequest(metadata, c).await()
         return RequirementResponseUpdater.onConfirm(this, null, e, null, null, 13)
     }
 
     /**
      * Handles an unbind and completes it accordingly.
      *
-     * This method triggers the unbind by calling `onCancel` from the authenticator (auth or bind) and
+     * This method triggers the unbind by calling `unbindAuthenticator` from the authenticator (auth or bind) and
      * updates the response type to reflect the outcome ([ResponseType.COMPLETE] or [ResponseType.FAIL]).
      *
      * @param this@onAuthenticate The response that contains information necessary for the bind operation.
@@ -148,7 +148,7 @@ internal class AuthRequirementHandler {
         metadata: Metadata,
         authenticator: AuthChallengeService,
     ): RequirementResponse {
-        val b: Boolean = authenticator.onCancel(metadata.onError).await()
+        val b: Boolean = authenticator.unbindAuthenticator(metadata.onError).await()
         return RequirementResponseUpdater.onConfirm(
             this,
             if (b) ResponseType.COMPLETE else ResponseType.FAIL,

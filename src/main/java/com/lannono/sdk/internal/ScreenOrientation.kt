@@ -7,7 +7,6 @@ import android.content.IntentFilter
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.ContextCompat
 import com.lannono.sdk.authentication.ui.common.presentation.DefaultUiPresenter
 import com.lannono.sdk.authentication.ui.common.view.ProgressDialogFragment
 import com.lannono.util.DependencyProvider
@@ -38,11 +37,10 @@ class ScreenOrientation : AppCompatActivity() {
         val intentFilter = IntentFilter(FINISH_LOADING_ACTIVITY)
         // RECEIVER_NOT_EXPORTED means only broadcasts from within this app can finish the loading
         // screen. The sender must use FINISH_LOADING_ACTIVITY as its action.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             finishReceiver,
             intentFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
         // Consume back press action
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

@@ -69,6 +69,10 @@ class performDataCollection(private val crypto: Crypto) {
             }
         }
 
+        /** The factory of the specs handlerFor returns. */
+        @JvmStatic
+        fun onConfirm(): setTenantId.Companion = setTenantId
+
         @JvmStatic
         fun handlerFor(mechanism: ProtectionMechanism): setTenantId = when (mechanism) {
             // This when has no else branch, so adding a ProtectionMechanism constant stops

@@ -2,7 +2,7 @@ package com.lannono.sdk.internal
 
 import android.os.Process
 
-class AuthenticatorFetcher(
+class CallStatusCheck(
     private val primaryStatus: AuthenticatorStatus,
     private val secondaryStatus: AuthenticatorStatus,
     @JvmField val bindResponseProcessor: BindResponseProcessor
