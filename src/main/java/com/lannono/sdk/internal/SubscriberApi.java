@@ -17,15 +17,15 @@ import io.reactivex.Single;
 public interface SubscriberApi {
     @POST("mo/v1/subscriber")
     @RequestCode(code = 8013)
-    Single<CollectionMode<TransactionResult>> createSubscriber(@Body getUserInfo<SubscriberProfile> req);
+    Single<CollectionMode<TransactionResult>> createSubscriber(@Body TransactionRequest<SubscriberProfile> req);
 
     @POST("au/mobile-api/v1/subscriber/bind/v2")
     @RequestCode(code = 8008)
-    Single<CollectionMode<TransactionResult>> bindSubscriberV2(@Body @NonNull getUserInfo<ProfileTransaction> req);
+    Single<CollectionMode<TransactionResult>> bindSubscriberV2(@Body @NonNull TransactionRequest<ProfileTransaction> req);
 
     @POST("au/mobile-api/v1/subscriber/v2")
     @RequestCode(code = 8007)
-    Single<CollectionMode<TransactionResult>> createSubscriberV2(@Body @NonNull getUserInfo<ProfileTransaction> req);
+    Single<CollectionMode<TransactionResult>> createSubscriberV2(@Body @NonNull TransactionRequest<ProfileTransaction> req);
 
     /**
      * The only call here with no request body; it returns the stored SubscriberProfile.
@@ -35,8 +35,8 @@ public interface SubscriberApi {
 
     @POST("au/mobile-api/v1/app/reactivation/qr-code-transactions")
     @RequestCode(code = 8019)
-    Single<CollectionMode<TransactionResult>> createReactivation(@Body @NonNull getUserInfo<QrCodeContentRequest> req);
+    Single<CollectionMode<TransactionResult>> createReactivation(@Body @NonNull TransactionRequest<QrCodeContentRequest> req);
 
     @POST("mo/v1/subscriber/bind")
-    Single<CollectionMode<TransactionResult>> bindSubscriber(@Body getUserInfo<SubscriberProfile> req);
+    Single<CollectionMode<TransactionResult>> bindSubscriber(@Body TransactionRequest<SubscriberProfile> req);
 }

@@ -26,16 +26,16 @@ class UserIdProvider(
 
     /** Creates the subscriber for [profile] with the request [details]. */
     fun onConfirm(profile: Profile, details: RequestDetails): Single<TransactionResult> {
-        val builder = getUserInfo.onConfirm<ProfileTransaction>()
-        builder.onBind = ProfileTransaction(ProfileMapper.toRequest(profile), details)
-        return handle(userApi.createSubscriberV2(builder.onCancel()).map { CallsignErrorHandler.unwrapResponse(it) })
+        val builder = TransactionRequest.Builder<ProfileTransaction>()
+        builder.request = ProfileTransaction(ProfileMapper.toRequest(profile), details)
+        return handle(userApi.createSubscriberV2(builder.build()).map { CallsignErrorHandler.unwrapResponse(it) })
     }
 
     /** Creates a reactivation transaction from the QR code [value]. */
     fun onConfirm(value: String): Single<TransactionResult> {
-        val builder = getUserInfo.onConfirm<QrCodeContentRequest>()
-        builder.onBind = QrCodeContentRequest(value)
-        return handle(userApi.createReactivation(builder.onCancel()).map { CallsignErrorHandler.unwrapResponse(it) })
+        val builder = TransactionRequest.Builder<QrCodeContentRequest>()
+        builder.request = QrCodeContentRequest(value)
+        return handle(userApi.createReactivation(builder.build()).map { CallsignErrorHandler.unwrapResponse(it) })
     }
 
     /** Loads the stored subscriber's identity. */

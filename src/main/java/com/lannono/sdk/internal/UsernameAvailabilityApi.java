@@ -12,5 +12,5 @@ import com.google.gson.JsonElement;
  */
 public interface UsernameAvailabilityApi {
     @POST("mo/v1/username/available")
-    Single<CollectionMode<UsernameAvailabilityResponse>> checkAvailability(@Body getUserInfo<JsonElement> req);
+    Single<CollectionMode<UsernameAvailabilityResponse>> checkAvailability(@Body TransactionRequest<JsonElement> req);
 }

@@ -284,9 +284,9 @@ public class pinIsSameDigits extends TrackedRequestHandler {
 
     @NonNull
     public final Single<Boolean> onAuthenticate(@NonNull final generatePasscode passcode) {
-        getUserInfo.onConfirm builder = new getUserInfo.onConfirm<>();
-        builder.onBind = passcode;
-        getUserInfo userInfo = builder.onCancel();
+        TransactionRequest.Builder builder = new TransactionRequest.Builder<>();
+        builder.request = passcode;
+        TransactionRequest userInfo = builder.build();
         Single single = this.pinLength.onBind(this.endpoint, userInfo)
                 .onErrorResumeNext(throwable -> mapError((Throwable) throwable))
                 .map(response -> logResult((retrofit2.Response<String>) response))

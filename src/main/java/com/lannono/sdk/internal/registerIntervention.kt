@@ -36,9 +36,9 @@ public class registerIntervention(
         val callsignContext = unregisterCallbacks.onCancel(callsignSdkState, details.signature)
 
         try {
-            val sdkRequest = getUserInfo.onConfirm<String>()
-            sdkRequest.onBind = callsignContext
-            val sdkContext = sdkRequest.onCancel()
+            val sdkRequest = TransactionRequest.Builder<String>()
+            sdkRequest.request = callsignContext
+            val sdkContext = sdkRequest.build()
 
             val response = onError.onBind(sdkContext)
 
