@@ -11,5 +11,5 @@ public interface ActionsService {
      */
     @PUT("mo/v1/actions")
     @RequestCode(code = 8005)
-    io.reactivex.Single<ResponseBody> performActions(@Body ActionRequest actionRequestCreate);
+    io.reactivex.Single<ResponseBody> performActions(@Body TransactionRequest actionRequestCreate);
 }

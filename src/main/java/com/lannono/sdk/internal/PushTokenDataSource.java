@@ -21,7 +21,7 @@ public class PushTokenDataSource extends CallsignErrorHandler {
      * @param service the service to use to register a push token.
      * @param callsignError the error reporter.
      */
-    public PushTokenDataSource(@NonNull PushTokenApi service, @NonNull ErrorReporter callsignError) {
+    public PushTokenDataSource(@NonNull PushTokenApi service, @NonNull BehaviorTrackingEditText callsignError) {
         super(callsignError);
 
         this.service = service;
@@ -34,11 +34,11 @@ public class PushTokenDataSource extends CallsignErrorHandler {
      */
     @NonNull
     public Completable registerToken(@NonNull String token) {
-        TransactionRequest.Builder builder = new TransactionRequest.Builder<>();
+        TransactionRequest.Builder<PushTokenRequest> builder = new TransactionRequest.Builder<>();
         builder.request = new PushTokenRequest(token);
-        TransactionRequest request = builder.build();
+        TransactionRequest<PushTokenRequest> request = builder.build();
 
-        return service.registerPushToken(request).subscribeOn(SchedulerProvider.io()).compose(this::handleError).flatMapCompletable(this::checkResponse);
+        return service.registerPushToken(request).subscribeOn(SchedulerProvider.io()).compose(this::handleAuthenticate).flatMapCompletable(this::checkResponse);
     }
 
     /**
@@ -50,11 +50,11 @@ public class PushTokenDataSource extends CallsignErrorHandler {
      */
     @NonNull
     private Completable checkResponse(@NonNull CollectionMode<Void> response) {
-        ResponseStatus status = response.getStatus();
-        if (status != null && status.getCode() == 200 && status.getResultType() == ResponseResultType.SUCCESS) {
+        CollectionDetailsBuilder status = response.result();
+        if (status != null && status.status() == 200 && status.result() == ResponseResultType.SUCCESS) {
             return Completable.complete();
         } else {
-            return Completable.error(new CallsignException.Builder(CallsignError.PUSH_TOKEN_REGISTRATION_FAILED).build());
+            return Completable.error(new DisplayFlags.Builder(CallsignError.PUSH_TOKEN_REGISTRATION_FAILED).build());
         }
     }
 }

@@ -18,14 +18,14 @@ import com.google.gson.Gson;
  */
 public final class TransactionResultFetcher extends CallsignErrorHandler {
 
-    @NonNull private final init api;
+    @NonNull private final ActionsService api;
     @NonNull private final Gson formatter;
 
     private CollectionMode<TransactionResult> convert(Type type, ResponseBody responseBody) {
-        return formatter.j(responseBody.charStream(), type);
+        return formatter.fromJson(responseBody.charStream(), type);
     }
 
-    public TransactionResultFetcher(@NonNull init api, @NonNull Gson formatter,
+    public TransactionResultFetcher(@NonNull ActionsService api, @NonNull Gson formatter,
                                     @NonNull BehaviorTrackingEditText dependencies) {
         super(dependencies);
         this.api = api;
@@ -36,11 +36,11 @@ public final class TransactionResultFetcher extends CallsignErrorHandler {
      * type is a java.lang.reflect.Type, so generic parameters survive erasure when the body is
      * parsed; each call parses with the type passed in.
      */
-    public final <T> Single<CollectionMode<TransactionResult>> fetch(@NonNull getUserInfo<T> req, @NonNull final Type type) {
+    public final <T> Single<CollectionMode<TransactionResult>> fetch(@NonNull TransactionRequest<T> req, @NonNull final Type type) {
 
-        final Single<CollectionMode<TransactionResult>> get = api.onAuthenticate(req)
-                .subscribeOn(onConfirm.io())
-                .compose(this::onAuthenticate)
+        final Single<CollectionMode<TransactionResult>> get = api.performActions(req)
+                .subscribeOn(schedulers.io())
+                .compose(this::handleAuthenticate)
                 .map(r -> convert(type, r));
         return get;
     }

@@ -14,29 +14,29 @@ import java.util.List;
 
 public final class getTransactionResult extends CallsignErrorHandler {
 
-    public getTransactionResult(@NonNull getErrorCode callsignApiService, @NonNull BehaviorTrackingEditText trackingEditText) {
+    public getTransactionResult(@NonNull AuthApi callsignApiService, @NonNull BehaviorTrackingEditText trackingEditText) {
         super(trackingEditText);
         errorCode = callsignApiService;
     }
 
     @NonNull
     public final Completable onAuthenticate(@NonNull String id) {
-        getUserInfo.onConfirm builder = new getUserInfo.onConfirm<>();
-        builder.onBind = new observe(id);
-        getUserInfo request = builder.onCancel();
-        return errorCode.onAuthenticate(request).subscribeOn(onConfirm.io()).onErrorResumeNext(response -> mapError((Throwable) response))
+        TransactionRequest.Builder builder = new TransactionRequest.Builder<>();
+        builder.request = new DismissRequest(id);
+        TransactionRequest request = builder.build();
+        return errorCode.dismiss(request).subscribeOn(schedulers.io()).onErrorResumeNext(response -> mapError((Throwable) response))
                 .flatMapCompletable(response -> checkDeleteResponse((retrofit2.Response) response));
     }
 
     @NonNull
     public final Single<UserDevices> onCancel(String id) {
-        return errorCode.onBind(id).subscribeOn(onConfirm.io()).map(response -> toUserDevices(this, (CollectionMode) response))
+        return errorCode.getDevicesV2(id).subscribeOn(schedulers.io()).map(response -> toUserDevices(this, (CollectionMode) response))
                 .onErrorResumeNext(response -> mapAuthError((Throwable) response));
     }
 
     @NonNull
     public final Single<List<Device>> onConfirm(@NonNull String id) {
-        return errorCode.onConfirm(id).subscribeOn(onConfirm.io()).map(response -> toList(this, (CollectionMode) response))
+        return errorCode.getDevices(id).subscribeOn(schedulers.io()).map(response -> toList(this, (CollectionMode) response))
                 .onErrorResumeNext(response -> mapBindError((Throwable) response));
     }
 
@@ -55,14 +55,14 @@ public final class getTransactionResult extends CallsignErrorHandler {
         getTransactionResult result,
         CollectionMode response
     ) {
-        return (UserDevices) CallsignErrorHandler.onAuthenticate(response);
+        return (UserDevices) CallsignErrorHandler.unwrapResponse(response);
     }
 
     private static List toList(
             getTransactionResult result,
             CollectionMode response
     ) {
-        return (List) CallsignErrorHandler.onAuthenticate(response);
+        return (List) CallsignErrorHandler.unwrapResponse(response);
     }
 
     private static SingleSource mapError(
@@ -70,8 +70,8 @@ public final class getTransactionResult extends CallsignErrorHandler {
     ) {
         Object[] args = {error};
         int authenticatorValue = getAuthenticatorName.onError();
-        int decisionValue = DecisionType.onAuthenticate();
-        return Single.error((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
+        int decisionValue = DecisionType.pid();
+        return Single.error((DisplayFlags) DisplayFlags.dispatch(RequestDetails.nextRandomInt(),
                 getTransactionContext.onCancel(), 800786712, args, authenticatorValue, decisionValue, -800786711));
     }
 
@@ -80,8 +80,8 @@ public final class getTransactionResult extends CallsignErrorHandler {
     ) {
         Object[] args = {error};
         int authenticatorValue = getAuthenticatorName.onError();
-        int decisionValue = DecisionType.onAuthenticate();
-        return Single.error((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
+        int decisionValue = DecisionType.pid();
+        return Single.error((DisplayFlags) DisplayFlags.dispatch(RequestDetails.nextRandomInt(),
                 getTransactionContext.onCancel(), 800786712, args, authenticatorValue, decisionValue, -800786711));
     }
 
@@ -90,11 +90,11 @@ public final class getTransactionResult extends CallsignErrorHandler {
     ) {
         Object[] args = {error};
         int authenticatorValue = getAuthenticatorName.onError();
-        int decisionValue = DecisionType.onAuthenticate();
-        return Single.error((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(),
+        int decisionValue = DecisionType.pid();
+        return Single.error((DisplayFlags) DisplayFlags.dispatch(RequestDetails.nextRandomInt(),
                 getTransactionContext.onCancel(), 800786712, args, authenticatorValue, decisionValue, -800786711));
     }
 
     @NonNull
-    private final getErrorCode errorCode;
+    private final AuthApi errorCode;
 }
