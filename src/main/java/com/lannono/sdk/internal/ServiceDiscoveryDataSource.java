@@ -78,7 +78,7 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
      * @param registration the service used to request the configuration.
      * @param callsignError the error reporter.
      */
-    public ServiceDiscoveryDataSource(@NonNull ServiceDiscoveryApi registration, @NonNull ErrorReporter callsignError) {
+    public ServiceDiscoveryDataSource(@NonNull ServiceDiscoveryApi registration, @NonNull BehaviorTrackingEditText callsignError) {
         super(callsignError);
 
         this.registration = registration;
