@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 class AuthRequestFactory private constructor(
     private val bindId: String,
     private val trackingEditText: BehaviorTrackingEditText,
-    private val attributes: SdkComponents,
+    private val attributes: CustomAttributes,
     private val flag: AroHandlerConfig,
     private val input: AroHandlerListener,
     private val secret: AroHandlerStore,
@@ -30,7 +30,7 @@ class AuthRequestFactory private constructor(
     constructor(
         bindId: String,
         trackingEditText: BehaviorTrackingEditText,
-        attributes: SdkComponents,
+        attributes: CustomAttributes,
         flag: AroHandlerConfig,
         input: AroHandlerListener,
         secret: AroHandlerStore,

@@ -28,11 +28,11 @@ public final class ExternalAuthenticatorRegistry extends AuthenticatorChallengeD
     @NonNull
     private final DependencyProvider dependencyProvider = DependencyProvider.getInstance();
     @NonNull
-    private final Map<String, ExternalAuthenticatorHandler> externalHandlers = new HashMap<>();
+    private final Map<String, pinBindRequestCreate> externalHandlers = new HashMap<>();
     @NonNull
     private final DefaultUiPresenter uiPresenter =
             dependencyProvider.getDefaultUiPresenter();
-    private ExternalAuthenticatorHandler currentHandle = null;
+    private pinBindRequestCreate currentHandle = null;
 
     // The thread count is only re-read once every 9866852 calls.
     public static int getCachedActiveThreadCount() {
@@ -54,7 +54,7 @@ public final class ExternalAuthenticatorRegistry extends AuthenticatorChallengeD
     public final void onConfirmed(@NonNull AuthenticatorHandler completedAuthenticator) {
         AuthenticatorHandler handler = (AuthenticatorHandler) completedAuthenticator;
         // Clearing the current external handle makes the next findHandler call build a fresh one.
-        if (handler instanceof ExternalAuthenticatorHandler && handler.equals(currentHandle)) {
+        if (handler instanceof pinBindRequestCreate && handler.equals(currentHandle)) {
             currentHandle = null;
         }
     }
@@ -71,7 +71,7 @@ public final class ExternalAuthenticatorRegistry extends AuthenticatorChallengeD
             return null;
         }
         RequirementType requiredFactor = authenticatorMetadataDto.getRequirementType();
-        ExternalAuthenticatorHandler externalHandler = null;
+        pinBindRequestCreate externalHandler = null;
         if (factory != null) {
             String className = authenticator.getClassName();
             com.lannono.arocontroller.authentication.model.MechanismType mechanismType =
@@ -86,17 +86,17 @@ public final class ExternalAuthenticatorRegistry extends AuthenticatorChallengeD
 
             // This local shadows the field and is read once; all updates below go to
             // this.currentHandle.
-            ExternalAuthenticatorHandler currentHandle = this.currentHandle;
+            pinBindRequestCreate currentHandle = this.currentHandle;
             ExternalAuthFragment authenticationFragment = null;
             // The current external authenticator is reused only while it still matches the request.
             if (currentHandle != null) {
-                Metadata metadata = currentHandle.metadata;
-                ExternalAuthenticatorInfo authenticatorMetadata = metadata != null ? metadata.authenticatorInfo : null;
+                Metadata metadata = currentHandle.currentMetadata;
+                AuthenticatorRequirementData authenticatorMetadata = metadata != null ? metadata.getAuthenticatorRequirementData() : null;
                 if (authenticatorMetadata != null) {
-                    String authenticatorClassName = authenticatorMetadata.className;
+                    String authenticatorClassName = authenticatorMetadata.getClassname();
                     com.lannono.arocontroller.authentication.model.MechanismType authenticatorMechanismType =
-                            authenticatorMetadata.mechanismType;
-                    com.lannono.arocontroller.authentication.model.MechanismMode authenticatorMechanismMode = authenticatorMetadata.mechanismMode;
+                            authenticatorMetadata.getMechanismType();
+                    com.lannono.arocontroller.authentication.model.MechanismMode authenticatorMechanismMode = authenticatorMetadata.getMechanismMode();
 
                     // The existing handle is replaced if the class name, mechanism type, mode or
                     // requirement type differs. When all four match, it is kept and no fragment is

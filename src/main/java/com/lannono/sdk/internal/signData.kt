@@ -4,7 +4,7 @@ import com.lannono.arocontroller.model.RequirementResultType
 import com.lannono.arocontroller.model.policy.requirements.RequirementType
 import com.lannono.sdk.authentication.AuthUiData
 
-class signData(delegate: RequirementDelegate) : getPushNotificationToken2(delegate), TextInputFragment.onAuthenticate {
+internal class signData(delegate: UiPresenter) : BaseAuthenticator(delegate), TextInputFragment.TextInputListener {
 
     companion object {
         var callCounter = 0
@@ -34,23 +34,19 @@ class signData(delegate: RequirementDelegate) : getPushNotificationToken2(delega
         // Nothing to do here.
     }
 
-    override fun onConfirm() {
-        showDenySheet()
-    }
-
     private fun presentChallenge(metadata: Metadata, type: RequirementType) {
-        metadata.onAuthenticate?.let { challengeData ->
-            val uiData = AuthUiData.fromChallengeData(challengeData.onBind, type)
+        metadata.authenticatorRequirementData?.let { challengeData ->
+            val uiData = AuthUiData.fromChallengeData(challengeData.challengeData, type)
             val shouldRecordBehavior = shouldRecordBehavior(challengeData)
-            presentFragment(TextInputFragment.newInstance(uiData, shouldRecordBehavior, metadata))
+            presentFragment(TextInputFragment.create(uiData, shouldRecordBehavior, metadata))
         }
     }
 
-    override fun onBind(requestId: String) {
+    override fun onSubmit(text: String) {
         getUiPresenter().showLoadingIndicator()
         val result = getDefaultResultBuilder(RequirementResultType.COMPLETED_UNKNOWN_OUTCOME)
-                .onBind(requestId)
-                .onBind()
+                .setResponse(text)
+                .build()
         sendResult(result)
     }
 }

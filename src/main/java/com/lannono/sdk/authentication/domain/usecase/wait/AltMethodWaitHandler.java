@@ -3,7 +3,7 @@ package com.lannono.sdk.authentication.domain.usecase.wait;
 import com.lannono.sdk.authentication.ui.common.presentation.DefaultUiPresenter;
 import com.lannono.sdk.common.domain.bus.ErrorEvent;
 import com.lannono.sdk.internal.AuthMechanismFactorType;
-import com.lannono.sdk.internal.AuthMechanismStatusCallback;
+import com.lannono.sdk.internal.BindHandler;
 import com.lannono.sdk.internal.CryptoNative;
 import com.lannono.sdk.internal.DecisionType;
 import com.lannono.sdk.internal.DisplayFlags;
@@ -12,7 +12,7 @@ import com.lannono.sdk.internal.InvocationContext;
 import com.lannono.sdk.internal.InvocationKey;
 import com.lannono.sdk.internal.MechanismMode;
 import com.lannono.sdk.internal.RequestDetails;
-import com.lannono.sdk.internal.SdkComponents;
+import com.lannono.sdk.internal.CustomAttributes;
 import com.lannono.sdk.internal.SensorTrackerConfigSamplingRate;
 import com.lannono.sdk.internal.WaitDialogInfo;
 import com.lannono.sdk.internal.WaitFragment;
@@ -50,11 +50,11 @@ public class AltMethodWaitHandler implements WaitPresenter {
             PublishSubject.create();
 
     public AltMethodWaitHandler(
-            SdkComponents sdkComponents,
-            AuthMechanismStatusCallback resultEmitter) {
+            CustomAttributes sdkComponents,
+            BindHandler resultEmitter) {
         DependencyProvider dependencyProvider = DependencyProvider.getInstance();
         presenter = dependencyProvider.getDefaultUiPresenter();
-        cryptoNative = sdkComponents.onBind(resultEmitter, presenter);
+        cryptoNative = sdkComponents.getDefaultCryptographyProvider(resultEmitter, presenter);
         logger = dependencyProvider.getLogger();
         eventBus = dependencyProvider.getBus();
     }

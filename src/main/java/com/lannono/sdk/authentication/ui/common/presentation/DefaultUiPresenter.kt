@@ -31,9 +31,9 @@ import com.lannono.sdk.internal.AuthStep
 import com.lannono.sdk.internal.BindHandler
 import com.lannono.sdk.internal.Finishable
 import com.lannono.sdk.internal.CustomAttributes
-import com.lannono.sdk.internal.TextAuthenticator
-import com.lannono.sdk.internal.ExternalAuthenticatorHandler
-import com.lannono.sdk.internal.KnowledgeAuthenticator
+import com.lannono.sdk.internal.signData
+import com.lannono.sdk.internal.pinBindRequestCreate
+import com.lannono.sdk.internal.PasscodePinAuthenticator
 import com.lannono.sdk.internal.AuthenticatorTypeBuilder
 import com.lannono.sdk.internal.RequirementHandlerRepository
 import com.lannono.sdk.internal.LocationCollector
@@ -155,7 +155,7 @@ class DefaultUiPresenter(
         authenticatorRegistry: BindHandler,
         uiPresenter: UiPresenter
     ) {
-        val authenticator = TextAuthenticator(uiPresenter)
+        val authenticator = signData(uiPresenter)
         registerAuthenticator(
             authenticatorRegistry,
             MechanismType.TAC,
@@ -216,8 +216,8 @@ class DefaultUiPresenter(
         authenticationMechanismTypeKey: String?,
         authenticationInstanceKey: ExternalAuthFragment,
         requirementType: RequirementType
-    ): ExternalAuthenticatorHandler {
-        return ExternalAuthenticatorHandler(
+    ): pinBindRequestCreate {
+        return pinBindRequestCreate(
             this,
             externalAuthenticatorFactory,
             authenticationMechanismTypeKey,
@@ -290,7 +290,7 @@ class DefaultUiPresenter(
         registerAuthenticator(
             authenticatorRegistry,
             MechanismType.KNOWLEDGE,
-            KnowledgeAuthenticator(this)
+            PasscodePinAuthenticator(this)
         )
 
         registerAuthenticator(
@@ -368,7 +368,7 @@ class DefaultUiPresenter(
             authenticatorRegistry,
             MechanismType.MANAGED_EXTERNAL,
             authenticationMechanismTypeKey,
-            ExternalAuthenticatorHandler(
+            pinBindRequestCreate(
                 this,
                 externalAuthenticatorFragmentFactory,
                 authenticationMechanismTypeKey
