@@ -68,13 +68,13 @@ public class AltMethodWaitHandler implements WaitPresenter {
         if (this.mechanismMode == null) {
             this.mechanismMode = mechanismMode;
         }
-        WaitDialogInfo waitDialogInfo = WaitDialogInfo.onAuthenticate(authMechanismFactorType);
+        WaitDialogInfo waitDialogInfo = WaitDialogInfo.create(authMechanismFactorType);
 
         // The wait screen is created only if it is not already current, so repeated calls do not
         // stack fragments.
         if (!(presenter.getCurrentFragment() instanceof WaitFragment)) {
             logger.info(TAG, "Wait requirement initiated");
-            WaitFragment waitFragment = WaitFragment.onError(waitDialogInfo);
+            WaitFragment waitFragment = WaitFragment.newInstance(waitDialogInfo);
             presenter.showFragment(waitFragment);
         }
 
@@ -118,18 +118,18 @@ public class AltMethodWaitHandler implements WaitPresenter {
         // a second time while it is visible.
         if (presenter.getCurrentFragment() instanceof WaitFragment) {
             WaitFragment waitFragment = (WaitFragment) presenter.getCurrentFragment();
-            if (!waitFragment.onConfirm.isShowing()) {
-                waitFragment.onConfirm.show();
+            if (!waitFragment.confirmDialog.isShowing()) {
+                waitFragment.confirmDialog.show();
             }
         }
     }
 
     private Disposable buildWaitTimer(WaitDialogInfo waitDialogInfo) {
         long retryInterval;
-        // Zero or negative intervals fall back to 1000 ms. For example, onCancel = 0 gives a 1000
+        // Zero or negative intervals fall back to 1000 ms. For example, durationMs = 0 gives a 1000
         // ms wait before the poll request.
-        if (waitDialogInfo.onCancel > 0L) {
-            retryInterval = waitDialogInfo.onCancel;
+        if (waitDialogInfo.durationMs > 0L) {
+            retryInterval = waitDialogInfo.durationMs;
         } else {
             logger.info(TAG, "There was no WAIT retryInterval provided in the requirement, the default (1000ms) is used");
             retryInterval = 1000;
