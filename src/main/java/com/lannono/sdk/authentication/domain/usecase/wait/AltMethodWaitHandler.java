@@ -3,7 +3,7 @@ package com.lannono.sdk.authentication.domain.usecase.wait;
 import com.lannono.sdk.authentication.ui.common.presentation.DefaultUiPresenter;
 import com.lannono.sdk.common.domain.bus.ErrorEvent;
 import com.lannono.sdk.internal.AuthMechanismFactorType;
-import com.lannono.sdk.internal.AuthMechanismStatusCallback;
+import com.lannono.sdk.internal.BindHandler;
 import com.lannono.sdk.internal.CryptoNative;
 import com.lannono.sdk.internal.DecisionType;
 import com.lannono.sdk.internal.DisplayFlags;
@@ -12,7 +12,7 @@ import com.lannono.sdk.internal.InvocationContext;
 import com.lannono.sdk.internal.InvocationKey;
 import com.lannono.sdk.internal.MechanismMode;
 import com.lannono.sdk.internal.RequestDetails;
-import com.lannono.sdk.internal.SdkComponents;
+import com.lannono.sdk.internal.CustomAttributes;
 import com.lannono.sdk.internal.SensorTrackerConfigSamplingRate;
 import com.lannono.sdk.internal.WaitDialogInfo;
 import com.lannono.sdk.internal.WaitFragment;
@@ -50,11 +50,11 @@ public class AltMethodWaitHandler implements WaitPresenter {
             PublishSubject.create();
 
     public AltMethodWaitHandler(
-            SdkComponents sdkComponents,
-            AuthMechanismStatusCallback resultEmitter) {
+            CustomAttributes sdkComponents,
+            BindHandler resultEmitter) {
         DependencyProvider dependencyProvider = DependencyProvider.getInstance();
         presenter = dependencyProvider.getDefaultUiPresenter();
-        cryptoNative = sdkComponents.onBind(resultEmitter, presenter);
+        cryptoNative = sdkComponents.getDefaultCryptographyProvider(resultEmitter, presenter);
         logger = dependencyProvider.getLogger();
         eventBus = dependencyProvider.getBus();
     }
@@ -68,13 +68,13 @@ public class AltMethodWaitHandler implements WaitPresenter {
         if (this.mechanismMode == null) {
             this.mechanismMode = mechanismMode;
         }
-        WaitDialogInfo waitDialogInfo = WaitDialogInfo.onAuthenticate(authMechanismFactorType);
+        WaitDialogInfo waitDialogInfo = WaitDialogInfo.create(authMechanismFactorType);
 
         // The wait screen is created only if it is not already current, so repeated calls do not
         // stack fragments.
         if (!(presenter.getCurrentFragment() instanceof WaitFragment)) {
             logger.info(TAG, "Wait requirement initiated");
-            WaitFragment waitFragment = WaitFragment.onError(waitDialogInfo);
+            WaitFragment waitFragment = WaitFragment.newInstance(waitDialogInfo);
             presenter.showFragment(waitFragment);
         }
 
@@ -118,18 +118,18 @@ public class AltMethodWaitHandler implements WaitPresenter {
         // a second time while it is visible.
         if (presenter.getCurrentFragment() instanceof WaitFragment) {
             WaitFragment waitFragment = (WaitFragment) presenter.getCurrentFragment();
-            if (!waitFragment.onConfirm.isShowing()) {
-                waitFragment.onConfirm.show();
+            if (!waitFragment.confirmDialog.isShowing()) {
+                waitFragment.confirmDialog.show();
             }
         }
     }
 
     private Disposable buildWaitTimer(WaitDialogInfo waitDialogInfo) {
         long retryInterval;
-        // Zero or negative intervals fall back to 1000 ms. For example, onCancel = 0 gives a 1000
+        // Zero or negative intervals fall back to 1000 ms. For example, durationMs = 0 gives a 1000
         // ms wait before the poll request.
-        if (waitDialogInfo.onCancel > 0L) {
-            retryInterval = waitDialogInfo.onCancel;
+        if (waitDialogInfo.durationMs > 0L) {
+            retryInterval = waitDialogInfo.durationMs;
         } else {
             logger.info(TAG, "There was no WAIT retryInterval provided in the requirement, the default (1000ms) is used");
             retryInterval = 1000;
