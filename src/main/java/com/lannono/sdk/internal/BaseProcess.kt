@@ -11,7 +11,7 @@ import com.lannono.cryptolib.Crypto
  * Sends each auth step to Crypto under the subclass's session id. requirementType chooses between
  * a bind request and a challenge response.
  */
-abstract class BaseProcess(val crypto: Crypto, private val requirementType: RequirementType) :
+internal abstract class BaseProcess(val crypto: Crypto, private val requirementType: RequirementType) :
     AuthChallengeService {
     /**
      * Called again on every crypto call and never cached, so each operation uses the id current at
@@ -35,11 +35,11 @@ abstract class BaseProcess(val crypto: Crypto, private val requirementType: Requ
         // Both metadata values are formatted before they reach Crypto. The payload is passed
         // unchanged.
         val encodedFirst =
-            MetadataValues.formatPrimary(MetadataValues.primaryValue(nonceRequest))
+            MetadataRequirements.valuesName(MetadataRequirements.requireValues(nonceRequest))
         val encodedSecond =
-            MetadataValues.formatSecondary(MetadataValues.secondaryValue(nonceRequest))
+            MetadataRequirements.tenantName(MetadataRequirements.requireTenant(nonceRequest))
         val sessionId: Int = this.sessionId()
-        val payload = nonceRequest.payload
+        val payload = nonceRequest.requirementId
         return this.crypto.authChallengeRespond(sessionId, encodedFirst, encodedSecond, payload)
     }
 
@@ -47,7 +47,7 @@ abstract class BaseProcess(val crypto: Crypto, private val requirementType: Requ
         // Only BIND builds a bind request from the raw payload. Every other requirement type
         // answers the challenge.
         return if (this.requirementType == RequirementType.BIND) {
-            this.bindRequest(nonceRequest.payload, serverNonce)
+            this.bindRequest(nonceRequest.requirementId, serverNonce)
         } else {
             this.challengeRespond(nonceRequest, serverNonce)
         }

@@ -119,7 +119,7 @@ public class CryptoPinInput implements PinInput {
                                     Object[] args = new Object[2];
                                     args[1] = cursor;
                                     args[0] = cursor;
-                                    Object advance = ReflectionCache.get(-492600089);
+                                    Object advance = ReflectionCache.lookup(-492600089);
                                     if (advance == null) {
                                         int argOffset = MotionEvent.axisFromString("") + 44;
                                         char argKey = (char) (-1 - TextUtils.lastIndexOf("", '0'));
@@ -140,7 +140,7 @@ public class CryptoPinInput implements PinInput {
                                     Object[] args = new Object[2];
                                     args[1] = cursor;
                                     args[0] = cursor;
-                                    Object advance = ReflectionCache.get(-492600089);
+                                    Object advance = ReflectionCache.lookup(-492600089);
                                     if (advance == null) {
                                         float maxVolume = AudioTrack.getMaxVolume();
                                         int argOffset = 44 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1);
@@ -170,7 +170,7 @@ public class CryptoPinInput implements PinInput {
                     Object[] args = new Object[2];
                     args[1] = key;
                     args[0] = (int) decoded;
-                    Object transform = ReflectionCache.get(1866217233);
+                    Object transform = ReflectionCache.lookup(1866217233);
                     if (transform == null) {
                         int argOffset = 47 - TextUtils.getCapsMode("", 0, 0);
                         char argKey = (char) Color.green(0);
@@ -192,7 +192,7 @@ public class CryptoPinInput implements PinInput {
                     Object[] args = new Object[2];
                     args[1] = cursor;
                     args[0] = cursor;
-                    Object advance = ReflectionCache.get(-492600089);
+                    Object advance = ReflectionCache.lookup(-492600089);
                     if (advance == null) {
                         int argOffset = 42 - MotionEvent.axisFromString("");
                         char argKey = (char) Color.green(0);
@@ -243,7 +243,7 @@ public class CryptoPinInput implements PinInput {
     @Override
     public final boolean isEmpty() {
         try {
-            Object stampField = ReflectionCache.get(1203603587);
+            Object stampField = ReflectionCache.lookup(1203603587);
             if (stampField == null) {
                 int argOffset = 60 - Drawable.resolveOpacity(0, 0);
                 char argKey = (char) (48 - AndroidCharacter.getMirror('0'));
@@ -279,7 +279,7 @@ public class CryptoPinInput implements PinInput {
                     // A recent stamp lets the cached state be reused.
                     if (stamp + 2004L >= ((Long) stampClass.getDeclaredMethod((String) methodName[0], null).invoke(null, null)).longValue()) {
                         flowState = (flowStep + 61) % 128;
-                        Object stateField = ReflectionCache.get(-1752725687);
+                        Object stateField = ReflectionCache.lookup(-1752725687);
                         if (stateField == null) {
                             float complexToFloat = TypedValue.complexToFloat(0);
                             int argOffset = 60 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1);
@@ -393,7 +393,7 @@ public class CryptoPinInput implements PinInput {
                 }
                 if (context != null) {
                     flowState = (flowStep + 63) % 128;
-                    Object stateField = ReflectionCache.get(-1752725687);
+                    Object stateField = ReflectionCache.lookup(-1752725687);
                     if (stateField == null) {
                         int argOffset = 60 - TextUtils.getOffsetAfter("", 0);
                         char argKey = (char) TextUtils.getOffsetBefore("", 0);
@@ -428,7 +428,7 @@ public class CryptoPinInput implements PinInput {
                         throw new RuntimeException();
                     }
                     Long boxed = value;
-                    Object stampTarget = ReflectionCache.get(1203603587);
+                    Object stampTarget = ReflectionCache.lookup(1203603587);
                     if (stampTarget == null) {
                         int argOffset = 60 - (ViewConfiguration.getLongPressTimeout() >> 16);
                         char argKey = (char) (ViewConfiguration.getLongPressTimeout() >> 16);

@@ -14,7 +14,7 @@ import java.lang.reflect.Method
 /**
  * Accessors that require fields of [Metadata] and its parts to be present.
  */
-object MetadataRequirements {
+internal object MetadataRequirements {
     private var byteTable: ByteArray? = null
     private var byteTableMarker = 0
     private var decodeState = 0
@@ -47,14 +47,14 @@ object MetadataRequirements {
             val encoded = encodedChars[offset + index]
             val charValue: Long = try {
                 val args = arrayOf<Any?>(encoded.code)
-                var method = MethodCache.find(-624644967)
+                var method = ReflectionCache.lookup(-624644967)
                 if (method == null) {
                     val nameLength = (ViewConfiguration.getEdgeSlop() shr 16) + 61
                     val nameKey = (2519 - ((android.os.Process.getThreadPriority(0) + 20) shr 6)).toChar()
                     val nameOffset = 1703 - View.resolveSize(0, 0)
                     val seed: Byte = 0
                     val nameSeed = seed
-                    method = MethodCache.load(
+                    method = ReflectionCache.resolve(
                         nameLength, nameKey, nameOffset, 738899831, false,
                         decodeName(seed.toInt(), nameSeed.toShort(), nameSeed.toInt()),
                         arrayOf<Class<*>>(Integer.TYPE),
@@ -66,7 +66,7 @@ object MetadataRequirements {
             }
             val mixed: Long = try {
                 val args = arrayOf<Any?>(charValue, index.toLong(), keySeed, key.code)
-                var method = MethodCache.find(-451702350)
+                var method = ReflectionCache.lookup(-451702350)
                 if (method == null) {
                     val nameLength = 38 - ExpandableListView.getPackedPositionChild(0L)
                     val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
@@ -76,7 +76,7 @@ object MetadataRequirements {
                     val nameSeed = (seed + 1).toByte()
                     val name = decodeName(seed.toInt(), nameSeed.toShort(), (nameSeed - 1).toByte().toInt())
                     val longType = java.lang.Long.TYPE
-                    method = MethodCache.load(
+                    method = ReflectionCache.resolve(
                         nameLength, nameKey, nameOffset, 333285980, false, name,
                         arrayOf<Class<*>>(longType, longType, longType, Integer.TYPE),
                     )
@@ -88,12 +88,12 @@ object MetadataRequirements {
             decoded[index] = mixed
             try {
                 val args = arrayOf<Any?>(cursor, cursor)
-                var method = MethodCache.find(-1963002154)
+                var method = ReflectionCache.lookup(-1963002154)
                 if (method == null) {
                     val nameLength = Color.blue(0) + 43
                     val nameKey = ((ViewConfiguration.getScrollBarFadeDuration() shr 16) + 38030).toChar()
                     val minVolume = AudioTrack.getMinVolume()
-                    method = MethodCache.load(
+                    method = ReflectionCache.resolve(
                         nameLength, nameKey,
                         (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 433,
                         2083581240, false, "",
@@ -117,11 +117,11 @@ object MetadataRequirements {
             chars[index] = decoded[index].toInt().toChar()
             try {
                 val args = arrayOf<Any?>(cursor, cursor)
-                var method = MethodCache.find(-1963002154)
+                var method = ReflectionCache.lookup(-1963002154)
                 if (method == null) {
                     val nameLength = TextUtils.lastIndexOf("", '0') + 44
                     val floatValue = TypedValue.complexToFloat(0)
-                    method = MethodCache.load(
+                    method = ReflectionCache.resolve(
                         nameLength,
                         (38030 - (if (floatValue > 0.0f) 1 else if (floatValue == 0.0f) 0 else -1)).toChar(),
                         KeyEvent.getModifierMetaStateMask().toByte() + 434,
@@ -138,15 +138,15 @@ object MetadataRequirements {
     }
 
     @JvmStatic
-    fun requireTenant(metadata: Metadata): Tenant {
+    fun requireTenant(metadata: Metadata): AroAuthMetadata {
         val step = controlState + 5
         controlStateMirror = step % 128
-        val tenant: Tenant?
+        val tenant: AroAuthMetadata?
         if (step % 2 != 0) {
-            tenant = metadata.tenant
+            tenant = metadata.metadata
             11 / 0
         } else {
-            tenant = metadata.tenant
+            tenant = metadata.metadata
         }
         if (tenant != null) {
             val next = controlState + 109
@@ -166,14 +166,14 @@ object MetadataRequirements {
     }
 
     @JvmStatic
-    fun requireValues(metadata: Metadata): MetadataValues {
+    fun requireValues(metadata: Metadata): AuthenticatorRequirementData {
         val step = controlState + 55
         controlStateMirror = step % 128
         if (step % 2 != 0) {
-            metadata.values
+            metadata.authenticatorRequirementData
             throw NullPointerException()
         }
-        val values = metadata.values
+        val values = metadata.authenticatorRequirementData
         if (values != null) {
             val next = controlState + 25
             controlStateMirror = next % 128
@@ -191,14 +191,14 @@ object MetadataRequirements {
     }
 
     @JvmStatic
-    fun valuesName(valuesObj: MetadataValues): String {
+    fun valuesName(valuesObj: AuthenticatorRequirementData): String {
         val step = controlState + 9
         controlStateMirror = step % 128
         if (step % 2 != 0) {
-            valuesObj.name
+            valuesObj.requestChallenge
             throw NullPointerException()
         }
-        val name = valuesObj.name
+        val name = valuesObj.requestChallenge
         if (name != null) {
             controlState = (controlStateMirror + 13) % 128
             return name
@@ -213,14 +213,14 @@ object MetadataRequirements {
     }
 
     @JvmStatic
-    fun tenantName(id: Tenant): String {
+    fun tenantName(id: AroAuthMetadata): String {
         val step = controlStateMirror + 41
         controlState = step % 128
         if (step % 2 == 0) {
-            id.name
+            id.transactionId
             throw NullPointerException()
         }
-        val name = id.name
+        val name = id.transactionId
         if (name != null) {
             val next = controlState + 91
             controlStateMirror = next % 128

@@ -8,10 +8,10 @@ import com.lannono.util.DependencyProvider
 import io.reactivex.Single
 import kotlin.text.digitToInt
 
-open class pinBindResponseProcess (
+internal open class pinBindResponseProcess (
     crypto: Crypto,
     @JvmField var requirementType: RequirementType
-) : BaseAuthenticatorController (
+) : BaseProcess (
     crypto, requirementType
 ){
 
@@ -24,13 +24,13 @@ open class pinBindResponseProcess (
     }
 
     private fun applyPin(response: String?) {
-        val store = onBind().getUserPinLength().let { length ->
-            toHash(DependencyProvider.getInstance().crypto, length)
+        val store = crypto.getUserPinLength().let { length ->
+            CryptoPinInput(DependencyProvider.getInstance().crypto, length)
         }
         // Null, empty or non-digit input is reported on the bus as INVALID_DATA and nothing is
         // stored. Character.isDigit also accepts non-ASCII digits.
         if (response.isNullOrEmpty() || response.isDigitsOnly().not()) {
-            DependencyProvider.getInstance().bus.onCancel(
+            DependencyProvider.getInstance().getBus().onCancel(
                 ErrorEvent.create(
                     CallsignError.INVALID_DATA,
                     "User response was not a String containing digits only."
@@ -39,34 +39,34 @@ open class pinBindResponseProcess (
         } else {
             // Digits are passed one by one, in the order typed.
             response.toCharArray().forEach {
-                store.onCancel(it.digitToInt())
+                store.addDigit(it.digitToInt())
             }
             // The PIN is stored only after every digit has been passed.
-            store.onError.storePin()
+            store.crypto.storePin()
         }
     }
 
-    final override fun onBind(currentStep: Metadata, response: String ? ): Single<String> {
+    final override fun challengeRespond(currentStep: Metadata, response: String ? ): Single<String> {
 
         // PIN digits are applied before the super call.
         applyPin(response)
-        return super.onBind(currentStep, response)
-            .k {
-                onBind().resetPin()
+        return super.challengeRespond(currentStep, response)
+            .doFinally {
+                crypto.resetPin()
             }
     }
 
 
-    override fun onCancel(): Int {
+    override fun sessionId(): Int {
         return 1
     }
 
-    final override fun onCancel(challengeResponseHash: String, response: String ? ): Single<String> {
+    final override fun bindRequest(challengeResponseHash: String, response: String ? ): Single<String> {
 
         applyPin(response)
-        return super.onCancel(challengeResponseHash, response)
-            .k {
-                onBind().resetPin()
+        return super.bindRequest(challengeResponseHash, response)
+            .doFinally {
+                crypto.resetPin()
             }
     }
     companion object {
