@@ -29,7 +29,7 @@ import java.util.Map;
  * Process for processing external
  * authenticator.
  */
-public class pinBindRequestCreate extends BaseProcess {
+public class pinBindRequestCreate extends BaseAuthenticator {
 
     private static final String TAG = pinBindRequestCreate.class.getSimpleName();
 
@@ -52,7 +52,7 @@ public class pinBindRequestCreate extends BaseProcess {
     private ExternalAuthFragment externalFragment;
     private ExternalAuthenticatorFactory authenticatorFactory;
 
-    private BaseAuthenticatorController authenticatorController;
+    private BaseProcess authenticatorController;
 
     private void onAuthenticateError(Throwable throwable) {
         logError(throwable, "Unable to set provided user input code");
@@ -62,7 +62,7 @@ public class pinBindRequestCreate extends BaseProcess {
         logError(throwable, "Unable to set provided user input code");
     }
 
-    public pinBindRequestCreate(@NonNull final ProcessContext context, @NonNull final ExternalAuthFragmentFactory fragmentFactory,
+    public pinBindRequestCreate(@NonNull final UiPresenter context, @NonNull final ExternalAuthFragmentFactory fragmentFactory,
                                       @NonNull final String logSendResult) {
         super(context);
 
@@ -71,7 +71,7 @@ public class pinBindRequestCreate extends BaseProcess {
         this.logSendResult = logSendResult;
     }
 
-    public pinBindRequestCreate(@NonNull final ProcessContext context, @NonNull final ExternalAuthenticatorFactory authenticatorFactory,
+    public pinBindRequestCreate(@NonNull final UiPresenter context, @NonNull final ExternalAuthenticatorFactory authenticatorFactory,
                                       @Nullable final String logSendResult, @NonNull final ExternalAuthFragment fragment, @NonNull RequirementType requirementType ) {
         super(context);
 
@@ -103,16 +103,16 @@ public class pinBindRequestCreate extends BaseProcess {
     public void onConfirm(@NonNull final Metadata metadata) {
         // Unlike onAuthenticate and onBind, this does not call super and presents no fragment. The
         // challenge list is stored first so that any later result carries it.
-        AuthenticatorDetails details = metadata.onAuthenticate;
+        AuthenticatorRequirementData details = metadata.getAuthenticatorRequirementData();
         assertNotNull(details);
         RequirementType requirementType = RequirementType.BIND;
         currentMetadata = metadata;
         authenticatorController = createController(requirementType);
-        String confirmation = details.onConfirm;
-        resultBuilder.onBind = new ChallengeHolder<>(metadata.onError, details.onBind);
+        String confirmation = details.getRequestChallenge();
+        resultBuilder.pending = new ResultPayload<>(metadata.getRequirementId(), details.getChallengeData());
         // With no confirmation value, no result is sent from this method.
         if (confirmation != null) {
-            mCompositeDisposable.add(authenticatorController.onError(confirmation, metadata.onError)
+            mCompositeDisposable.add(authenticatorController.bindResponse(confirmation, metadata.getRequirementId())
                     .subscribe(success -> onConfirmResult(success), throwable -> onConfirmError(throwable)));
         }
     }
@@ -120,15 +120,15 @@ public class pinBindRequestCreate extends BaseProcess {
     private void onConfirmResult(Boolean success){
         // A false or failed confirmation both end as FAILURE; extras may still be null here.
         RequirementResultType resultType = success ? RequirementResultType.SUCCESS : RequirementResultType.FAILURE;
-        sendResult(resultBuilder.onCancel(resultType).onCancel(extras).onBind());
+        sendResult(resultBuilder.buildResult(resultType).setAdditionalContext(extras).build());
     }
 
     /**
      * A failure result is sent without the stored extras, and the throwable is not logged.
      */
     private void onConfirmError(Throwable onError) {
-        sendResult(resultBuilder.onCancel(RequirementResultType.FAILURE)
-                .onBind());
+        sendResult(resultBuilder.buildResult(RequirementResultType.FAILURE)
+                .build());
     }
 
     @Override
@@ -141,13 +141,13 @@ public class pinBindRequestCreate extends BaseProcess {
     }
 
     @NonNull
-    private BaseAuthenticatorController createController(RequirementType requirementType){
+    private BaseProcess createController(RequirementType requirementType){
         Crypto crypto = DependencyProvider.getInstance().getCrypto();
-        AuthenticatorDetails details = currentMetadata != null ? currentMetadata.onAuthenticate : null;
+        AuthenticatorRequirementData details = currentMetadata != null ? currentMetadata.getAuthenticatorRequirementData() : null;
         if (details == null)
             return new CryptoRequirement(crypto, requirementType);
-        assertNotNull(details.onCancel);
-        switch (details.onCancel) {
+        assertNotNull(details.getMechanismType());
+        switch (details.getMechanismType()) {
             case PIN:
                 return new pinBindResponseProcess(crypto, requirementType);
             case KNOWLEDGE:
@@ -157,23 +157,23 @@ public class pinBindRequestCreate extends BaseProcess {
     }
 
     private void presentAuthenticator(@NonNull Metadata metadata, RequirementType requirementType) {
-        AuthenticatorDetails details = metadata.onAuthenticate;
+        AuthenticatorRequirementData details = metadata.getAuthenticatorRequirementData();
         assertNotNull(details);
-        List<AuthenticatorChallengeData> challengeDataList = details.onBind;
+        List<AuthenticatorChallengeData> challengeDataList = details.getChallengeData();
         boolean isBehaviorCapturing = shouldRecordBehavior(details);
 
         AuthenticatorFragment fragment = createFragment(
                 AuthUiData.fromChallengeData(challengeDataList, requirementType),
-                ExternalAuthMetadata.fromAroAuthMetadata(metadata.onCancel),
+                ExternalAuthMetadata.fromAroAuthMetadata(metadata.getMetadata()),
                 GenericChallengeData.fromChallengeData(challengeDataList),
                 isBehaviorCapturing, metadata);
 
         assertNotNull(details);
         if (fragment == null) {
             String message = "The AuthenticatorFragmentFactory you provided returned null Fragment for the following input className: " +
-                    details.onError + "\n" +
-                    " mechanismType: " + details.onCancel + "\n" +
-                    " mechanismMode: " + details.onAuthenticate;
+                    details.getClassname() + "\n" +
+                    " mechanismType: " + details.getMechanismType() + "\n" +
+                    " mechanismMode: " + details.getMechanismMode();
             dependencyProvider.getBus().onCancel(new CallsignException(new CallsignErrorDetails(CallsignError.FRAGMENT_NOT_PROVIDED, message, null)));
             return;
         }
@@ -187,9 +187,9 @@ public class pinBindRequestCreate extends BaseProcess {
      */
     public final void onError(String token, Map<String, String> extras) {
         this.extras = extras;
-        AuthenticatorDetails details = currentMetadata != null ? currentMetadata.onAuthenticate : null;
+        AuthenticatorRequirementData details = currentMetadata != null ? currentMetadata.getAuthenticatorRequirementData() : null;
         assertNotNull(details);
-        mCompositeDisposable.add(authenticatorController.onConfirm(currentMetadata, token)
+        mCompositeDisposable.add(authenticatorController.createAuthRequest(currentMetadata, token)
                 .subscribe(result -> reportUnknownOutcome(extras, result), (@NonNull final Throwable throwable) -> onAuthenticateError(throwable)));
     }
 
@@ -198,7 +198,7 @@ public class pinBindRequestCreate extends BaseProcess {
         assertNotNull(currentMetadata);
         // The raw token is first passed through the controller for the current metadata, and only
         // its output is forwarded.
-        mCompositeDisposable.add(authenticatorController.onConfirm(currentMetadata, token)
+        mCompositeDisposable.add(authenticatorController.createAuthRequest(currentMetadata, token)
                 .subscribe(result -> forwardResult(result), (@NonNull final Throwable throwable) -> onBindError(throwable)));
     }
 
@@ -221,7 +221,7 @@ public class pinBindRequestCreate extends BaseProcess {
     private void logError(@NonNull final Throwable throwable, @NonNull final String message) {
         mLogger.error(TAG, message, throwable);
         dependencyProvider.getDiagnosticRecorder()
-                .onCancel(new DiagnosticInfo(7003,
+                .record(new DiagnosticEvent(7003,
                         message + " throwable: " + throwable.getMessage()));
         mBus.onCancel(ErrorEvent.create(CallsignError.REQUEST_PROCESSING_ERROR));
     }
@@ -235,7 +235,7 @@ public class pinBindRequestCreate extends BaseProcess {
 
     private AuthenticatorFragment createFragment(@NonNull final AuthUiData request, ExternalAuthMetadata externalAuthMetadata, GenericChallengeData bindData,
                                                  boolean isBehaviorCapturing, @NonNull final Metadata metadata) {
-        final AuthenticatorDetails details = metadata.onAuthenticate;
+        final AuthenticatorRequirementData details = metadata.getAuthenticatorRequirementData();
         assertNotNull(details);
         ExternalAuthFragment fragment = null;
         // A previously supplied fragment is reused only while its state is not saved. After
@@ -254,9 +254,9 @@ public class pinBindRequestCreate extends BaseProcess {
         // When both factories are set, the fragment from authenticatorFactory replaces the one
         // from fragmentFactory. Each constructor sets only one of them.
         if (authenticatorFactory != null) {
-            fragment = authenticatorFactory.create(details.onError,
-                    details.onCancel,
-                    details.onAuthenticate);
+            fragment = authenticatorFactory.create(details.getClassname(),
+                    details.getMechanismType(),
+                    details.getMechanismMode());
         }
         if (fragment != null) {
             fragment.addCallsignData(request, isBehaviorCapturing, currentMetadata);
