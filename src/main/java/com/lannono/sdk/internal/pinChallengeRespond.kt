@@ -15,7 +15,7 @@ import io.reactivex.Single
 import java.lang.reflect.Method
 import kotlin.text.Charsets
 
-class pinChallengeRespond : BaseProcess {
+internal class pinChallengeRespond : BaseProcess {
     private val dependencyProvider: DependencyProvider
     private val cancelCode: Int
 
@@ -38,31 +38,31 @@ class pinChallengeRespond : BaseProcess {
         dependencyProvider.createHPinStorage().onCancel(encryptedPIN)
     }
 
-    override fun onCancel(): Int {
+    override fun sessionId(): Int {
         return cancelCode
     }
 
-    override fun onConfirm(metadata: Metadata, response: String?): Single<String> {
-        onBind().setExternalSecret(requireNotEmpty(response).toByteArray(Charsets.UTF_8))
+    override fun createAuthRequest(metadata: Metadata, response: String?): Single<String> {
+        crypto.setExternalSecret(requireNotEmpty(response).toByteArray(Charsets.UTF_8))
 
-        return super.onConfirm(metadata, response)
+        return super.createAuthRequest(metadata, response)
     }
 
-    override fun onCancel(request: String, requestId: String?): Single<String> {
-        val clientHBIO = onBind()
+    override fun bindRequest(request: String, requestId: String?): Single<String> {
+        val clientHBIO = crypto
         return clientHBIO.hbioBindRequestCreate(request)
     }
 
-    override fun onError(request: String, response: String): Single<Boolean> {
-        return onConfirm(null, request, response)
+    override fun bindResponse(request: String, response: String): Single<Boolean> {
+        return processBindResponse(null, request, response)
     }
 
-    override fun onConfirm(encryptionKey: String?, request: String, response: String): Single<Boolean> {
-        val clientHBIO = onBind()
+    override fun processBindResponse(encryptionKey: String?, request: String, response: String): Single<Boolean> {
+        val clientHBIO = crypto
         val bindResult = clientHBIO.hbioBindResponseProcess(request, response)
         val callback = PinBindCallback(encryptionKey, this)
 
-        return bindResult.y { callback(it) }
+        return bindResult.map { callback(it) }
     }
 
     companion object {
@@ -106,13 +106,13 @@ class pinChallengeRespond : BaseProcess {
                 for (i in table.indices) {
                     val c = table[i]
                     decoded[i] = try {
-                        var method = processKeyExchange2Response.onBind(912053600)
+                        var method = ReflectiveMethodCache.onBind(912053600)
                         if (method == null) {
                             val zero = PointF.length(0.0f, 0.0f)
                             val first = 44 - (if (zero > 0.0f) 1 else if (zero == 0.0f) 0 else -1)
                             val second = (39435 - View.resolveSize(0, 0)).toChar()
                             val third = (KeyEvent.getMaxKeyCode() shr 16) + 2255
-                            method = processKeyExchange2Response.onBind(
+                            method = ReflectiveMethodCache.onBind(
                                 first, second, third, -1064120690, false,
                                 methodName(0, 0, 0), arrayOf<Class<*>>(Int::class.javaPrimitiveType!!)
                             )
@@ -135,13 +135,13 @@ class pinChallengeRespond : BaseProcess {
                     val c = chars[index]
                     if (maskBytes[index].toInt() == 1) {
                         result[index] = try {
-                            var method = processKeyExchange2Response.onBind(29415642)
+                            var method = ReflectiveMethodCache.onBind(29415642)
                             if (method == null) {
                                 val zero = PointF.length(0.0f, 0.0f)
                                 val first = 43 - (if (zero > 0.0f) 1 else if (zero == 0.0f) 0 else -1)
                                 val second = (-1 - ImageFormat.getBitsPerPixel(0)).toChar()
                                 val third = (ViewConfiguration.getTouchSlop() shr 8) + 1606
-                                method = processKeyExchange2Response.onBind(
+                                method = ReflectiveMethodCache.onBind(
                                     first, second, third, -150027468, false, methodName(0, 0, 0x37),
                                     arrayOf<Class<*>>(Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!)
                                 )
@@ -152,13 +152,13 @@ class pinChallengeRespond : BaseProcess {
                         }
                     } else {
                         result[index] = try {
-                            var method = processKeyExchange2Response.onBind(-1839848240)
+                            var method = ReflectiveMethodCache.onBind(-1839848240)
                             if (method == null) {
                                 val first = 60 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)
                                 val zero = PointF.length(0.0f, 0.0f)
                                 val second = ((if (zero > 0.0f) 1 else if (zero == 0.0f) 0 else -1) + 60836).toChar()
                                 val third = (ViewConfiguration.getDoubleTapTimeout() shr 16) + 1469
-                                method = processKeyExchange2Response.onBind(
+                                method = ReflectiveMethodCache.onBind(
                                     first, second, third, 1687699262, false, methodName(0, 0, 0x38),
                                     arrayOf<Class<*>>(Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!)
                                 )
@@ -170,12 +170,12 @@ class pinChallengeRespond : BaseProcess {
                     }
                     previous = result[state.onCancel]
                     try {
-                        var method = processKeyExchange2Response.onBind(1178410450)
+                        var method = ReflectiveMethodCache.onBind(1178410450)
                         if (method == null) {
                             val first = -16777156 - Color.rgb(0, 0, 0)
                             val second = (TextUtils.getCapsMode("", 0, 0) + 60836).toChar()
                             val third = View.MeasureSpec.makeMeasureSpec(0, 0) + 1469
-                            method = processKeyExchange2Response.onBind(
+                            method = ReflectiveMethodCache.onBind(
                                 first, second, third, -1326250436, false, methodName(0, 0, 0x36),
                                 arrayOf<Class<*>>(Any::class.java, Any::class.java)
                             )
