@@ -28,7 +28,7 @@ import com.lannono.sdk.internal.ChallengeDataHolder
 import com.lannono.sdk.internal.CollectionEventFactory
 import com.lannono.sdk.internal.ConfigurationApi
 import com.lannono.sdk.internal.CoroutineScopeHolder
-import com.lannono.cryptolib.CryptoNative
+import com.lannono.sdk.internal.CryptoNative
 import com.lannono.sdk.internal.CustomAttributes
 import com.lannono.sdk.internal.Decision
 import com.lannono.sdk.internal.DecisionDetails

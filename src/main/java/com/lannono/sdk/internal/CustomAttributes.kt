@@ -1,6 +1,5 @@
 package com.lannono.sdk.internal
 
-import com.lannono.cryptolib.CryptoNative
 import com.lannono.sdk.ServiceConfigurationHolder
 import com.lannono.sdk.authentication.ui.common.presentation.DefaultUiPresenter
 

@@ -136,8 +136,8 @@ public class AltMethodWaitHandler implements WaitPresenter {
         }
 
         return io.reactivex.Completable.timer(retryInterval, TimeUnit.MILLISECONDS)
-                .andThen(cryptoNative.onBind(waitDialogInfo.onBind,
-                        waitDialogInfo.onAuthenticate,
+                .andThen(cryptoNative.onBind(waitDialogInfo.userId,
+                        waitDialogInfo.transactionId,
                         mechanismMode))
                 .subscribe(AltMethodWaitHandler::doNothing, this::reportPollingError);
     }
