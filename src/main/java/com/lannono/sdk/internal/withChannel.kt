@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class withChannel : ViewModel(), hashCode {
+class withChannel : ViewModel(), AuthMechanismCallback {
     private val onBind: DependencyProvider = DependencyProvider.getInstance()
 
     private val onError: Logger = onBind.logger
@@ -42,7 +42,7 @@ class withChannel : ViewModel(), hashCode {
 
     private val onCancelConfirmed: DefaultUiPresenter = onBind.defaultUiPresenter
 
-    override fun onAuthenticate(mode: AuthMechanismMode) {
+    override fun onMechanismSelected(mode: AuthMechanismMode) {
         describeContents = (getAuthenticatorChallengeData + 123) % 128
         describeContents = (getAuthenticatorChallengeData + 75) % 128
     }
@@ -59,7 +59,7 @@ class withChannel : ViewModel(), hashCode {
         }
     }
 
-    fun onConfirm(
+    internal fun onConfirm(
         metadata: Metadata?,
         activity: Activity
     ) {
@@ -71,15 +71,15 @@ class withChannel : ViewModel(), hashCode {
             ExternalAuthFragment.AuthenticatorUiBundleFiller.onAuthenticate(), -916171847, os, 916171848
         ) as withBindChannel?
         logSendResult = channel
-        val onConfirm: getTransactionId?
+        val onConfirm: DataCollectorRequirementData?
         if (metadata != null) {
             val i = describeContents + 125
             getAuthenticatorChallengeData = i % 128
             if (i % 2 != 0) {
-                val onConfirm2 = metadata.onConfirm
+                val onConfirm2 = metadata.dataCollectorRequirementData
                 throw NullPointerException()
             }
-            onConfirm = metadata.onConfirm
+            onConfirm = metadata.dataCollectorRequirementData
         } else {
             onConfirm = null
         }
@@ -94,8 +94,8 @@ class withChannel : ViewModel(), hashCode {
         }
     }
 
-    fun onBind(metadata: Metadata) {
-        val onConfirm = metadata.onConfirm
+    internal fun onBind(metadata: Metadata) {
+        val onConfirm = metadata.dataCollectorRequirementData
         if (this.logSendResult != null) {
             val i = getAuthenticatorChallengeData + 91
             describeContents = i % 128
@@ -140,7 +140,7 @@ class withChannel : ViewModel(), hashCode {
         }
     }
 
-    suspend fun onBind(
+    internal suspend fun onBind(
         tracker: BehaviorTracker?,
         s: String?,
         type: MechanismType?,
@@ -179,7 +179,7 @@ class withChannel : ViewModel(), hashCode {
         }
     }
 
-    override fun onConfirm(e: Throwable) {
+    override fun onFailure(e: Throwable) {
         val os = arrayOf<Any?>(this, e)
         val onCancel1 = getCallsignBundle.onCancel()
         val onCancel2 = getSignatureRandomness.onCancel.onCancel()
@@ -362,7 +362,7 @@ class withChannel : ViewModel(), hashCode {
             os: Array<Any?>
         ) {
             val chars = s!!.toCharArray()
-            val index = image()
+            val index = getTitle()
             val chars2 = CharArray(chars.size)
             index.onConfirm = 0
             val chars3 = CharArray(2)
@@ -386,7 +386,7 @@ class withChannel : ViewModel(), hashCode {
                         args[2] = i4
                         args[1] = i3
                         args[0] = c.code
-                        var method: Any? = processKeyExchange2Response.onBind(595922181)
+                        var method: Any? = ReflectiveMethodCache.onBind(595922181)
                         if (method == null) {
                             val i5 = 45 - Color.red(0)
                             val keyChar = (9396 - (ViewConfiguration.getTapTimeout() shr 16)).toChar()
@@ -401,7 +401,7 @@ class withChannel : ViewModel(), hashCode {
                                 Int::class.javaPrimitiveType,
                                 Int::class.javaPrimitiveType
                             )
-                            method = processKeyExchange2Response.onBind(i5, keyChar, i6, -716499221, false, name, types)
+                            method = ReflectiveMethodCache.onBind(i5, keyChar, i6, -716499221, false, name, types)
                         }
                         (method as Method).invoke(null, *args) as Char
                     } catch (e: Throwable) {
@@ -418,7 +418,7 @@ class withChannel : ViewModel(), hashCode {
                         args[2] = i6
                         args[1] = i5
                         args[0] = first.code
-                        var method: Any? = processKeyExchange2Response.onBind(595922181)
+                        var method: Any? = ReflectiveMethodCache.onBind(595922181)
                         if (method == null) {
                             val i7 = View.MeasureSpec.makeMeasureSpec(0, 0) + 45
                             val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -433,7 +433,7 @@ class withChannel : ViewModel(), hashCode {
                                 Int::class.javaPrimitiveType,
                                 Int::class.javaPrimitiveType
                             )
-                            method = processKeyExchange2Response.onBind(i7, keyChar, i8, -716499221, false, name, types)
+                            method = ReflectiveMethodCache.onBind(i7, keyChar, i8, -716499221, false, name, types)
                         }
                         (method as Method).invoke(null, *args) as Char
                     } catch (e: Throwable) {
@@ -452,7 +452,7 @@ class withChannel : ViewModel(), hashCode {
                     val args = arrayOfNulls<Any>(2)
                     args[1] = index
                     args[0] = index
-                    var method: Any? = processKeyExchange2Response.onBind(201314470)
+                    var method: Any? = ReflectiveMethodCache.onBind(201314470)
                     if (method == null) {
                         val i3 = TextUtils.indexOf("", '0', 0, 0) + 48
                         val minVolume = AudioTrack.getMinVolume()
@@ -460,7 +460,7 @@ class withChannel : ViewModel(), hashCode {
                         val i4 = 814 - TextUtils.indexOf("", '0')
                         val b: Byte = 0
                         val b1: Byte = b
-                        method = processKeyExchange2Response.onBind(
+                        method = ReflectiveMethodCache.onBind(
                             i3, keyChar, i4, -47068344, false,
                             lookupName(b.toInt(), b1.toShort(), (b1 + 1).toByte().toInt()),
                             arrayOf<Class<*>?>(Any::class.java, Any::class.java)
@@ -490,8 +490,8 @@ class withChannel : ViewModel(), hashCode {
                 channel.onError.error(sendResult, (message[0] as String).intern())
                 return null
             }
-            val onBind1 = onBind(metadata.onConfirm)
-            val onConfirm1 = onConfirm(metadata.onAuthenticate)
+            val onBind1 = onBind(metadata.dataCollectorRequirementData)
+            val onConfirm1 = onConfirm(metadata.authenticatorRequirementData)
             if (!onBind1) {
                 describeContents = (getAuthenticatorChallengeData + 87) % 128
                 if (!onConfirm1) {
@@ -523,9 +523,9 @@ class withChannel : ViewModel(), hashCode {
             return null
         }
 
-        private fun onBind(id: getTransactionId?): Boolean {
+        private fun onBind(id: DataCollectorRequirementData?): Boolean {
             if (id != null) {
-                val onCancel1 = id.onCancel as Collection<*>?
+                val onCancel1 = id.requirementsCollectorTypes as Collection<*>?
                 val empty: Int
                 if (onCancel1 != null) {
                     val i1 = describeContents + 95
@@ -551,10 +551,10 @@ class withChannel : ViewModel(), hashCode {
             return false
         }
 
-        private fun onConfirm(mechanism: values?): Boolean {
+        private fun onConfirm(mechanism: AuthenticatorRequirementData?): Boolean {
             if (mechanism != null) {
                 getAuthenticatorChallengeData = (describeContents + 117) % 128
-                if (mechanism.onAuthenticate == MechanismMode.PRIMARY_BEHAVIOUR) {
+                if (mechanism.mechanismMode == MechanismMode.PRIMARY_BEHAVIOUR) {
                     getAuthenticatorChallengeData = (describeContents + 25) % 128
                     return true
                 }
