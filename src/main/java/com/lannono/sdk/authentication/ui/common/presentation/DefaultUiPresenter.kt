@@ -61,7 +61,7 @@ class DefaultUiPresenter(
      * Keep track of what authenticator is active to determine whether SDK should continue
      * to handle [ErrorEvent] or delegate it to the authenticator.
      */
-    private var activeAuthenticator: Finishable? = null
+    internal var activeAuthenticator: Finishable? = null
 
     /**
      * Data collectors that are currently active; used to tell whether a location collector is running.
