@@ -63,14 +63,14 @@ public final class ExternalAuthenticatorRegistry extends AuthenticatorChallengeD
      * Returns null when the authenticator, its mechanism or its mechanism type is missing, when
      * nothing is registered, or when the registered handler has been garbage collected.
      */
-    public final AuthenticatorHandler findHandler(@NonNull AuthenticatorRequest authenticatorMetadataDto) {
-        Authenticator authenticator = authenticatorMetadataDto.getAuthenticator();
+    public final AuthenticatorHandler findHandler(@NonNull PolicyRequirement authenticatorMetadataDto) {
+        Authenticator authenticator = authenticatorMetadataDto.getOnAuthenticate();
         if (authenticator == null
                 || authenticator.getMechanism() == null
                 || authenticator.getMechanism().getAuthMechanismType() == null) {
             return null;
         }
-        RequirementType requiredFactor = authenticatorMetadataDto.getRequirementType();
+        RequirementType requiredFactor = authenticatorMetadataDto.getOnCancel();
         pinBindRequestCreate externalHandler = null;
         if (factory != null) {
             String className = authenticator.getClassName();
