@@ -76,6 +76,12 @@ public class DisplayFlags extends Exception {
         return onCancel(error, message);
     }
 
+    /** A bare error message as UNEXPECTED_ERROR, as from() takes any error it does not know. */
+    @NonNull
+    public static DisplayFlags fromMessage(@Nullable String message) {
+        return onCancel(CallsignError.UNEXPECTED_ERROR, message);
+    }
+
     /**
      * Key-mixing dispatcher. The case index is key1 + key2; the other keys only take part in the
      * mixing. Case 0 gives the transaction result of the DisplayFlags in args[0] (that of its
