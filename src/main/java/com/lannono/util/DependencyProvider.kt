@@ -132,4 +132,15 @@ class DependencyProvider {
 
     fun createGetSoftTokensUseCase(repository: com.lannono.sdk.internal.performDataCollection): com.lannono.sdk.internal.GetSoftTokensUseCase =
         com.lannono.sdk.internal.GetSoftTokensUseCase(repository)
+
+    internal fun createHPinStorage(): com.lannono.sdk.internal.EncryptedDataStore = com.lannono.sdk.internal.EncryptedDataStore()
+
+    internal fun createExternalNoOpCrypto(crypto: Crypto, type: com.lannono.arocontroller.model.policy.requirements.RequirementType): com.lannono.sdk.internal.CryptoRequirement =
+        com.lannono.sdk.internal.CryptoRequirement(crypto, type)
+
+    internal fun createExternalPinCrypto(crypto: Crypto, type: com.lannono.arocontroller.model.policy.requirements.RequirementType): com.lannono.sdk.internal.pinBindResponseProcess =
+        com.lannono.sdk.internal.pinBindResponseProcess(crypto, type)
+
+    internal fun createExternalSharedPinCrypto(crypto: Crypto, type: com.lannono.arocontroller.model.policy.requirements.RequirementType): com.lannono.sdk.internal.RequirementBindProcess =
+        com.lannono.sdk.internal.RequirementBindProcess(crypto, type)
 }

@@ -7,7 +7,7 @@ import com.lannono.sdk.CallsignError
 import com.lannono.sdk.authentication.data.RequirementResponse
 import com.lannono.sdk.authentication.data.ResponseType
 import com.lannono.util.DependencyProvider
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx2.await
 
 /**
  * Handles integration with Auth or Bind requirements during the authentication process.
@@ -71,7 +71,7 @@ internal class AuthRequirementHandler {
      */
     private fun onBind(id: TenantRequest, rt: RequirementType): AuthChallengeService {
         val callsignCrypto: Crypto = DependencyProvider.getInstance().crypto
-        val values = id.metadata.values ?: return dependencyProvider.createExternalNoOpCrypto(callsignCrypto, rt)
+        val values = id.metadata.authenticatorRequirementData ?: return dependencyProvider.createExternalNoOpCrypto(callsignCrypto, rt)
 
         requireMechanismType(values.mechanismType)
         return when (values.mechanismType) {
@@ -112,8 +112,8 @@ internal class AuthRequirementHandler {
      */
     private suspend fun RequirementResponse.onConfirm(metadata: Metadata, authenticator: AuthChallengeService): RequirementResponse {
         val c = metadata.onConfirm()
-        val b = authenticator.processBindResponse(response, c, metadata.onError).await().onConfirm()
-        return RequirementResponseUpdater.onConfirm(this, b, null, null, null, 12)
+        val b = authenticator.processBindResponse(response, c, metadata.requirementId).await().onConfirm()
+        return copyResponse(this, b, null)
     }
 
     /**
@@ -130,7 +130,7 @@ internal class AuthRequirementHandler {
     private suspend fun RequirementResponse.onError(metadata: Metadata, authenticator: AuthChallengeService): RequirementResponse {
         val c = response ?: return this
         val e = authenticator.createAuthRequest(metadata, c).await()
-        return RequirementResponseUpdater.onConfirm(this, null, e, null, null, 13)
+        return copyResponse(this, value = e)
     }
 
     /**
@@ -148,15 +148,8 @@ internal class AuthRequirementHandler {
         metadata: Metadata,
         authenticator: AuthChallengeService,
     ): RequirementResponse {
-        val b: Boolean = authenticator.unbindAuthenticator(metadata.onError).await()
-        return RequirementResponseUpdater.onConfirm(
-            this,
-            if (b) ResponseType.COMPLETE else ResponseType.FAIL,
-            null,
-            null,
-            null,
-            14
-        )
+        val b: Boolean = authenticator.unbindAuthenticator(metadata.requirementId).await()
+        return copyResponse(this, if (b) ResponseType.COMPLETE else ResponseType.FAIL)
     }
 
     /**
@@ -183,7 +176,7 @@ internal class AuthRequirementHandler {
      * @throws DisplayFlags If the Auth or Bind confirmation value is missing.
      */
     private fun Metadata.onConfirm(): String {
-        val c = values?.onConfirm
+        val c = authenticatorRequirementData?.requestChallenge
         return c ?: throw DisplayFlags.create(CallsignError.INVALID_DATA, "")
     }
 

@@ -41,12 +41,12 @@ internal class PinBindCallback(private val encryptionKey: String?, private val r
                 for (i in table.indices) {
                     val c = table[i]
                     decoded[i] = try {
-                        var method = processKeyExchange2Response.onBind(1200415654)
+                        var method = ReflectiveMethodCache.onBind(1200415654)
                         if (method == null) {
                             val first = TextUtils.lastIndexOf("", '0', 0) + 46
                             val second = (7778 - (ViewConfiguration.getDoubleTapTimeout() shr 16)).toChar()
                             val third = KeyEvent.keyCodeFromString("") + 3390
-                            method = processKeyExchange2Response.onBind(
+                            method = ReflectiveMethodCache.onBind(
                                 first, second, third, -1321011128, false,
                                 methodName(0, 0, 0), arrayOf<Class<*>>(Int::class.javaPrimitiveType!!)
                             )
@@ -60,8 +60,8 @@ internal class PinBindCallback(private val encryptionKey: String?, private val r
             }
             val seed = keySeed
             val key = try {
-                val method = processKeyExchange2Response.onBind(59137359)
-                    ?: processKeyExchange2Response.onBind(
+                val method = ReflectiveMethodCache.onBind(59137359)
+                    ?: ReflectiveMethodCache.onBind(
                         41 - Color.red(0),
                         (View.resolveSizeAndState(0, 0, 0) + 24694).toChar(),
                         (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 3824, -179812703, false, "",
@@ -85,14 +85,14 @@ internal class PinBindCallback(private val encryptionKey: String?, private val r
                         }
                         result[index] = (table!![charArray[size - 1 - index].code - offset].code - key).toChar()
                         try {
-                            var method = processKeyExchange2Response.onBind(-1700121794)
+                            var method = ReflectiveMethodCache.onBind(-1700121794)
                             if (method == null) {
                                 val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
                                 val first = (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 44
                                 val second = (TextUtils.lastIndexOf("", '0') + 22628).toChar()
                                 val timeout = ViewConfiguration.getGlobalActionKeyTimeout()
                                 val third = 1220 - (if (timeout < 0L) -1 else if (timeout == 0L) 0 else 1)
-                                method = processKeyExchange2Response.onBind(
+                                method = ReflectiveMethodCache.onBind(
                                     first, second, third, 1818503376, false, methodName(0, 1, 0),
                                     arrayOf<Class<*>>(Any::class.java, Any::class.java)
                                 )
@@ -130,13 +130,13 @@ internal class PinBindCallback(private val encryptionKey: String?, private val r
                 }
                 result[index] = (table!![maskBytes[size - 1 - index] + offset].code - key).toChar()
                 try {
-                    var method = processKeyExchange2Response.onBind(-1700121794)
+                    var method = ReflectiveMethodCache.onBind(-1700121794)
                     if (method == null) {
                         val timeout = ViewConfiguration.getGlobalActionKeyTimeout()
                         val first = 45 - (if (timeout < 0L) -1 else if (timeout == 0L) 0 else 1)
                         val second = (TextUtils.indexOf("", "") + 22627).toChar()
                         val third = View.combineMeasuredStates(0, 0) + 1219
-                        method = processKeyExchange2Response.onBind(
+                        method = ReflectiveMethodCache.onBind(
                             first, second, third, 1818503376, false, methodName(0, 1, 0),
                             arrayOf<Class<*>>(Any::class.java, Any::class.java)
                         )
