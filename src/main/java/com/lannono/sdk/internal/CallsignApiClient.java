@@ -12,6 +12,7 @@ import com.lannono.sdk.common.data.network.interceptor.NetworkRequestLogsInterce
 import com.lannono.util.DependencyProvider;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 
@@ -43,21 +44,21 @@ public class CallsignApiClient {
     @NonNull
     private final LocationCollector locationCollector;
     @NonNull
-    private final DeviceIdStrategyHolder annotationsTwo;
+    private final HttpLoggingInterceptor annotationsTwo;
     @NonNull
-    private final DeviceIdStrategyHolder annotationsOne;
+    private final HttpLoggingInterceptor annotationsOne;
     @NonNull
     public final AnonymousCollectionDetailsBuilder collectionDetailsBuilder;
     @NonNull
     private final SessionIdProvider sessionId;
 
     public CallsignApiClient(@NonNull SessionIdProvider sessionId,
-                      @NonNull EnrolledMechanismsOverride enrolledMechanismsOverride,
-                      @NonNull SupportedMechanismsInCombo supportedMechanismsInCombo) {
+                      @NonNull onDetachedFromWindow enrolledMechanismsOverride,
+                      @NonNull sanitizeInput supportedMechanismsInCombo) {
         this.collectionDetailsBuilder = new AnonymousCollectionDetailsBuilder(
                 enrolledMechanismsOverride, supportedMechanismsInCombo);
-        this.annotationsOne = new DeviceIdStrategyHolder(new DeviceIdStrategy());
-        this.annotationsTwo = new DeviceIdStrategyHolder(new DeviceIdStrategy());
+        this.annotationsOne = new HttpLoggingInterceptor(new DeviceIdStrategy());
+        this.annotationsTwo = new HttpLoggingInterceptor(new DeviceIdStrategy());
         this.collectionDetails = new CollectionDetails(enrolledMechanismsOverride);
         this.locationCollector = new LocationCollector();
         this.sessionId = sessionId;
@@ -102,8 +103,8 @@ public class CallsignApiClient {
         // Only retrofitGson uses this serializer; the other JSON converters use defaults.
         Gson gson = DependencyProvider.getInstance().createGsonWithoutExposeAnnotation();
 
-        annotationsOne.select(3);
-        annotationsTwo.select(2);
+        annotationsOne.setLevel(HttpLoggingInterceptor.Level.BODY);
+        annotationsTwo.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 
         // The static interceptor is read now, so a later setInterceptor call does not reach these
         // Retrofits.
