@@ -19,7 +19,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 
 class CollectionDetails(
-        private val protection: ProtectionComponent
+        private val protection: onDetachedFromWindow
 ): Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -50,18 +50,18 @@ class CollectionDetails(
     private fun proceedProtected(chain: Interceptor.Chain, request: Request): Response {
         var builder: Request.Builder = request.newBuilder()
         val requestId: String
-        if (!protection.protector.isLoaded) {
-            protection.protector.waitToLoad()
+        if (!protection.onCancel.isLoaded()) {
+            protection.onCancel.waitToLoad()
         }
         if (request.body != null) {
-            val requestBody: ProtectorChannel = buildRequestBody(request.body!!)
+            val requestBody: TransitRequest = buildRequestBody(request.body!!)
                 ?: throw CollectionDetailsUserInfo("Unexpected error during request preparation")
-            requestId = requestBody.requestId
+            requestId = requestBody.header
             builder.method(request.method, RequestBody.create("application/json".toMediaTypeOrNull(), requestBody.body))
             errorCounter = (bindCounter + 31) % 128
         } else {
             builder.method(request.method, request.body)
-            requestId = protection.protector.transitProtectRequestId()
+            requestId = protection.onCancel.transitProtectRequestId()
                 ?: throw CollectionDetailsUserInfo("Unexpected error during request preparation")
             val url: HttpUrl = request.url
             val sb: HttpUrl.Builder = HttpUrl.Builder()
@@ -94,17 +94,17 @@ class CollectionDetails(
         throw NullPointerException()
     }
 
-    private fun buildRequestBody(body: RequestBody): ProtectorChannel? {
+    private fun buildRequestBody(body: RequestBody): TransitRequest? {
         val bodyString = bodyToString(body)
-        return protection.protector.transitRequestProtect(protection.sessionKey, bodyString)
+        return protection.onCancel.transitRequestProtect(protection.onConfirm, bodyString)
     }
 
     private fun rewrapResponse(response: Response, requestId: String): Response {
         val body = response.body
         if (body != null) {
             val responseBodyString = body.string()
-            val unprotected = protection.protector.transitResponseUnprotect(protection.sessionKey, requestId, responseBodyString)
-            val decoded = if (unprotected != null) unprotected.value else responseBodyString
+            val unprotected = protection.onCancel.transitResponseUnprotect(protection.onConfirm, requestId, responseBodyString)
+            val decoded = if (unprotected != null) unprotected.body else responseBodyString
             val rewrapped = response.newBuilder()
                 .body(ResponseBody.create(body.contentType(), decoded))
                 .build()
@@ -177,14 +177,14 @@ class CollectionDetails(
                 opCounter = (opSeed + 7) % 128
                 val c = charArray[index]
                 val value: Long = try {
-                    var method: Any? = ReflectionCache.cached(-2092540750)
+                    var method: Any? = ReflectionCache.lookup(-2092540750)
                     if (method == null) {
                         val minVolume = AudioTrack.getMinVolume()
                         val n = (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 40
                         val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
                         val ch = (43094 - (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1)).toChar()
                         val n2 = (ViewConfiguration.getDoubleTapTimeout() shr 16) + 2001
-                        method = ReflectionCache.load(n, ch, n2, 1971865436, false, decodeString(0, 0, 1),
+                        method = ReflectionCache.resolve(n, ch, n2, 1971865436, false, decodeString(0, 0, 1),
                             arrayOf<Class<*>>(Int::class.java, Any::class.java, Any::class.java))
                     }
                     (method as Method).invoke(null, c.code, message, message) as Long
@@ -193,12 +193,12 @@ class CollectionDetails(
                 }
                 longArray[index] = value xor (key xor 0x869cd265af031383uL.toLong())
                 try {
-                    var method: Any? = ReflectionCache.cached(1563753892)
+                    var method: Any? = ReflectionCache.lookup(1563753892)
                     if (method == null) {
                         val n = 44 - (ViewConfiguration.getPressedStateDuration() shr 16)
                         val ch = (7775 - (KeyEvent.getMaxKeyCode() shr 16)).toChar()
                         val n2 = Color.green(0) + 3014
-                        method = ReflectionCache.load(n, ch, n2, -1409620406, false, decodeString(0, 0, 0),
+                        method = ReflectionCache.resolve(n, ch, n2, -1409620406, false, decodeString(0, 0, 0),
                             arrayOf<Class<*>>(Any::class.java, Any::class.java))
                     }
                     (method as Method).invoke(null, message, message)
@@ -221,12 +221,12 @@ class CollectionDetails(
                 if (i2 % 2 != 0) {
                     charArray2[index] = longArray[index].toInt().toChar()
                     try {
-                        var method: Any? = ReflectionCache.cached(1563753892)
+                        var method: Any? = ReflectionCache.lookup(1563753892)
                         if (method == null) {
                             val n = TextUtils.indexOf("", "", 0, 0) + 44
                             val ch = (KeyEvent.getModifierMetaStateMask().toByte() + 7776).toChar()
                             val n2 = (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 3014
-                            method = ReflectionCache.load(n, ch, n2, -1409620406, false, decodeString(0, 0, 0),
+                            method = ReflectionCache.resolve(n, ch, n2, -1409620406, false, decodeString(0, 0, 0),
                                 arrayOf<Class<*>>(Any::class.java, Any::class.java))
                         }
                         (method as Method).invoke(null, message, message)
@@ -237,13 +237,13 @@ class CollectionDetails(
                 } else {
                     charArray2[index] = longArray[index].toInt().toChar()
                     try {
-                        var method: Any? = ReflectionCache.cached(1563753892)
+                        var method: Any? = ReflectionCache.lookup(1563753892)
                         if (method == null) {
                             val n = (ViewConfiguration.getFadingEdgeLength() shr 16) + 44
                             val uptimeMillis = SystemClock.uptimeMillis()
                             val ch = ((if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1) + 7774).toChar()
                             val n2 = View.combineMeasuredStates(0, 0) + 3014
-                            method = ReflectionCache.load(n, ch, n2, -1409620406, false, decodeString(0, 0, 0),
+                            method = ReflectionCache.resolve(n, ch, n2, -1409620406, false, decodeString(0, 0, 0),
                                 arrayOf<Class<*>>(Any::class.java, Any::class.java))
                         }
                         (method as Method).invoke(null, message, message)

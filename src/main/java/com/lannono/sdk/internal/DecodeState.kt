@@ -6,4 +6,7 @@ package com.lannono.sdk.internal
 class DecodeState {
     @JvmField
     var index: Int = 0
+
+    @JvmField
+    var seed: Int = 0
 }
