@@ -79,7 +79,7 @@ public class CallsignApiClient {
                                      CollectionDetails collectionDetailsInterceptor) {
         // The logs and collection-details interceptors are skipped when null; all the others are
         // always added.
-        HttpClientFactory httpClientBuilder = new HttpClientFactory(collectionDetails);
+        HttpClientHolder httpClientBuilder = new HttpClientHolder(collectionDetails);
 
         httpClientBuilder.interceptors.add(new SessionInterceptor(sessionId));
         httpClientBuilder.interceptors.add(collectionDetailsBuilder);
@@ -94,7 +94,7 @@ public class CallsignApiClient {
         AndroidLoggerInterceptor androidLoggerInterceptor = new AndroidLoggerInterceptor();
         httpClientBuilder.interceptors.add(androidLoggerInterceptor);
         // Replaces the public client field on every call.
-        client = httpClientBuilder.build();
+        client = httpClientBuilder.buildClient();
 
         return client;
     }
@@ -116,7 +116,7 @@ public class CallsignApiClient {
                 .baseUrl(collectionDetails.baseUrl)
                 .client(computeChallengeResponseClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(new CollectorsConverterFactory())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -124,7 +124,7 @@ public class CallsignApiClient {
                 .baseUrl(collectionDetails.baseUrl)
                 .client(computeChallengeResponseClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(new CollectorsConverterFactory())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -137,7 +137,7 @@ public class CallsignApiClient {
                 .baseUrl(collectionDetails.baseUrl)
                 .client(withoutRedirect)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(new CollectorsConverterFactory())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -149,7 +149,7 @@ public class CallsignApiClient {
                                 collectionDetails.settings, 0),
                         sessionId, null, null))
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(new CollectorsConverterFactory())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
