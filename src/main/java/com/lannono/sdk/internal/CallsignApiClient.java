@@ -12,6 +12,7 @@ import com.lannono.sdk.common.data.network.interceptor.NetworkRequestLogsInterce
 import com.lannono.util.DependencyProvider;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 
@@ -43,21 +44,21 @@ public class CallsignApiClient {
     @NonNull
     private final LocationCollector locationCollector;
     @NonNull
-    private final DeviceIdStrategyHolder annotationsTwo;
+    private final HttpLoggingInterceptor annotationsTwo;
     @NonNull
-    private final DeviceIdStrategyHolder annotationsOne;
+    private final HttpLoggingInterceptor annotationsOne;
     @NonNull
     public final AnonymousCollectionDetailsBuilder collectionDetailsBuilder;
     @NonNull
     private final SessionIdProvider sessionId;
 
     public CallsignApiClient(@NonNull SessionIdProvider sessionId,
-                      @NonNull EnrolledMechanismsOverride enrolledMechanismsOverride,
-                      @NonNull SupportedMechanismsInCombo supportedMechanismsInCombo) {
+                      @NonNull onDetachedFromWindow enrolledMechanismsOverride,
+                      @NonNull sanitizeInput supportedMechanismsInCombo) {
         this.collectionDetailsBuilder = new AnonymousCollectionDetailsBuilder(
                 enrolledMechanismsOverride, supportedMechanismsInCombo);
-        this.annotationsOne = new DeviceIdStrategyHolder(new DeviceIdStrategy());
-        this.annotationsTwo = new DeviceIdStrategyHolder(new DeviceIdStrategy());
+        this.annotationsOne = new HttpLoggingInterceptor(new DeviceIdStrategy());
+        this.annotationsTwo = new HttpLoggingInterceptor(new DeviceIdStrategy());
         this.collectionDetails = new CollectionDetails(enrolledMechanismsOverride);
         this.locationCollector = new LocationCollector();
         this.sessionId = sessionId;
@@ -78,7 +79,7 @@ public class CallsignApiClient {
                                      CollectionDetails collectionDetailsInterceptor) {
         // The logs and collection-details interceptors are skipped when null; all the others are
         // always added.
-        HttpClientFactory httpClientBuilder = new HttpClientFactory(collectionDetails);
+        HttpClientHolder httpClientBuilder = new HttpClientHolder(collectionDetails);
 
         httpClientBuilder.interceptors.add(new SessionInterceptor(sessionId));
         httpClientBuilder.interceptors.add(collectionDetailsBuilder);
@@ -93,7 +94,7 @@ public class CallsignApiClient {
         AndroidLoggerInterceptor androidLoggerInterceptor = new AndroidLoggerInterceptor();
         httpClientBuilder.interceptors.add(androidLoggerInterceptor);
         // Replaces the public client field on every call.
-        client = httpClientBuilder.build();
+        client = httpClientBuilder.buildClient();
 
         return client;
     }
@@ -102,8 +103,8 @@ public class CallsignApiClient {
         // Only retrofitGson uses this serializer; the other JSON converters use defaults.
         Gson gson = DependencyProvider.getInstance().createGsonWithoutExposeAnnotation();
 
-        annotationsOne.select(3);
-        annotationsTwo.select(2);
+        annotationsOne.setLevel(HttpLoggingInterceptor.Level.BODY);
+        annotationsTwo.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 
         // The static interceptor is read now, so a later setInterceptor call does not reach these
         // Retrofits.
@@ -115,7 +116,7 @@ public class CallsignApiClient {
                 .baseUrl(collectionDetails.baseUrl)
                 .client(computeChallengeResponseClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(new CollectorsConverterFactory())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -123,7 +124,7 @@ public class CallsignApiClient {
                 .baseUrl(collectionDetails.baseUrl)
                 .client(computeChallengeResponseClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(new CollectorsConverterFactory())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -136,7 +137,7 @@ public class CallsignApiClient {
                 .baseUrl(collectionDetails.baseUrl)
                 .client(withoutRedirect)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(new CollectorsConverterFactory())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -148,7 +149,7 @@ public class CallsignApiClient {
                                 collectionDetails.settings, 0),
                         sessionId, null, null))
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(new CollectorsConverterFactory())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
