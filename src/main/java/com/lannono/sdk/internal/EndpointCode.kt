@@ -1,8 +1,7 @@
 package com.lannono.sdk.internal
 
 /**
- * The endpoint's numeric code, kept at runtime so it can be read from the API method by reflection.
+ * The endpoint's numeric code: the same annotation as [RequestCode], under the name some API
+ * methods use.
  */
-@Target(AnnotationTarget.FUNCTION)
-@Retention(AnnotationRetention.RUNTIME)
-annotation class EndpointCode(val code: Int)
+typealias EndpointCode = RequestCode

@@ -18,7 +18,7 @@ public interface KeyExchangeApi {
      */
     @Headers("")
     @POST("mo/v1/init")
-    @EndpointCode(code = 8001)
+    @RequestCode(code = 8001)
     Single<String> init(@Body JsonElement request);
 
     /**
@@ -29,7 +29,7 @@ public interface KeyExchangeApi {
      */
     @Headers("")
     @POST("mo/v1/kex1")
-    @EndpointCode(code = 8002)
+    @RequestCode(code = 8002)
     Single<String> kex1(@Body JsonElement request);
 
     /**
@@ -40,6 +40,6 @@ public interface KeyExchangeApi {
      */
     @Headers("")
     @POST("mo/v1/kex2")
-    @EndpointCode(code = 8003)
+    @RequestCode(code = 8003)
     Single<String> kex2(@Body JsonElement request);
 }

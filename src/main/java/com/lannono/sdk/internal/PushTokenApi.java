@@ -12,6 +12,6 @@ public interface PushTokenApi {
      * @return an observable for the response to the request.
      */
     @PUT("mo/v1/push/token")
-    @EndpointCode(code = 8004)
+    @RequestCode(code = 8004)
     io.reactivex.Single<CollectionMode<Void>> registerPushToken(@Body TransactionRequest<PushTokenRequest> request);
 }
