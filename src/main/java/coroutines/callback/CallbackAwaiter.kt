@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coroutines.callback
 
 import io.reactivex.SingleObserver
@@ -18,7 +20,7 @@ object CallbackAwaiter {
             val cancellable = CancellableContinuationImpl(uCont.intercepted(), 1)
             cancellable.initCancellability()
             subscribe(object : SingleObserver<T> {
-                override fun onSuccess(t: T) =
+                override fun onSuccess(t: T & Any) =
                     cancellable.resume(t)
 
                 override fun onError(e: Throwable) =
