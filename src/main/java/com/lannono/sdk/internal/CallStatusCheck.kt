@@ -2,7 +2,7 @@ package com.lannono.sdk.internal
 
 import android.os.Process
 
-class CallStatusCheck(
+internal class CallStatusCheck(
     private val primaryStatus: AuthenticatorStatus,
     private val secondaryStatus: AuthenticatorStatus,
     @JvmField val bindResponseProcessor: BindResponseProcessor
@@ -16,8 +16,8 @@ class CallStatusCheck(
     suspend fun fetch() {
         // A status that has reported true stays true, because a later false result is never
         // stored.
-        if(!primaryAvailable) primaryAvailable = primaryStatus.check()
-        if(!secondaryAvailable) secondaryAvailable = secondaryStatus.check()
+        if(!primaryAvailable) primaryAvailable = primaryStatus.value() as Boolean
+        if(!secondaryAvailable) secondaryAvailable = secondaryStatus.value() as Boolean
     }
 
     companion object {
