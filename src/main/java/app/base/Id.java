@@ -57,6 +57,26 @@ public final class Id {
     public static final int managedDeviceItemTitle = R.id.managed_device_item_title;
     public static final int managedDeviceItemAddedOn = R.id.managed_device_item_added_on;
     public static final int managedDeviceDeleteButton = R.id.managed_device_delete_button;
+    public static final int listTitleLabel = R.id.listTitleLabel;
+    public static final int subtitleLabel = R.id.subtitleLabel;
+    public static final int emptyLabel = R.id.emptyLabel;
+    public static final int listCountLabel = R.id.listCountLabel;
+    public static final int recyclerView = R.id.recyclerView;
+    public static final int itemHeader = R.id.itemHeader;
+    public static final int footerLabel = R.id.footerLabel;
+    public static final int footerLabelA = R.id.footerLabelA;
+    public static final int footerLabelB = R.id.footerLabelB;
+    public static final int footerLabelC = R.id.footerLabelC;
+    public static final int footerLabelD = R.id.footerLabelD;
+    public static final int footerLabelE = R.id.footerLabelE;
+    public static final int footerLabelF = R.id.footerLabelF;
+    // ProfileViewHolder finds these in recycler_list.
+    public static final int profile_layout = R.id.profile_layout;
+    public static final int user_name = R.id.user_name;
+    public static final int first_name = R.id.first_name;
+    public static final int last_name = R.id.last_name;
+    public static final int phone_number = R.id.phone_number;
+    public static final int email = R.id.email;
 
     private Id() {
     }
