@@ -22,6 +22,7 @@ public final class DeviceManagementLayouts {
     public static final int managedDeviceItem = R.layout.managed_device_item;
     public static final int maxDeviceBanner = R.layout.max_device_banner;
     public static final int recycler_list = R.layout.recycler_list;
+    public static final int button_grid = R.layout.button_grid;
 
     private DeviceManagementLayouts() {
     }

@@ -77,6 +77,27 @@ public final class Id {
     public static final int last_name = R.id.last_name;
     public static final int phone_number = R.id.phone_number;
     public static final int email = R.id.email;
+    // ButtonGridBinding finds these in button_grid.
+    public static final int gridButton1 = R.id.gridButton1;
+    public static final int gridButton2 = R.id.gridButton2;
+    public static final int gridButton3 = R.id.gridButton3;
+    public static final int gridButton4 = R.id.gridButton4;
+    public static final int gridButton5 = R.id.gridButton5;
+    public static final int gridButton6 = R.id.gridButton6;
+    public static final int gridButton7 = R.id.gridButton7;
+    public static final int gridButton8 = R.id.gridButton8;
+    public static final int gridButton9 = R.id.gridButton9;
+    public static final int gridButton10 = R.id.gridButton10;
+    public static final int gridDivider1 = R.id.gridDivider1;
+    public static final int gridDivider2 = R.id.gridDivider2;
+    public static final int gridDivider3 = R.id.gridDivider3;
+    public static final int gridDivider4 = R.id.gridDivider4;
+    public static final int gridDivider5 = R.id.gridDivider5;
+    public static final int gridDivider6 = R.id.gridDivider6;
+    public static final int gridContainer = R.id.gridContainer;
+    public static final int gridTitle = R.id.gridTitle;
+    public static final int gridSubtitle = R.id.gridSubtitle;
+    public static final int gridFooter = R.id.gridFooter;
 
     private Id() {
     }
