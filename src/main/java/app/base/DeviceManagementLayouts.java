@@ -23,6 +23,7 @@ public final class DeviceManagementLayouts {
     public static final int maxDeviceBanner = R.layout.max_device_banner;
     public static final int recycler_list = R.layout.recycler_list;
     public static final int button_grid = R.layout.button_grid;
+    public static final int tickBackground = R.layout.tick_background;
 
     private DeviceManagementLayouts() {
     }

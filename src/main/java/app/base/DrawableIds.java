@@ -7,6 +7,7 @@ import com.lannono.whitelabel.R;
  */
 public final class DrawableIds {
     public static final int homeIndicator = R.drawable.home_indicator;
+    public static final int tickAnimation = R.drawable.tick_animation;
 
     private DrawableIds() {
     }

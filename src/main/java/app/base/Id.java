@@ -77,6 +77,7 @@ public final class Id {
     public static final int last_name = R.id.last_name;
     public static final int phone_number = R.id.phone_number;
     public static final int email = R.id.email;
+    public static final int tickImage = R.id.tickImage;
     // ButtonGridBinding finds these in button_grid.
     public static final int gridButton1 = R.id.gridButton1;
     public static final int gridButton2 = R.id.gridButton2;

@@ -8,6 +8,7 @@ public abstract class DimenResources {
 
     public static int dotRadius = R.dimen.dot_radius;
     public static int pathStrokeWidth = R.dimen.path_stroke_width;
+    public static int tickMessagePadding = R.dimen.tick_message_padding;
 
     static {
         // Each id is set once here; the fields are not final.
