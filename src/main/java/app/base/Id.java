@@ -57,6 +57,48 @@ public final class Id {
     public static final int managedDeviceItemTitle = R.id.managed_device_item_title;
     public static final int managedDeviceItemAddedOn = R.id.managed_device_item_added_on;
     public static final int managedDeviceDeleteButton = R.id.managed_device_delete_button;
+    public static final int listTitleLabel = R.id.listTitleLabel;
+    public static final int subtitleLabel = R.id.subtitleLabel;
+    public static final int emptyLabel = R.id.emptyLabel;
+    public static final int listCountLabel = R.id.listCountLabel;
+    public static final int recyclerView = R.id.recyclerView;
+    public static final int itemHeader = R.id.itemHeader;
+    public static final int footerLabel = R.id.footerLabel;
+    public static final int footerLabelA = R.id.footerLabelA;
+    public static final int footerLabelB = R.id.footerLabelB;
+    public static final int footerLabelC = R.id.footerLabelC;
+    public static final int footerLabelD = R.id.footerLabelD;
+    public static final int footerLabelE = R.id.footerLabelE;
+    public static final int footerLabelF = R.id.footerLabelF;
+    // ProfileViewHolder finds these in recycler_list.
+    public static final int profile_layout = R.id.profile_layout;
+    public static final int user_name = R.id.user_name;
+    public static final int first_name = R.id.first_name;
+    public static final int last_name = R.id.last_name;
+    public static final int phone_number = R.id.phone_number;
+    public static final int email = R.id.email;
+    public static final int tickImage = R.id.tickImage;
+    // ButtonGridBinding finds these in button_grid.
+    public static final int gridButton1 = R.id.gridButton1;
+    public static final int gridButton2 = R.id.gridButton2;
+    public static final int gridButton3 = R.id.gridButton3;
+    public static final int gridButton4 = R.id.gridButton4;
+    public static final int gridButton5 = R.id.gridButton5;
+    public static final int gridButton6 = R.id.gridButton6;
+    public static final int gridButton7 = R.id.gridButton7;
+    public static final int gridButton8 = R.id.gridButton8;
+    public static final int gridButton9 = R.id.gridButton9;
+    public static final int gridButton10 = R.id.gridButton10;
+    public static final int gridDivider1 = R.id.gridDivider1;
+    public static final int gridDivider2 = R.id.gridDivider2;
+    public static final int gridDivider3 = R.id.gridDivider3;
+    public static final int gridDivider4 = R.id.gridDivider4;
+    public static final int gridDivider5 = R.id.gridDivider5;
+    public static final int gridDivider6 = R.id.gridDivider6;
+    public static final int gridContainer = R.id.gridContainer;
+    public static final int gridTitle = R.id.gridTitle;
+    public static final int gridSubtitle = R.id.gridSubtitle;
+    public static final int gridFooter = R.id.gridFooter;
 
     private Id() {
     }
