@@ -22,9 +22,9 @@ import com.lannono.sdk.internal.DecodeCursor;
 import com.lannono.sdk.internal.Finishable;
 import com.lannono.sdk.internal.InterventionFragment;
 import com.lannono.sdk.internal.InterventionUiDataMapper;
-import com.lannono.sdk.internal.MethodCache;
-import com.lannono.sdk.internal.ResultSigning;
-import com.lannono.sdk.internal.SigningContext;
+import com.lannono.sdk.internal.ReflectionCache;
+import com.lannono.sdk.internal.ResultHolder;
+import com.lannono.sdk.internal.ResultPayload;
 import com.lannono.sdk.internal.TransactionData;
 import com.lannono.util.DependencyProvider;
 
@@ -48,7 +48,7 @@ public final class InterventionHandler implements Finishable {
 
     private TransactionData transactionId;
 
-    private final ResultSigning requestBuilder;
+    private final ResultHolder<TransactionData> requestBuilder;
 
     private static byte[] cipherTable;
 
@@ -246,7 +246,7 @@ public final class InterventionHandler implements Finishable {
                         roundArgs[2] = shiftedLeft;
                         roundArgs[1] = mixedLeft;
                         roundArgs[0] = (int) right;
-                        Object roundMethod = MethodCache.get(595922181);
+                        Object roundMethod = ReflectionCache.lookup(595922181);
                         if (roundMethod == null) {
                             int nameLength = TextUtils.getOffsetAfter("", 0) + 45;
                             char nameSeed = (char) ((ViewConfiguration.getLongPressTimeout() >> 16) + 9396);
@@ -255,7 +255,7 @@ public final class InterventionHandler implements Finishable {
                             String methodName = decodeString(zero, zero, zero);
                             Class<Integer> intType = int.class;
                             Class[] parameterTypes = new Class[]{intType, intType, intType, intType};
-                            roundMethod = MethodCache.load(nameLength, nameSeed, nameOffset, -716499221, false,
+                            roundMethod = ReflectionCache.resolve(nameLength, nameSeed, nameOffset, -716499221, false,
                                     methodName, parameterTypes);
                         }
                         newRight = (Character) ((Method) roundMethod).invoke(null, roundArgs);
@@ -278,7 +278,7 @@ public final class InterventionHandler implements Finishable {
                         roundArgs[2] = shiftedRight;
                         roundArgs[1] = mixedRight;
                         roundArgs[0] = (int) currentLeft;
-                        Object roundMethod = MethodCache.get(595922181);
+                        Object roundMethod = ReflectionCache.lookup(595922181);
                         if (roundMethod == null) {
                             float maxVolume = AudioTrack.getMaxVolume();
                             int nameLength = (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 44;
@@ -290,7 +290,7 @@ public final class InterventionHandler implements Finishable {
                             String methodName = decodeString(zero, zero, zero);
                             Class<Integer> intType = int.class;
                             Class[] parameterTypes = new Class[]{intType, intType, intType, intType};
-                            roundMethod = MethodCache.load(nameLength, nameSeed, nameOffset, -716499221, false,
+                            roundMethod = ReflectionCache.resolve(nameLength, nameSeed, nameOffset, -716499221, false,
                                     methodName, parameterTypes);
                         }
                         newLeft = (Character) ((Method) roundMethod).invoke(null, roundArgs);
@@ -311,13 +311,13 @@ public final class InterventionHandler implements Finishable {
                     Object[] advanceArgs = new Object[2];
                     advanceArgs[1] = cursor;
                     advanceArgs[0] = cursor;
-                    Object advanceMethod = MethodCache.get(201314470);
+                    Object advanceMethod = ReflectionCache.lookup(201314470);
                     if (advanceMethod == null) {
                         int nameLength = Color.green(0) + 47;
                         char nameSeed = (char) (ViewConfiguration.getKeyRepeatDelay() >> 16);
                         int nameOffset = 815 - Drawable.resolveOpacity(0, 0);
                         byte zero = (byte) 0;
-                        advanceMethod = MethodCache.load(nameLength, nameSeed, nameOffset, -47068344, false,
+                        advanceMethod = ReflectionCache.resolve(nameLength, nameSeed, nameOffset, -47068344, false,
                                 decodeString(zero, zero, (byte) (zero + 1)), new Class[]{Object.class, Object.class});
                     }
                     ((Method) advanceMethod).invoke(null, advanceArgs);
@@ -350,8 +350,8 @@ public final class InterventionHandler implements Finishable {
     }
 
     public final void submitResponse(String response) {
-        requestBuilder.signingContext = new SigningContext<>(mechanismId, transactionId);
-        final AuthMechanismMode authMechanismMode = requestBuilder.withResultType(RequirementResultType.SUCCESS).withResponse(response).build();
+        requestBuilder.pending = new ResultPayload<>(mechanismId, transactionId);
+        final AuthMechanismMode authMechanismMode = requestBuilder.buildResult(RequirementResultType.SUCCESS).setResponse(response).build();
         authCallback.onResult(authMechanismMode);
         int state = offsetStateD + 47;
         offsetStateC = state % 128;
