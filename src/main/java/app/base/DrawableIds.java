@@ -7,6 +7,7 @@ import com.lannono.whitelabel.R;
  */
 public final class DrawableIds {
     public static final int homeIndicator = R.drawable.home_indicator;
+    public static final int device_list_divider = R.drawable.device_list_divider;
 
     private DrawableIds() {
     }

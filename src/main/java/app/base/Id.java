@@ -57,6 +57,16 @@ public final class Id {
     public static final int managedDeviceItemTitle = R.id.managed_device_item_title;
     public static final int managedDeviceItemAddedOn = R.id.managed_device_item_added_on;
     public static final int managedDeviceDeleteButton = R.id.managed_device_delete_button;
+    public static final int show_devices_group = R.id.show_devices_group;
+    public static final int delete_current_device_confirm_button = R.id.delete_current_device_confirm_button;
+    public static final int delete_current_device_cancel_button = R.id.delete_current_device_cancel_button;
+    public static final int delete_device_confirmation_screen = R.id.delete_device_confirmation_screen;
+    public static final int delete_current_device_name = R.id.delete_current_device_name;
+    public static final int managed_devices_pull_to_refresh = R.id.managed_devices_pull_to_refresh;
+    public static final int managed_devices_recycler_view = R.id.managed_devices_recycler_view;
+    public static final int other_devices_headline = R.id.other_devices_headline;
+    public static final int max_devices_banner = R.id.max_devices_banner;
+    public static final int this_device_holder = R.id.this_device_holder;
 
     private Id() {
     }

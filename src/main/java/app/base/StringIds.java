@@ -56,6 +56,22 @@ public final class StringIds {
     public static final int reactivation_title = R.string.reactivation_title;
     public static final int passcode_error = R.string.passcode_error;
     public static final int managedDeviceAddedOn = R.string.managed_device_added_on;
+    public static final int tls_error_title = R.string.tlsErrorTitle;
+    public static final int tls_error_message = R.string.tlsErrorMessage;
+    public static final int delete_device_title = R.string.delete_device_title;
+    public static final int delete_device_message = R.string.delete_device_message;
+    public static final int delete_device_confirm = R.string.delete_device_confirm;
+    public static final int signOutTitle = R.string.signout_title;
+    public static final int signOutMessage = R.string.sign_out_message;
+    public static final int signOutConfirm = R.string.signout_confirm;
+    public static final int signOutFailed = R.string.error_during_signout;
+    public static final int connectSettingsVersion = R.string.connect_settings_version;
+    public static final int signoutTitle = R.string.signout_title;
+    public static final int signoutMessage = R.string.signout_message;
+    public static final int signoutMessageDetail = R.string.signout_message_detail;
+    public static final int signoutConfirm = R.string.signout_confirm;
+    public static final int signoutCancel = R.string.dialog_button_cancel;
+    public static final int retryMessage = R.string.error_during_signout;
 
     private StringIds() {
     }

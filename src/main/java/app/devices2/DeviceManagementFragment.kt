@@ -178,7 +178,7 @@ class DeviceManagementFragment : Fragment(), ManagedDeviceAdapter.DeleteListener
                     otherDevicesRefresh.visibility = View.VISIBLE
                     otherDevicesList.visibility = View.VISIBLE
                     otherDevicesHeadline.visibility = View.VISIBLE
-                    adapter.updateDevices(devices)
+                    adapter.submitList(devices)
                 } else {
                     otherDevicesRefresh.visibility = View.GONE
                     otherDevicesList.visibility = View.GONE
@@ -236,14 +236,14 @@ class DeviceManagementFragment : Fragment(), ManagedDeviceAdapter.DeleteListener
         deleteCurrentDeviceScreen.visibility = View.GONE
     }
 
-    private fun showErrorMessage(error: CallsignError, message: String) {
+    private fun showErrorMessage(error: CallsignError, message: String?) {
         when (error) {
             CallsignError.NETWORK_ERROR -> {
                 val string = getString(StringResources.cs_network_error)
                 // Retry reopens the device screen through MainActivity. If the host is not a
                 // MainActivity, findMainActivity logs and nothing happens.
                 lunchBox.showRetryMessageDialog(string) {
-                    findMainActivity()?.showManagedDevices()
+                    findMainActivity()?.onUnlinkRequested()
                 }
             }
 

@@ -31,7 +31,7 @@ class PrivacyFragment : Fragment() {
         // The activity cast requires an AppCompatActivity host, otherwise attaching throws.
         signoutHelper = SignoutHelper(
             CallsignSdkProvider.getRxSdk(), PrefsCleaner(context),
-            activity = activity as AppCompatActivity
+            parentActivity = activity as AppCompatActivity
         )
     }
 

@@ -71,7 +71,7 @@ class SettingsFragment : Fragment() {
         signOutHelper = SignoutHelper(
             rxSdk,
             PrefsCleaner(context.applicationContext),
-            activity = activity as AppCompatActivity
+            parentActivity = activity as AppCompatActivity
         )
     }
 
@@ -110,7 +110,7 @@ class SettingsFragment : Fragment() {
             // ACTION_SENDTO with a bare mailto: URI limits the handlers to email apps. The
             // recipient goes in EXTRA_EMAIL instead of the URI.
             data = Uri.parse("mailto:")
-            putExtra(Intent.EXTRA_EMAIL, arrayOf(viewModel.getSupportEmail()))
+            putExtra(Intent.EXTRA_EMAIL, arrayOf(viewModel.supportEmail))
             putExtra(Intent.EXTRA_SUBJECT, "Contact It support")
             putExtra(Intent.EXTRA_TEXT, emailBody)
         }
@@ -139,7 +139,7 @@ class SettingsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val sharedPreferences = getDefaultSharedPreferences(requireContext())
-        val repository = ProfileRepository.create(
+        val repository = ProfileRepository.getInstance(
             LocalUserRepository(sharedPreferences),
             RemoteUserRepository(CallsignSdkProvider.getRxSdk())
         )
@@ -156,7 +156,7 @@ class SettingsFragment : Fragment() {
             )[SettingsViewModel::class.java]
             showAppVersion(requireContext())
         }
-        viewModel.getSupportEmailLiveData().observe(viewLifecycleOwner) { showContactEmail(it) }
+        viewModel.supportEmailLiveData.observe(viewLifecycleOwner) { showContactEmail(it) }
     }
 
     /**
@@ -168,7 +168,7 @@ class SettingsFragment : Fragment() {
             .setTitle(getString(StringIds.signOutTitle))
             .setMessage(getString(StringIds.signOutMessage))
             .setPositiveButton(getString(StringIds.signOutConfirm)) { _, _ ->
-                signOutHelper.logoutUser2(onFail = {
+                signOutHelper.logoutUser2(onError = {
                     LunchBox(activity).showRetryMessage(StringIds.signOutFailed)
                 })
             }
@@ -204,14 +204,14 @@ class SettingsFragment : Fragment() {
     }
 
     private fun showAppVersion(context: Context) {
-        val appVersion = viewModel.getAppVersion()
+        val appVersion = viewModel.appVersion
         with(getBinding()) {
             // The format string takes two arguments, the version name first and then the git
             // commit.
             gridFooter.text =
                 String.format(
                     context.getString(StringIds.connectSettingsVersion),
-                    appVersion.versionName,
+                    appVersion.versionWithCode,
                     appVersion.gitCommit
                 )
         }
@@ -225,8 +225,8 @@ class SettingsFragment : Fragment() {
         if (email != null) {
             with(getBinding()) {
                 gridContainer.visibility = View.VISIBLE
-                viewModel.setSupportEmail(email)
-                settingsContactSupportEmail.text = email
+                viewModel.supportEmail = email
+                gridSubtitle.text = email
             }
         }
     }

@@ -7,10 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.ProfileRepository
 import app.report.ReportBuilder
-import app.scheduling.MainThreadScheduler
 import com.lannono.sdk.CallsignRxSdkImpl
 import com.lannono.util.DependencyProvider
 import com.lannono.util.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SettingsViewModel(
     private val userDao: ProfileRepository,
@@ -32,7 +32,7 @@ class SettingsViewModel(
      * gets nothing.
      */
     fun fetchEmailContents(onResponse: (String) -> Unit) {
-        userDao.getUserProfile()
+        userDao.getProfile()
             .subscribe(
                 { userProfile ->
                     onResponse(ReportBuilder().apply {
@@ -68,8 +68,8 @@ class SettingsViewModel(
     // Get Support Email Address
     fun loadSupportEmail() {
         // observeOn is needed because LiveData.value may only be set on the main thread.
-        CallsignRxSdkImpl.getInstance().organisationInfo
-            .observeOn(MainThreadScheduler.get())
+        CallsignRxSdkImpl.getInstance().getOrganisationInfo()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { organisation ->
                     val itSupportEmail = organisation.additionalProperties?.itSupportEmail

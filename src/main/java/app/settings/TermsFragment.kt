@@ -33,7 +33,7 @@ class TermsFragment : Fragment() {
         // The host must be an AppCompatActivity, or this cast throws when the fragment attaches.
         signoutHelper = SignoutHelper(
             CallsignSdkProvider.getRxSdk(), PrefsCleaner(context),
-            activity = activity as AppCompatActivity
+            parentActivity = activity as AppCompatActivity
         )
     }
 

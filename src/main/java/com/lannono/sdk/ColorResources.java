@@ -29,6 +29,7 @@ public abstract class ColorResources {
     public static int patternWrong = R.color.pattern_wrong;
     public static int patternCorrect = R.color.pattern_correct;
     public static int dotInactive = R.color.dot_inactive;
+    public static int refresh_color = R.color.refresh_color;
 
     static {
         // Assignment order does not follow declaration order; every one of the fourteen declared

@@ -133,6 +133,10 @@ public abstract class StringResources {
     public static int forgot_yes = R.string.forgot_yes;
     public static int forgot_no = R.string.forgot_no;
     public static int reject_label_without_icon = R.string.reject_label_without_icon;
+    public static int cancel = R.string.dialog_button_cancel;
+    public static int cs_network_error = R.string.cs_network_error_message;
+    public static int error_title = R.string.sdk_error_title;
+    public static int genericError = R.string.error_generic;
 
     static {
         // Groups are assigned in a different order than their ranges run. By value, Lower ids are

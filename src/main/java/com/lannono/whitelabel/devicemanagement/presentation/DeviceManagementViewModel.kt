@@ -6,7 +6,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import com.lannono.sdk.CallsignError
 import com.lannono.sdk.CallsignException
-import devicelist.DeviceListInfo
+import app.model.DeviceInformationUiModel
+import app.model.DeviceItem
 import app.devices.DeviceDeleter
 import app.devices.DeviceListRepository
 import io.reactivex.disposables.CompositeDisposable
@@ -16,14 +17,14 @@ class DeviceManagementViewModel(
     private val deleteDeviceDeleteUseCase: DeviceDeleter,
 ) : ViewModel(),
     LifecycleObserver {
-    private val devicesMutable = MutableLiveData<List<Device>>()
-    val devices: LiveData<List<Device>> = devicesMutable
+    private val devicesMutable = MutableLiveData<List<DeviceItem>>()
+    val otherDevices: LiveData<List<DeviceItem>> = devicesMutable
 
-    private val deviceInfoMutable = MutableLiveData<DeviceInfo?>()
-    val deviceInfo: LiveData<DeviceInfo?> = deviceInfoMutable
+    private val deviceInfoMutable = MutableLiveData<DeviceItem>()
+    val currentDevice: LiveData<DeviceItem> = deviceInfoMutable
 
     private val loadingMutable = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = loadingMutable
+    val shouldShowMaxDeviceBanner: LiveData<Boolean> = loadingMutable
 
     private val stateMutable = MutableLiveData<DeviceManagementState?>()
     val state: LiveData<DeviceManagementState?> = stateMutable
@@ -33,8 +34,8 @@ class DeviceManagementViewModel(
     /**
      * A value that was never set counts as not loading.
      */
-    val isLoading: Boolean
-        get() = loadingMutable.getValue() == true
+    fun isMaxDeviceBannerNeeded(): Boolean =
+        loadingMutable.getValue() == true
 
     /**
      * Precondition: e must be a CallsignException. Any other throwable, or null, fails the cast.
@@ -46,10 +47,10 @@ class DeviceManagementViewModel(
         }
     }
 
-    private fun updateDevices(deviceListInfo: DeviceListInfo) {
+    private fun updateDevices(deviceListInfo: DeviceInformationUiModel) {
         devicesMutable.setValue(deviceListInfo.devices)
-        deviceInfoMutable.setValue(deviceListInfo.deviceInfo)
-        loadingMutable.setValue(deviceListInfo.loading)
+        deviceInfoMutable.setValue(deviceListInfo.currentDevice)
+        loadingMutable.setValue(deviceListInfo.isLimitReached)
         // Loaded is set last, after devices, device info and the loading flag.
         stateMutable.setValue(DeviceManagementState.Loaded)
     }
@@ -59,11 +60,11 @@ class DeviceManagementViewModel(
      */
     private fun loadDevices() {
         val getDevices =
-            getDevicesUseCase.deviceList
-                .n { stateMutable.setValue(DeviceManagementState.DeviceDeleted) }
+            getDevicesUseCase.getDeviceList()
+                .doOnSubscribe { stateMutable.setValue(DeviceManagementState.Loading) }
 
         disposables.add(
-            getDevices.E(
+            getDevices.subscribe(
                 { deviceListInfo ->
                     updateDevices(deviceListInfo)
                 },
@@ -89,15 +90,15 @@ class DeviceManagementViewModel(
      * @param deviceId The identifier of the device to be deleted.
      */
     fun deleteDevice(deviceId: String) {
-        // DeviceDeleted is set from the delete call's own callback, and the success handler then
-        // sets Loading.
+        // Loading is set when the delete call is subscribed, and the success handler then sets
+        // DeviceDeleted.
         val deleteDevice =
             deleteDeviceDeleteUseCase.deleteDevice(deviceId)
-                .doOnSubscribe { stateMutable.setValue(DeviceManagementState.DeviceDeleted) }
+                .doOnSubscribe { stateMutable.setValue(DeviceManagementState.Loading) }
 
         disposables.add(
             deleteDevice.subscribe(
-                { stateMutable.setValue(DeviceManagementState.Loading) },
+                { stateMutable.setValue(DeviceManagementState.DeviceDeleted) },
                 { e ->
                     handleError(e)
                 },
