@@ -22,6 +22,7 @@ public final class DeviceManagementLayouts {
     public static final int managedDeviceItem = R.layout.managed_device_item;
     public static final int maxDeviceBanner = R.layout.max_device_banner;
     public static final int fragment_device_management = R.layout.fragment_device_management;
+    public static final int button_grid = R.layout.button_grid;
 
     private DeviceManagementLayouts() {
     }

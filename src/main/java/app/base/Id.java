@@ -67,6 +67,26 @@ public final class Id {
     public static final int other_devices_headline = R.id.other_devices_headline;
     public static final int max_devices_banner = R.id.max_devices_banner;
     public static final int this_device_holder = R.id.this_device_holder;
+    public static final int gridButton1 = R.id.grid_button_1;
+    public static final int gridButton2 = R.id.grid_button_2;
+    public static final int gridButton3 = R.id.grid_button_3;
+    public static final int gridButton4 = R.id.grid_button_4;
+    public static final int gridButton5 = R.id.grid_button_5;
+    public static final int gridButton6 = R.id.grid_button_6;
+    public static final int gridButton7 = R.id.grid_button_7;
+    public static final int gridButton8 = R.id.grid_button_8;
+    public static final int gridButton9 = R.id.grid_button_9;
+    public static final int gridButton10 = R.id.grid_button_10;
+    public static final int gridDivider1 = R.id.grid_divider_1;
+    public static final int gridDivider2 = R.id.grid_divider_2;
+    public static final int gridDivider3 = R.id.grid_divider_3;
+    public static final int gridDivider4 = R.id.grid_divider_4;
+    public static final int gridDivider5 = R.id.grid_divider_5;
+    public static final int gridDivider6 = R.id.grid_divider_6;
+    public static final int gridContainer = R.id.grid_container;
+    public static final int gridTitle = R.id.grid_title;
+    public static final int gridSubtitle = R.id.grid_subtitle;
+    public static final int gridFooter = R.id.grid_footer;
 
     private Id() {
     }
