@@ -24,6 +24,7 @@ public final class DeviceManagementLayouts {
     public static final int recycler_list = R.layout.recycler_list;
     public static final int button_grid = R.layout.button_grid;
     public static final int tickBackground = R.layout.tick_background;
+    public static final int fragment_device_management = R.layout.fragment_device_management;
 
     private DeviceManagementLayouts() {
     }

@@ -30,6 +30,7 @@ public abstract class ColorResources {
     public static int patternCorrect = R.color.pattern_correct;
     public static int dotInactive = R.color.dot_inactive;
     public static int tickMessageText = R.color.tick_message_text;
+    public static int refresh_color = R.color.refresh_color;
 
     static {
         // Assignment order does not follow declaration order; every one of the fourteen declared
