@@ -100,6 +100,10 @@ public abstract class IdResources {
     public static int patternOverlayTitle = R.id.pattern_overlay_title;
     public static int patternOverlayDescriptionTitle = R.id.pattern_overlay_description_title;
     public static int patternOverlayDescriptionContent = R.id.pattern_overlay_description_content;
+    public static int interventionImage = R.id.intervention_image;
+    public static int interventionContent = R.id.intervention_content;
+    public static int firstOptionButton = R.id.first_option_button;
+    public static int secondOptionButton = R.id.second_option_button;
     public static int patternOverlayImage = R.id.pattern_overlay_image;
     public static int tooltipCancelButton = R.id.tooltip_cancel_button;
     public static int pattern_view = R.id.pattern_view;

@@ -99,13 +99,13 @@ public final class InterventionHandler implements Finishable {
         offsetStateC = state % 128;
         if (state % 2 == 0) {
             InterventionUiData uiData = InterventionUiDataMapper.Companion.toUiData(transactionId);
-            Fragment callsignCompatErrorFragment = InterventionFragment.createErrorFragment();
+            Fragment callsignCompatErrorFragment = InterventionFragment.newInstance();
             callsignCompatErrorFragment.setArguments(buildArguments(uiData));
             uiPresenter.showFragment(callsignCompatErrorFragment);
             return;
         }
         InterventionUiData uiData = InterventionUiDataMapper.Companion.toUiData(transactionId);
-        Fragment callsignCompatErrorFragment = InterventionFragment.createErrorFragment();
+        Fragment callsignCompatErrorFragment = InterventionFragment.newInstance();
         callsignCompatErrorFragment.setArguments(buildArguments(uiData));
         uiPresenter.showFragment(callsignCompatErrorFragment);
         throw null;
