@@ -31,6 +31,8 @@ public abstract class ColorResources {
     public static int dotInactive = R.color.dot_inactive;
     public static int tickMessageText = R.color.tick_message_text;
     public static int refresh_color = R.color.refresh_color;
+    public static int activeStepText = R.color.active_step_text;
+    public static int inactiveStepText = R.color.inactive_step_text;
 
     static {
         // Assignment order does not follow declaration order; every one of the fourteen declared

@@ -108,6 +108,24 @@ public abstract class IdResources {
     public static int path_subtitle = R.id.path_subtitle;
     public static int forgotPathTextView = R.id.forgot_path_text_view;
     public static int need_help_text = R.id.need_help_text;
+    public static int pinTitle = R.id.pin_title;
+    public static int pinDescription = R.id.pin_description;
+    public static int pinButtonDelete = R.id.pin_button_delete;
+    public static int pinButtonReject = R.id.pin_button_reject;
+    public static int pinButtonForgot = R.id.pin_button_forgot;
+    public static int pinIndicatorContainer = R.id.pin_indicator_container;
+    public static int pinPadLayout = R.id.pin_pad_layout;
+    public static int pinKey0 = R.id.pin_key_0;
+    public static int pinKey1 = R.id.pin_key_1;
+    public static int pinKey2 = R.id.pin_key_2;
+    public static int pinKey3 = R.id.pin_key_3;
+    public static int pinKey4 = R.id.pin_key_4;
+    public static int pinKey5 = R.id.pin_key_5;
+    public static int pinKey6 = R.id.pin_key_6;
+    public static int pinKey7 = R.id.pin_key_7;
+    public static int pinKey8 = R.id.pin_key_8;
+    public static int pinKey9 = R.id.pin_key_9;
+    public static int stepContainer = R.id.step_container;
 
     static {
         // Within each group the values rise with the letter, and the groups occupy separate

@@ -133,6 +133,13 @@ public abstract class StringResources {
     public static int forgot_yes = R.string.forgot_yes;
     public static int forgot_no = R.string.forgot_no;
     public static int reject_label_without_icon = R.string.reject_label_without_icon;
+    public static int pinIndicatorDescription = R.string.pin_indicator_description;
+    public static int pinRejectActionLabel = R.string.pin_reject_action_label;
+    public static int pinDigitActionLabel = R.string.pin_digit_action_label;
+    public static int pinDeleteDescriptionOngoing = R.string.pin_delete_description_ongoing;
+    public static int pinDeleteDescriptionIdle = R.string.pin_delete_description_idle;
+    public static int pinDeleteActionLabelOngoing = R.string.pin_delete_action_label_ongoing;
+    public static int pinDeleteActionLabelIdle = R.string.pin_delete_action_label_idle;
     public static int cancel = R.string.dialog_button_cancel;
     public static int cs_network_error = R.string.cs_network_error_message;
     public static int error_title = R.string.sdk_error_title;

@@ -2,9 +2,10 @@ package com.lannono.sdk.internal;
 
 /**
  * A buffer of typed code digits; OtpDigitBuffer holds the digits of a one-time code and
- * PhoneCodeAuthenticator receives it once entered.
+ * PhoneCodeAuthenticator receives it once entered. The PIN screen's step indicator draws it: one
+ * step per digit of capacity, the typed ones done.
  */
-public interface CodeBuffer {
+public interface CodeBuffer extends StepProgress {
 
     boolean isFull();
 
@@ -21,4 +22,14 @@ public interface CodeBuffer {
     void clear();
 
     int getDigit(int index);
+
+    @Override
+    default int getStepCount() {
+        return getCapacity();
+    }
+
+    @Override
+    default int getCurrentStep() {
+        return getSize();
+    }
 }

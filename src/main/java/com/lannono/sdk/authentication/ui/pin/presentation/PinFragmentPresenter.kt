@@ -11,7 +11,7 @@ import com.lannono.sdk.authentication.ui.pin.view.PinView
 import com.lannono.sdk.common.domain.bus.ErrorEvent
 import com.lannono.sdk.internal.PhoneCodeAuthenticator
 import com.lannono.sdk.internal.SensorTrackerConfigSamplingRate
-import com.lannono.sdk.internal.deobfuscate
+import com.lannono.sdk.internal.CodeBuffer
 import com.lannono.sdk.internal.getFirstName
 import com.lannono.util.Assertions
 import com.lannono.util.DependencyProvider
@@ -24,7 +24,7 @@ class PinFragmentPresenter(
     val authenticator: BasePinAuthenticator,
     val behaviorTracker: BehaviorTracker,
     val configuration: PinFragmentConfiguration,
-    val pinSession: deobfuscate
+    val pinSession: CodeBuffer
 ) : DefaultLifecycleObserver, PinView.PinViewListener {
     var view: PinView? = null
     private val bus: SensorTrackerConfigSamplingRate
@@ -55,7 +55,7 @@ class PinFragmentPresenter(
 
     override fun onResume(owner: LifecycleOwner) {
         // Leave the PIN view as it is while a completed entry is waiting for data collection.
-        if (authenticator is PhoneCodeAuthenticator || pinSession.onAuthenticate()
+        if (authenticator is PhoneCodeAuthenticator || pinSession.isFull
             && presenterView.isDataCollectionFinished
             && (configuration.isPinConfirmation || configuration.isAuthentication)
         ) {
@@ -71,16 +71,16 @@ class PinFragmentPresenter(
 
     override fun onDigit(digitPressed: Int) {
         Assertions.assertNotNull(view)
-        val authenticationInputState = pinSession.onError()
+        val authenticationInputState = pinSession.size
         if (authenticationInputState == 0) {
             // Record the start of the pin pad interaction.
             DependencyProvider.getInstance()
-                .diagnosticRecorder.onCancel(getFirstName(8015, "User interaction with pin pad started."))
+                .diagnosticRecorder.record(getFirstName(8015, "User interaction with pin pad started."))
         }
 
         // Ignore further digits once the PIN entry is complete.
-        if (!pinSession.onAuthenticate()) {
-            pinSession.onCancel(digitPressed)
+        if (!pinSession.isFull) {
+            pinSession.addDigit(digitPressed)
             view?.updateAndAnnounceForAccessibility()
         }
     }
@@ -90,19 +90,19 @@ class PinFragmentPresenter(
     }
 
     private fun updatePinView() {
-        pinSession.sendResult()
+        pinSession.clear()
         view?.apply {
             update()
             enableTouchEvents()
         }
     }
 
-    override fun onAuthenticate() {
+    override fun onDigitReleased() {
         Assertions.assertNotNull(view)
-        val authenticationInputState = pinSession.onAuthenticate()
+        val authenticationInputState = pinSession.isFull
         if (authenticationInputState) {
             DependencyProvider.getInstance()
-                .diagnosticRecorder.onCancel(getFirstName(8015, "User interaction with pin pad completed."))
+                .diagnosticRecorder.record(getFirstName(8015, "User interaction with pin pad completed."))
             view?.disableTouchEvents()
 
             val isPinConfirmation = configuration.isPinConfirmation
@@ -151,27 +151,27 @@ class PinFragmentPresenter(
         }
     }
 
-    override fun onBind() {
+    override fun onDelete() {
         Assertions.assertNotNull(view)
-        val authenticationInputState = pinSession.onBind()
+        val authenticationInputState = pinSession.isEmpty
         if (!authenticationInputState) {
             if (configuration.isDeleteClearsPin) {
-                pinSession.sendResult()
+                pinSession.clear()
                 behaviorTracker.authenticationCancelled()
             } else {
-                pinSession.onCancel()
+                pinSession.removeLast()
             }
             view?.update()
         }
     }
 
-    override fun onCancel() {
+    override fun onForgot() {
         presenterView.showForgotPinConfirmationDialog { _, _ ->
             authenticator.onForgotConfirmed()
         }
     }
 
-    override fun onError() {
+    override fun onReject() {
         presenterView.showRejectOptions()
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -18,10 +19,9 @@ import com.lannono.sdk.authentication.domain.usecase.behavior.BehaviorTracker;
 import com.lannono.sdk.authentication.ui.common.presentation.HideButton;
 import com.lannono.sdk.authentication.ui.pin.presentation.InterceptTouchLinearLayout;
 import com.lannono.sdk.internal.PinPadTouchListener;
-import com.lannono.sdk.internal.PinIndicatorStyle;
-import com.lannono.sdk.internal.AccessibilityActions;
+import com.lannono.sdk.internal.StepProgress;
+import com.lannono.sdk.internal.AccessibilityHelper;
 import com.lannono.sdk.internal.StepIndicator;
-import com.lannono.util.Accessibility;
 import com.lannono.util.Assertions;
 import com.google.android.material.button.MaterialButton;
 
@@ -60,7 +60,7 @@ public class PinView {
     public PinView(@NonNull View view,
                    @NonNull BehaviorTracker behaviorTracker,
                    @NonNull PinViewListener pinViewListener,
-                   @NonNull PinIndicatorStyle pinStyle,
+                   @NonNull StepProgress pinStyle,
                    boolean masked,
                    List<HideButton> hideButtons,
                    @StringRes int rejectButtonTextResId) {
@@ -68,7 +68,7 @@ public class PinView {
         mPinViewListener = pinViewListener;
 
         mTitleView = view.findViewById(IdResources.pinTitle);
-        AccessibilityActions.configureTitle(mTitleView);
+        AccessibilityHelper.setNodeFlag(mTitleView);
         mDescriptionView = view.findViewById(IdResources.pinDescription);
         mButtonDelete = view.findViewById(IdResources.pinButtonDelete);
         mButtonReject = view.findViewById(IdResources.pinButtonReject);
@@ -98,7 +98,7 @@ public class PinView {
 
         // The accessibility action calls performClick, so it goes through the same click listener
         // as a tap; returning true marks the action as handled.
-        AccessibilityActions.addAccessibilityAction(mButtonReject, view.getContext(), StringResources.pinRejectActionLabel, () -> {
+        AccessibilityHelper.replaceAction(mButtonReject, view.getContext(), StringResources.pinRejectActionLabel, () -> {
             mButtonReject.performClick();
             return true;
         }
@@ -125,7 +125,7 @@ public class PinView {
     private void configureAccessibilityClickActionOfPinViewDigits(List<View> buttons) {
 
         for (View button : buttons) {
-            AccessibilityActions.setClickActionLabel(button, button.getContext(), StringResources.pinDigitActionLabel);
+            AccessibilityHelper.setNodeTextWithAction(button, button.getContext(), StringResources.pinDigitActionLabel);
         }
     }
 
@@ -215,7 +215,7 @@ public class PinView {
      * icon.
      */
     private void setupRejectButtonLabel(@StringRes int rejectButtonTextResId) {
-        if (rejectButtonTextResId == StringResources.pinRejectLabelWithoutIcon) {
+        if (rejectButtonTextResId == StringResources.reject_label_without_icon) {
             mButtonReject.setIcon(null);
         }
         mButtonReject.setText(rejectButtonTextResId);
@@ -258,7 +258,7 @@ public class PinView {
 
         // These are the same ten views that receive the touch listener, so each gets the digit
         // click label.
-        configureAccessibilityClickActionOfPinViewDigits(ViewLists.listOf(pinKey4, pinKey8, pinKey7, pinKey2,
+        configureAccessibilityClickActionOfPinViewDigits(CollectionUtils.toUnmodifiableList(pinKey4, pinKey8, pinKey7, pinKey2,
                 pinKey1, pinKey6, pinKey5, pinKey0, pinKey3, pinPadTouchArea));
 
     }
@@ -305,10 +305,10 @@ public class PinView {
         int deleteButtonDescriptionId = authenticationIsOngoing ? StringResources.pinDeleteDescriptionOngoing : StringResources.pinDeleteDescriptionIdle;
         mButtonDelete.setContentDescription(context.getString(deleteButtonDescriptionId));
         int accessibilityPromptId = authenticationIsOngoing ? StringResources.pinDeleteActionLabelOngoing : StringResources.pinDeleteActionLabelIdle;
-        AccessibilityActions.setAccessibilityActionLabel(mButtonDelete, context, accessibilityPromptId);
+        AccessibilityHelper.setNodeText(mButtonDelete, context, accessibilityPromptId);
 
         // Move the accessibility focus back to the title
-        Accessibility.requestFocus(mTitleView);
+        mTitleView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
     }
 
     // Interaction logic
@@ -316,21 +316,21 @@ public class PinView {
         // Update the current pin in the indicators: entered digits are filled, the remaining slots are cleared.
         StepIndicator pinIndicator = mPinIndicatorView;
         // Refreshed first so the pin length and digits below reflect the latest state.
-        pinIndicator.refresh();
-        int length = pinIndicator.pin.length();
+        pinIndicator.updateContentDescription();
+        int length = pinIndicator.stepProvider.getCurrentStep();
         // Slots below the length are filled and the rest up to capacity are cleared. For example,
         // with capacity 6 and length 4, slots 0-3 are filled and 4-5 cleared. The indicator list
         // needs at least capacity entries, or get throws.
         for (int i = 0; i < length; i++) {
-            int digit = pinIndicator.pin.digitAt(i);
+            int digit = pinIndicator.stepProvider.getDigit(i);
             Assertions.assertPrecondition(i < length);
             Assertions.assertPrecondition(i >= 0);
-            pinIndicator.indicators.get(i).fill(digit);
+            pinIndicator.steps.get(i).activate(digit);
         }
-        for (int i = length; i < pinIndicator.pin.capacity(); i++) {
-            Assertions.assertPrecondition(i < pinIndicator.pin.capacity());
+        for (int i = length; i < pinIndicator.stepProvider.getStepCount(); i++) {
+            Assertions.assertPrecondition(i < pinIndicator.stepProvider.getStepCount());
             Assertions.assertPrecondition(i >= 0);
-            pinIndicator.indicators.get(i).clear();
+            pinIndicator.steps.get(i).deactivate();
         }
     }
 
@@ -340,7 +340,7 @@ public class PinView {
      */
     public void updateAndAnnounceForAccessibility() {
         update();
-        AccessibilityActions.announceForAccessibility(mView.findViewById(IdResources.pinIndicatorContainer));
+        AccessibilityHelper.announce(mView.findViewById(IdResources.pinIndicatorContainer));
     }
 
     /**
