@@ -108,6 +108,28 @@ public abstract class IdResources {
     public static int path_subtitle = R.id.path_subtitle;
     public static int forgotPathTextView = R.id.forgot_path_text_view;
     public static int need_help_text = R.id.need_help_text;
+    public static int imageLogo = R.id.image_logo;
+    public static int title = R.id.title;
+    public static int message = R.id.message;
+    public static int paymentAccount = R.id.payment_account;
+    public static int timeStamp = R.id.time_stamp;
+    public static int approveButton = R.id.approve_button;
+    public static int rejectButton = R.id.reject_button;
+    public static int divider = R.id.divider;
+    public static int constraintLayout = R.id.constraint_layout;
+    public static int cardView = R.id.card_view;
+    public static int recyclerView = R.id.recycler_view;
+    public static int initializedView = R.id.initial_focus_view;
+    public static int initialFocusView = R.id.initial_focus_view;
+    public static int swipeCardLayout = R.id.swipe_card_layout;
+    public static int swipeTooltip = R.id.swipe_tooltip;
+    public static int swipeTitle = R.id.swipe_title;
+    public static int callsignPowered = R.id.callsign_powered;
+    public static int swipeCard = R.id.swipe_card;
+    public static int swipeCardLogo = R.id.swipe_card_logo;
+    public static int swipeCardTitle = R.id.swipe_card_title;
+    public static int swipeCardDescription = R.id.swipe_card_description;
+    public static int swipeCardMessage = R.id.swipe_card_message;
 
     static {
         // Within each group the values rise with the letter, and the groups occupy separate

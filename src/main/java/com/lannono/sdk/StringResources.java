@@ -137,6 +137,10 @@ public abstract class StringResources {
     public static int cs_network_error = R.string.cs_network_error_message;
     public static int error_title = R.string.sdk_error_title;
     public static int genericError = R.string.error_generic;
+    public static int rejectButtonAction = R.string.cs_swipe_reject_action;
+    public static int swipeTitle = R.string.cs_swipe_title;
+    public static int swipeTitleBind = R.string.cs_swipe_title_bind;
+    public static int swipeCardAction = R.string.cs_swipe_card_action;
 
     static {
         // Groups are assigned in a different order than their ranges run. By value, Lower ids are

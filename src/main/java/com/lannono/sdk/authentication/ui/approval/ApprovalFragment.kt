@@ -27,7 +27,7 @@ import com.lannono.sdk.authentication.domain.model.approval.PaymentData
 import com.lannono.sdk.authentication.domain.model.approval.PaymentDetails
 import com.lannono.sdk.authentication.domain.usecase.approval.ApprovalAuthenticator
 import com.lannono.sdk.internal.Metadata
-import com.lannono.sdk.internal.ObjectDescriber
+import com.lannono.sdk.internal.AuthenticatorDescriber
 import com.lannono.sdk.internal.PaymentDetailsAdapter
 import com.lannono.sdk.internal.ViewInitializer
 import com.lannono.util.CircleTransform
@@ -45,7 +45,7 @@ import java.util.Locale
  * Shows a payment approval screen and forwards approve or reject taps to the active authenticator
  * through ApprovalCallback.
  */
-class ApprovalFragment : ExternalAuthFragment() {
+internal class ApprovalFragment : ExternalAuthFragment() {
     private val logger: Logger = DependencyProvider.getInstance().logger
     private lateinit var imageLogo: ImageView
     private lateinit var title: TextView
@@ -112,7 +112,7 @@ class ApprovalFragment : ExternalAuthFragment() {
         // A mismatch is only logged and the screen still shows; approvalCallback then stays null,
         // so both buttons do nothing.
         if (isApprovalAuthenticatorActive().not()) {
-            logger.error("", "The current active authenticator is not a Approval authenticator in fact is : ${ObjectDescriber.describe(mDefaultUiPresenter.activeAuthenticator)}")
+            logger.error("", "The current active authenticator is not a Approval authenticator in fact is : ${AuthenticatorDescriber.describe(mDefaultUiPresenter.activeAuthenticator)}")
         }
     }
 
@@ -147,7 +147,7 @@ class ApprovalFragment : ExternalAuthFragment() {
         Picasso.get()
             .load(image)
             .transform(CircleTransform())
-            .error(DrawableResources.defaultLogo)
+            .error(DrawableResources.DEFAULT_LOGO)
             .into(imageLogo)
     }
 
@@ -250,7 +250,7 @@ class ApprovalFragment : ExternalAuthFragment() {
     }
 
     private fun setupRecyclerViewDecorations() {
-        layoutManager.y2(RecyclerView.VERTICAL)
+        layoutManager.orientation = RecyclerView.VERTICAL
         recyclerView.layoutManager = layoutManager
     }
 

@@ -23,7 +23,7 @@ import com.lannono.sdk.LayoutResources;
 import com.lannono.sdk.StringResources;
 import com.lannono.sdk.authentication.domain.usecase.behavior.BehaviorTracker;
 import com.lannono.sdk.internal.DiagnosticEvent;
-import com.lannono.sdk.internal.ViewErrorHandler;
+import com.lannono.sdk.internal.AccessibilityHelper;
 import com.lannono.sdk.internal.SwipeCardPresenter;
 import com.lannono.sdk.internal.TouchState;
 import com.lannono.sdk.internal.TouchTracker;
@@ -84,7 +84,7 @@ public class SwipeCardLayout extends FrameLayout implements View.OnClickListener
         this.mCard = findViewById(IdResources.swipeCard);
         // The bound action reports completion the same way a finished swipe does, including the
         // diagnostic record.
-        ViewErrorHandler.bindAction(this.mCard, context, StringResources.swipeCardAction, () -> {
+        AccessibilityHelper.replaceAction(this.mCard, context, StringResources.swipeCardAction, () -> {
             SwipeCardLayout.this.notifyOnSwipeComplete();
             return true;
         });
@@ -175,7 +175,7 @@ public class SwipeCardLayout extends FrameLayout implements View.OnClickListener
     public boolean onInterceptTouchEvent(@NonNull MotionEvent incomingEvent) {
         if (this.mIsAccessibilityEnabled) {
             SwipeCardPresenter presenter = this.mSwipeCardLayoutPresenter;
-            presenter.touchTracker.track(incomingEvent);
+            presenter.touchTracker.onTouch(incomingEvent);
             presenter.behaviorTracker.recordTouch(incomingEvent);
         }
         // Never intercepts, so child views still get every event. In accessibility mode the
@@ -301,13 +301,13 @@ public class SwipeCardLayout extends FrameLayout implements View.OnClickListener
                 }
                 // ACTION_MOVE and the handled ACTION_DOWN both reach this point, and tracking
                 // comes before the TouchState reads below.
-                presenter.touchTracker.track(incomingEvent);
+                presenter.touchTracker.onTouch(incomingEvent);
                 presenter.behaviorTracker.recordTouch(incomingEvent);
                 TouchState touchState = presenter.touchState;
                 if (presenter.dragging) {
                     // tilt the card according to how far it was dragged in both directions
-                    float dragX = touchState.latestX - touchState.originX;
-                    float dragY = touchState.currentY - touchState.originY;
+                    float dragX = touchState.xCurrentRaw - touchState.xDownRaw;
+                    float dragY = touchState.yCurrentRaw - touchState.yDownRaw;
                     float xRatio = Math.min(dragX / presenter.layoutWidth, 0.999f);
                     float yRatio = Math.min(dragY / presenter.layoutHeight, 0.999f);
                     float product = xRatio * yRatio;
@@ -317,8 +317,8 @@ public class SwipeCardLayout extends FrameLayout implements View.OnClickListener
                     float degrees = (float) Math.toDegrees((product >= 0.0f ? Math.min(product / (1.0f - Math.abs(yRatio)), 0.2f)
                             : Math.max(product / (1.0f - Math.abs(yRatio)), -0.2f)) * 0.62831855f);
                     presenter.cardView.rotateCard(degrees);
-                    float cardX = touchState.currentX - presenter.grabOffsetX;
-                    float cardY = touchState.currentY - presenter.grabOffsetY;
+                    float cardX = touchState.xCurrentRaw - presenter.grabOffsetX;
+                    float cardY = touchState.yCurrentRaw - presenter.grabOffsetY;
                     presenter.cardView.moveCardTo(cardX, cardY);
                 }
                 return true;
@@ -372,7 +372,7 @@ public class SwipeCardLayout extends FrameLayout implements View.OnClickListener
     }
 
     public void setLogo(@NonNull String str) {
-        Picasso.get().load(str).transform(new CircleTransform()).error(DrawableResources.defaultLogo).into(this.mImageLogo);
+        Picasso.get().load(str).transform(new CircleTransform()).error(DrawableResources.DEFAULT_LOGO).into(this.mImageLogo);
     }
 
     public void setMessage(String message) {

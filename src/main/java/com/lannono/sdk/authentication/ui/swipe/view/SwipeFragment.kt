@@ -22,15 +22,15 @@ import com.lannono.sdk.authentication.ExternalAuthFragment
 import com.lannono.sdk.authentication.domain.usecase.swipe.SwipeAuthenticator
 import com.lannono.sdk.authentication.ui.swipe.presentation.SwipePresenter
 import com.lannono.sdk.common.domain.bus.ErrorEvent
-import com.lannono.sdk.internal.AccessibilityUtils
+import com.lannono.sdk.internal.AccessibilityHelper
 import com.lannono.sdk.internal.AuthenticatorDescriber
 import com.lannono.sdk.internal.Metadata
-import com.lannono.sdk.internal.TooltipBottomSheet
+import com.lannono.sdk.internal.RequirementTextFragment
 import com.lannono.util.DependencyProvider
 import com.lannono.util.Logger
 
-class SwipeFragment : ExternalAuthFragment(), SwipePresenter.SwipeView, SwipeCardLayout.SwipeListener,
-    TooltipBottomSheet.TooltipListener {
+internal class SwipeFragment : ExternalAuthFragment(), SwipePresenter.SwipeView, SwipeCardLayout.SwipeListener,
+    RequirementTextFragment.RequirementListener {
     private lateinit var swipeCardLayout: SwipeCardLayout
     lateinit var rejectButton: View
     private lateinit var swipeTooltip: View
@@ -54,12 +54,12 @@ class SwipeFragment : ExternalAuthFragment(), SwipePresenter.SwipeView, SwipeCar
         rejectButton.setOnClickListener { showRejectOptions() }
         // Gives accessibility users a named action that runs the same click handler as tapping the
         // button.
-        AccessibilityUtils.addClickAction(rejectButton, requireContext(), StringResources.rejectButtonAction, RejectClickAction(this))
+        AccessibilityHelper.replaceAction(rejectButton, requireContext(), StringResources.rejectButtonAction, RejectClickAction(this))
         swipeTooltip = view.findViewById(IdResources.swipeTooltip)
         swipeTooltip.setOnClickListener { showTooltip() }
         view.findViewById<View>(IdResources.initialFocusView).requestFocus()
         textViewSwipeTitle = view.findViewById(IdResources.swipeTitle)
-        AccessibilityUtils.setupTitle(textViewSwipeTitle)
+        AccessibilityHelper.setNodeFlag(textViewSwipeTitle)
     }
 
     private val isSwipeAuthenticatorActive: Boolean
@@ -74,7 +74,7 @@ class SwipeFragment : ExternalAuthFragment(), SwipePresenter.SwipeView, SwipeCar
     }
 
     private fun showTooltip() {
-        TooltipBottomSheet.newInstance(requirementType).show(childFragmentManager, TooltipBottomSheet::class.java.simpleName)
+        RequirementTextFragment.newInstance(requirementType).show(childFragmentManager, RequirementTextFragment::class.java.simpleName)
     }
 
     /**
@@ -85,7 +85,7 @@ class SwipeFragment : ExternalAuthFragment(), SwipePresenter.SwipeView, SwipeCar
         super.onAttach(context)
         if (isSwipeAuthenticatorActive) {
             swipePresenter = SwipePresenter(this, behaviorTracker)
-            lifecycle.a(swipePresenter)
+            lifecycle.addObserver(swipePresenter)
         }
     }
 
@@ -112,7 +112,7 @@ class SwipeFragment : ExternalAuthFragment(), SwipePresenter.SwipeView, SwipeCar
             // registering a second presenter on later starts.
             if (!::swipePresenter.isInitialized) {
                 swipePresenter = SwipePresenter(this, behaviorTracker)
-                lifecycle.a(swipePresenter)
+                lifecycle.addObserver(swipePresenter)
             }
 
             val authUiData = authUiData
@@ -152,7 +152,7 @@ class SwipeFragment : ExternalAuthFragment(), SwipePresenter.SwipeView, SwipeCar
 
     override fun onTooltipCancelled() {
         val tooltipFragment =
-            childFragmentManager.findFragmentByTag(TooltipBottomSheet::class.java.simpleName) as TooltipBottomSheet?
+            childFragmentManager.findFragmentByTag(RequirementTextFragment::class.java.simpleName) as RequirementTextFragment?
         tooltipFragment?.dismiss()
     }
 
@@ -198,7 +198,7 @@ class SwipeFragment : ExternalAuthFragment(), SwipePresenter.SwipeView, SwipeCar
                 // Strips leading and trailing spaces, line breaks and other control characters.
                 logoBitmapData = tokens[1].trim { it <= ' ' } // have the image data, so try to set it
             }
-            val d: Drawable? = if (logoBitmapData == null) null else {
+            val d: BitmapDrawable? = if (logoBitmapData == null) null else {
                 val bytes = Base64.decode(logoBitmapData, Base64.DEFAULT)
                 val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                 BitmapDrawable(resources, bitmap)

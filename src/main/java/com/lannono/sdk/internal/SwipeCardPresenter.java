@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.lannono.sdk.authentication.domain.usecase.behavior.BehaviorTracker;
 
-public final class SwipeController {
+public final class SwipeCardPresenter {
 
     public enum SwipeResult {
         SWIPE_NOT_COMPLETE,
@@ -12,7 +12,7 @@ public final class SwipeController {
         SWIPED_RIGHT
     }
 
-    public interface SwipeListener {
+    public interface SwipeCardView {
 
         void moveCardTo(float x, float y);
 
@@ -30,7 +30,7 @@ public final class SwipeController {
     }
 
     @NonNull
-    public final SwipeListener listener;
+    public final SwipeCardView cardView;
 
     @NonNull
     public final BehaviorTracker behaviorTracker;
@@ -56,7 +56,7 @@ public final class SwipeController {
     /**
      * Strict comparison: true only when right exceeds left, false when they are equal.
      */
-    public static boolean isSecondGreater(final float left, final float right) {
+    public static boolean isBeyondThreshold(final float left, final float right) {
         return right > left;
     }
     public float startX;
@@ -76,36 +76,52 @@ public final class SwipeController {
     public int currentIndex;
     public int swipeCount;
 
-    public long downTime = -1;
-    public boolean isActive = false;
-    public boolean isEnabled;
+    public long downTimeMs = -1;
+    public boolean dragging = false;
+    public boolean trackingEnabled;
     public int pointerId;
     public int touchSlop;
-    public int cardLeft;
-    public int cardTop;
-    public int[] screenLocation;
+    public int restingLeft;
+    public int restingTop;
+    public int restingBottom;
+    public int[] layoutLocationInWindow;
 
-    public SwipeController(@NonNull SwipeListener listener,
+    // Set by the card layout on each layout pass: its size, the off-screen x the card is animated
+    // to on either side, and the distances a swipe or a quick fling must cover.
+    public int layoutWidth;
+    public int layoutHeight;
+    public int leftExitX;
+    public int rightExitX;
+    public float swipeDistanceThreshold;
+    public float flingDistanceThreshold;
+
+    // Where the current drag went down, and the finger's offset from the card's resting corner.
+    public float downX;
+    public float downY;
+    public float grabOffsetX;
+    public float grabOffsetY;
+
+    public SwipeCardPresenter(@NonNull SwipeCardView cardView,
                            @NonNull TouchState touchState,
                            @NonNull TouchTracker touchTracker,
                            @NonNull BehaviorTracker behaviorTracker) {
-        this.listener = listener;
+        this.cardView = cardView;
         this.behaviorTracker = behaviorTracker;
         this.touchState = touchState;
         this.touchTracker = touchTracker;
 
-        this.isEnabled = true;
+        this.trackingEnabled = true;
     }
 
     // Clears the tracked touch positions and ends the current gesture.
-    public final void reset() {
+    public final void resetDrag() {
         TouchState touchState = this.touchState;
-        touchState.startX = -1.0f;
-        touchState.startY = -1.0f;
-        touchState.currentX = -1.0f;
-        touchState.currentY = -1.0f;
+        touchState.xDown = -1.0f;
+        touchState.yDown = -1.0f;
+        touchState.xCurrent = -1.0f;
+        touchState.yCurrent = -1.0f;
         minX = -1.0f;
         maxX = -1.0f;
-        isActive = false;
+        dragging = false;
     }
 }
