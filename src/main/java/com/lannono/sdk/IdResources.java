@@ -130,6 +130,9 @@ public abstract class IdResources {
     public static int swipeCardTitle = R.id.swipe_card_title;
     public static int swipeCardDescription = R.id.swipe_card_description;
     public static int swipeCardMessage = R.id.swipe_card_message;
+    public static int paymentField1 = R.id.payment_field_1;
+    public static int paymentField2 = R.id.payment_field_2;
+    public static int paymentDisplayValue = R.id.payment_display_value;
 
     static {
         // Within each group the values rise with the letter, and the groups occupy separate

@@ -33,6 +33,7 @@ public abstract class LayoutResources {
     public static int fragmentApproval = R.layout.cs_fragment_approval;
     public static int fragmentSwipe = R.layout.cs_fragment_swipe;
     public static int swipeCardLayout = R.layout.cs_swipe_card_layout;
+    public static int paymentDetailsItem = R.layout.cs_payment_details_item;
 
     static {
         // Values rise with the letter from 2131558433 to 2131558558 but are not contiguous; every

@@ -141,6 +141,7 @@ public abstract class StringResources {
     public static int swipeTitle = R.string.cs_swipe_title;
     public static int swipeTitleBind = R.string.cs_swipe_title_bind;
     public static int swipeCardAction = R.string.cs_swipe_card_action;
+    public static int fieldValueFormat = R.string.cs_field_value_format;
 
     static {
         // Groups are assigned in a different order than their ranges run. By value, Lower ids are
