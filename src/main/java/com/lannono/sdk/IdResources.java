@@ -130,6 +130,31 @@ public abstract class IdResources {
     public static int pinKey8 = R.id.pin_key_8;
     public static int pinKey9 = R.id.pin_key_9;
     public static int stepContainer = R.id.step_container;
+    public static int imageLogo = R.id.image_logo;
+    public static int title = R.id.title;
+    public static int message = R.id.message;
+    public static int paymentAccount = R.id.payment_account;
+    public static int timeStamp = R.id.time_stamp;
+    public static int approveButton = R.id.approve_button;
+    public static int rejectButton = R.id.reject_button;
+    public static int divider = R.id.divider;
+    public static int constraintLayout = R.id.constraint_layout;
+    public static int cardView = R.id.card_view;
+    public static int recyclerView = R.id.recycler_view;
+    public static int initializedView = R.id.initial_focus_view;
+    public static int initialFocusView = R.id.initial_focus_view;
+    public static int swipeCardLayout = R.id.swipe_card_layout;
+    public static int swipeTooltip = R.id.swipe_tooltip;
+    public static int swipeTitle = R.id.swipe_title;
+    public static int callsignPowered = R.id.callsign_powered;
+    public static int swipeCard = R.id.swipe_card;
+    public static int swipeCardLogo = R.id.swipe_card_logo;
+    public static int swipeCardTitle = R.id.swipe_card_title;
+    public static int swipeCardDescription = R.id.swipe_card_description;
+    public static int swipeCardMessage = R.id.swipe_card_message;
+    public static int paymentField1 = R.id.payment_field_1;
+    public static int paymentField2 = R.id.payment_field_2;
+    public static int paymentDisplayValue = R.id.payment_display_value;
 
     static {
         // Within each group the values rise with the letter, and the groups occupy separate
