@@ -30,6 +30,7 @@ public abstract class LayoutResources {
     public static int cancelTransactionSheet = R.layout.cs_cancel_transaction_sheet;
     public static int fragmentPatternOverlay = R.layout.cs_fragment_pattern_overlay;
     public static int fragment_pattern = R.layout.cs_fragment_pattern;
+    public static int bioAuthLayout = R.layout.cs_fragment_bio_auth;
 
     static {
         // Values rise with the letter from 2131558433 to 2131558558 but are not contiguous; every

@@ -10,7 +10,7 @@ import com.lannono.arocontroller.authentication.model.MechanismType
  * Parcelable form of an authenticator requirement. The write order in writeToParcel must match the
  * read order in createFromParcel exactly, so any field change must be made on both sides.
  */
-internal data class AuthenticatorRequirementData(
+data class AuthenticatorRequirementData(
     val mechanismMode: MechanismMode,
     val challengeData: List<AuthenticatorChallengeData>,
     val classname: String? = null,

@@ -32,7 +32,6 @@ class BioAuthFragment : com.lannono.sdk.authentication.ExternalAuthFragment() {
     internal val viewModel = createViewModelLazy(
         AuthenticationViewModel::class,
         ViewModelStoreProvider(ownerLazy),
-        CreationExtrasProvider(ownerLazy),
         {
             (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
                 ?: defaultViewModelProviderFactory

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 public interface BiometricCallbacks {
 
     /**
-     * ChallengeSession may call these during availability checks as well as during prompts.
+     * FingerprintAuthenticator may call these during availability checks as well as during prompts.
      */
     interface Listener {
         /**

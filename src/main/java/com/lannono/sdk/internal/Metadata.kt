@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.lannono.arocontroller.model.RequirementMode
 
-internal data class Metadata(val requirementId: String,
+data class Metadata(val requirementId: String,
                              val metadata: AroAuthMetadata? = null,
                              val authenticatorRequirementData: AuthenticatorRequirementData? = null,
                              val dataCollectorRequirementData: DataCollectorRequirementData? = null,

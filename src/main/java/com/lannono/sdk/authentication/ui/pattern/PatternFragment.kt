@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -18,6 +19,7 @@ import com.lannono.sdk.StringResources
 import com.lannono.sdk.authentication.AuthUiData
 import com.lannono.sdk.authentication.ExternalAuthFragment
 import com.lannono.sdk.authentication.domain.model.path.PatternViewListener
+import com.lannono.sdk.authentication.domain.usecase.behavior.BehaviorTracker
 import com.lannono.sdk.authentication.domain.usecase.path.PatternAuthenticator
 import com.lannono.sdk.authentication.ui.common.presentation.HideButton
 import com.lannono.sdk.common.domain.bus.ErrorEvent
@@ -25,7 +27,7 @@ import com.lannono.sdk.internal.AuthenticationActivity
 import com.lannono.sdk.internal.Metadata
 import com.lannono.sdk.internal.PatternViewModel
 import com.lannono.sdk.internal.AccessibilityHelper
-import com.lannono.sdk.internal.onError
+import com.lannono.sdk.internal.AuthenticatorDescriber
 import com.lannono.util.DependencyProvider
 import com.lannono.util.Logger
 import com.lannono.util.LunchBox
@@ -38,6 +40,7 @@ import java.util.Random
  */
 class PatternFragment : ExternalAuthFragment(),
     PatternViewListener,
+    BehaviorTracker.BehaviorUiCallback,
     PatternOverlayFragment.PatternOverlayListener {
 
     companion object {
@@ -246,7 +249,7 @@ class PatternFragment : ExternalAuthFragment(),
             logger.error(
                 TAG,
                 "PatternAuthenticator is not active in fact is : " +
-                    onError(mDefaultUiPresenter.activeAuthenticator)
+                    AuthenticatorDescriber.describe(mDefaultUiPresenter.activeAuthenticator)
             )
         }
     }
@@ -255,7 +258,7 @@ class PatternFragment : ExternalAuthFragment(),
         mDefaultUiPresenter.activeAuthenticator is PatternAuthenticator
 
     private fun populateUi() {
-        patternTitleTextView.text = configuration.title
+        patternTitleTextView.setText(configuration.title)
         // The description resource is a format string; with numberOfDots 4, a %d in it becomes
         // "4".
         patternSubTitleTextView.text =
@@ -266,6 +269,23 @@ class PatternFragment : ExternalAuthFragment(),
         needHelpTextView.setOnClickListener { showPathTutorial() }
         initTouchDataRecording(patternLockView)
         setForgotButtonVisibility()
+    }
+
+    /**
+     * Starts touch tracking once the view has been laid out (its size reads zero before), and
+     * hands every touch on it to the behaviour tracker without consuming it.
+     */
+    private fun initTouchDataRecording(view: View) {
+        view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                behaviorTracker.initTouch(view.width, view.height, 0, 0)
+            }
+        })
+        view.setOnTouchListener { _, event ->
+            behaviorTracker.recordTouch(event)
+            false
+        }
     }
 
     private fun setForgotButtonVisibility() {
@@ -302,7 +322,7 @@ class PatternFragment : ExternalAuthFragment(),
         if ((authenticator !is PatternAuthenticator)) {
             throw IllegalStateException(
                 "The current active authenticator is not a PATTERN authenticator" +
-                    " in fact is : " + onError(authenticator)
+                    " in fact is : " + AuthenticatorDescriber.describe(authenticator)
             )
         }
         authenticator.onForgotConfirmed()
@@ -391,10 +411,10 @@ class PatternFragment : ExternalAuthFragment(),
                 return@Observer
             }
             when (patternState) {
-                PatternState.COMPLETE -> patternLockView.viewMode = PatternViewMode.CORRECT
+                PatternState.COMPLETE -> patternLockView.setViewMode(PatternViewMode.CORRECT)
                 // Every rejection state shows the same wrong mode.
-                PatternState.NOT_LONG_ENOUGH, PatternState.TOO_LONG, PatternState.INCORRECT, PatternState.DOES_NOT_MATCH -> patternLockView.viewMode =
-                    PatternViewMode.WRONG
+                PatternState.NOT_LONG_ENOUGH, PatternState.TOO_LONG, PatternState.INCORRECT, PatternState.DOES_NOT_MATCH -> patternLockView.setViewMode(
+                    PatternViewMode.WRONG)
                 else -> {
                     logger.warn(TAG, "$patternState state that doesn't have a handler")
                 }

@@ -196,7 +196,7 @@ public class BioAuthenticator extends BaseAuthenticator implements BiometricCall
             @NonNull final Metadata metadata) {
 
         // 1 means biometric authentication is available
-        final int biometricManagerResult = mManager.canAuthenticate();
+        final int biometricManagerResult = mManager.checkBiometricAvailability();
         // Any other value ends the flow with CREDENTIAL_CHANGED and shows no UI. Because of this,
         // a device with no biometrics reports the same result as changed biometrics.
         if (biometricManagerResult != 1) {
@@ -225,7 +225,7 @@ public class BioAuthenticator extends BaseAuthenticator implements BiometricCall
 
         // 15 requests strong biometrics
         final int biometricManagerResult = BiometricManager
-                .from(mManager.biometricManager)
+                .from(mManager.context)
                 .canAuthenticate(15);
 
         // 0 means the requested authenticators are available
@@ -234,7 +234,7 @@ public class BioAuthenticator extends BaseAuthenticator implements BiometricCall
         // A fragment is always presented. It is AuthFragmentFactory when strong biometrics are
         // available, otherwise BioAuthFragment.
         if (biometricManagerResult == validResult) {
-            mManager.prompt.onError();
+            mManager.cryptoHelper.generateSecretKey();
 
             Assertions.assertNotNull(metadata.requirementData);
             final boolean shouldRecordBehavior = shouldRecordBehavior(metadata.requirementData);
@@ -246,7 +246,7 @@ public class BioAuthenticator extends BaseAuthenticator implements BiometricCall
             // This fallback skips the requirementData assertion and the behavior-recording flag.
             // BioAuthFragment receives only the UI data and metadata.
             final AuthUiData authUiData = AuthUiData.fromChallengeData(challengeData, RequirementType.BIND);
-            BioAuthFragment fragment = BioAuthFragment.newInstance(authUiData, metadata);
+            BioAuthFragment fragment = BioAuthFragment.create(authUiData, metadata);
             presentFragment(fragment);
         }
     }

@@ -25,7 +25,7 @@ import javax.crypto.NoSuchPaddingException;
  * Class used for Biometric Authentication confirmation.
  */
 @TargetApi(Build.VERSION_CODES.M)
-public class ChallengeSession implements BiometricCallbacks {
+public class FingerprintAuthenticator implements BiometricCallbacks {
 
     private final static String TAG = "com.lannono.sdk.internal.ggbdnpHWsTcxiNwJSPJ3";
 
@@ -57,7 +57,7 @@ public class ChallengeSession implements BiometricCallbacks {
      * Both references are kept for the session's lifetime. The listener is optional, and every
      * callback checks it for null.
      */
-    public ChallengeSession(final @NonNull BiometricCryptoHelper cryptoHelper,
+    public FingerprintAuthenticator(final @NonNull BiometricCryptoHelper cryptoHelper,
                      final @NonNull Context context)
     {
         this.context = context;
