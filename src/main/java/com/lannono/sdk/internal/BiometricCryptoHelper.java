@@ -301,7 +301,7 @@ public class BiometricCryptoHelper {
     /**
      * Loads the stored secret key and wraps it in a crypto object; returns null when no key is stored.
      */
-    final BiometricPrompt.CryptoObject getCryptoObject() {
+    final BiometricPrompt.CryptoObject getCryptoObject() throws NoSuchAlgorithmException, IOException, CertificateException, java.security.UnrecoverableKeyException, KeyStoreException, java.security.InvalidKeyException, javax.crypto.NoSuchPaddingException {
         int flow = keyCounter + 121;
         keyState = flow % 128;
         if (flow % 2 != 0) {

@@ -254,7 +254,7 @@ public class FingerprintAuthenticator implements BiometricCallbacks {
             // Lockout sets the shared state flag to TRUE and does not call the listener.
             case BiometricPrompt.ERROR_LOCKOUT:
             case BiometricPrompt.ERROR_LOCKOUT_PERMANENT:
-                state.k(Boolean.TRUE);
+                state.setValue(Boolean.TRUE);
                 break;
             // Code -1 is logged as a null crypto object and reported as a failure.
             case -1:

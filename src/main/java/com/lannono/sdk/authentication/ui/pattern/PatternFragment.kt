@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -17,6 +16,7 @@ import com.lannono.sdk.IdResources
 import com.lannono.sdk.LayoutResources
 import com.lannono.sdk.StringResources
 import com.lannono.sdk.authentication.AuthUiData
+import com.lannono.sdk.authentication.BehaviorTouchInitializer
 import com.lannono.sdk.authentication.ExternalAuthFragment
 import com.lannono.sdk.authentication.domain.model.path.PatternViewListener
 import com.lannono.sdk.authentication.domain.usecase.behavior.BehaviorTracker
@@ -276,12 +276,7 @@ class PatternFragment : ExternalAuthFragment(),
      * hands every touch on it to the behaviour tracker without consuming it.
      */
     private fun initTouchDataRecording(view: View) {
-        view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                behaviorTracker.initTouch(view.width, view.height, 0, 0)
-            }
-        })
+        view.viewTreeObserver.addOnGlobalLayoutListener(BehaviorTouchInitializer(view, this))
         view.setOnTouchListener { _, event ->
             behaviorTracker.recordTouch(event)
             false

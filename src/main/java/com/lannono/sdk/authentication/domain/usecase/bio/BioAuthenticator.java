@@ -204,8 +204,8 @@ public class BioAuthenticator extends BaseAuthenticator implements BiometricCall
             return;
         }
 
-        Assertions.assertNotNull(metadata.requirementData);
-        final boolean shouldRecordBehavior = shouldRecordBehavior(metadata.requirementData);
+        Assertions.assertNotNull(metadata.getAuthenticatorRequirementData());
+        final boolean shouldRecordBehavior = shouldRecordBehavior(metadata.getAuthenticatorRequirementData());
 
         final AuthUiData authUiData = AuthUiData.fromChallengeData(challengeData, RequirementType.AUTHENTICATE);
         final AuthFragmentFactory authFragmentFactory = AuthFragmentFactory.newInstance(authUiData, shouldRecordBehavior, metadata);
@@ -236,8 +236,8 @@ public class BioAuthenticator extends BaseAuthenticator implements BiometricCall
         if (biometricManagerResult == validResult) {
             mManager.cryptoHelper.generateSecretKey();
 
-            Assertions.assertNotNull(metadata.requirementData);
-            final boolean shouldRecordBehavior = shouldRecordBehavior(metadata.requirementData);
+            Assertions.assertNotNull(metadata.getAuthenticatorRequirementData());
+            final boolean shouldRecordBehavior = shouldRecordBehavior(metadata.getAuthenticatorRequirementData());
 
             final AuthUiData authUiData = AuthUiData.fromChallengeData(challengeData, RequirementType.BIND);
             final AuthFragmentFactory authFragmentFactory = AuthFragmentFactory.newInstance(authUiData, shouldRecordBehavior, metadata);

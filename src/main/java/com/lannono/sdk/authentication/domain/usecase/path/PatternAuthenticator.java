@@ -70,6 +70,16 @@ public class PatternAuthenticator extends BaseAuthenticator {
             data));
     }
 
+    @Override
+    public void onCancel() {
+        showDenySheet();
+    }
+
+    @Override
+    public void onConfirm(@NonNull Metadata metadata) {
+        // nothing required
+    }
+
     public void resetCurrentPattern() {
         mCrypto.patternReset();
     }
