@@ -25,7 +25,7 @@ import javax.crypto.NoSuchPaddingException;
  * Class used for Biometric Authentication confirmation.
  */
 @TargetApi(Build.VERSION_CODES.M)
-public class ChallengeSession implements BiometricCallbacks {
+public class FingerprintAuthenticator implements BiometricCallbacks {
 
     private final static String TAG = "com.lannono.sdk.internal.ggbdnpHWsTcxiNwJSPJ3";
 
@@ -57,7 +57,7 @@ public class ChallengeSession implements BiometricCallbacks {
      * Both references are kept for the session's lifetime. The listener is optional, and every
      * callback checks it for null.
      */
-    public ChallengeSession(final @NonNull BiometricCryptoHelper cryptoHelper,
+    public FingerprintAuthenticator(final @NonNull BiometricCryptoHelper cryptoHelper,
                      final @NonNull Context context)
     {
         this.context = context;
@@ -254,7 +254,7 @@ public class ChallengeSession implements BiometricCallbacks {
             // Lockout sets the shared state flag to TRUE and does not call the listener.
             case BiometricPrompt.ERROR_LOCKOUT:
             case BiometricPrompt.ERROR_LOCKOUT_PERMANENT:
-                state.k(Boolean.TRUE);
+                state.setValue(Boolean.TRUE);
                 break;
             // Code -1 is logged as a null crypto object and reported as a failure.
             case -1:
