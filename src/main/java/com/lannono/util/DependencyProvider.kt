@@ -143,4 +143,14 @@ class DependencyProvider {
 
     internal fun createExternalSharedPinCrypto(crypto: Crypto, type: com.lannono.arocontroller.model.policy.requirements.RequirementType): com.lannono.sdk.internal.RequirementBindProcess =
         com.lannono.sdk.internal.RequirementBindProcess(crypto, type)
+
+    /** Loads the SDK's build flags; the HTTP client holders call this once, when they are loaded. */
+    fun createBuildFlavor(): com.lannono.sdk.internal.BuildFlags = com.lannono.sdk.internal.BuildFlags
+
+    /** The device's make, model and OS build values that go into the default request headers. */
+    fun getBuildConfiguration(): com.lannono.sdk.internal.OnSuccessWithPresenterCallback =
+        com.lannono.sdk.internal.OnSuccessWithPresenterCallback.DeviceBuildInfo()
+
+    /** A Gson that (de)serializes only the fields marked with @Expose. */
+    fun createGsonWithoutExposeAnnotation(): Gson = com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
 }

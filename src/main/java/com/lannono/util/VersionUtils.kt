@@ -10,4 +10,6 @@ class VersionUtils(private val sdkInt: Int) {
 
     val isBelowMarshmallow: Boolean
         get() = sdkInt < Build.VERSION_CODES.M
+
+    fun isAtLeastMarshmallow(): Boolean = sdkInt >= Build.VERSION_CODES.M
 }

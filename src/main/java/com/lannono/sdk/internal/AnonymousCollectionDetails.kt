@@ -9,12 +9,12 @@ import java.net.URL
  * @property certHashList list of certificate hashes used by a host.
  * @property callTimeout call timeout.
  */
-data class AnonymousCollectionDetails @JvmOverloads constructor(val baseUrl: String, internal val certHashList: List<String>, internal val callTimeout: Int = 60) {
+data class AnonymousCollectionDetails @JvmOverloads constructor(@JvmField val baseUrl: String, @JvmField internal val certHashList: List<String>, @JvmField internal val callTimeout: Int = 60) {
     /**
      * Parsed once at construction, so a malformed baseUrl fails here with IllegalArgumentException
      * rather than when host is later read.
      */
-    internal val host: String = parseHost(baseUrl)
+    @JvmField internal val host: String = parseHost(baseUrl)
 
     override fun toString(): String {
         return "DomainInfo(baseUrl=$baseUrl, certHashList=$certHashList, callTimeout=$callTimeout)"

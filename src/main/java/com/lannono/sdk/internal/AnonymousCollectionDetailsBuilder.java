@@ -100,19 +100,19 @@ public final class AnonymousCollectionDetailsBuilder implements Interceptor
         addHeader(requestBuilder, "X-Callsign-DeviceId", deviceId);
 
         // Device/app metadata
-        addHeader(requestBuilder, "X-Callsign-DeviceMake", buildConfiguration.onConfirm());
-        addHeader(requestBuilder, "X-Callsign-DeviceModel", buildConfiguration.onAuthenticate());
+        addHeader(requestBuilder, "X-Callsign-DeviceMake", buildConfiguration.getManufacturer());
+        addHeader(requestBuilder, "X-Callsign-DeviceModel", buildConfiguration.getModel());
         // The device OS name is decoded at runtime
         byte key = (byte) (10 - View.resolveSizeAndState(0, 0, 0));
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         int count = 8 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1);
         addHeader(requestBuilder, "X-Callsign-DeviceOS", decryptString(key, count, "").intern());
-        addHeader(requestBuilder, "X-Callsign-DeviceOSVersion", buildConfiguration.onCancel());
-        addHeader(requestBuilder, "X-Callsign-DeviceVersion", buildConfiguration.onError());
+        addHeader(requestBuilder, "X-Callsign-DeviceOSVersion", buildConfiguration.getRelease());
+        addHeader(requestBuilder, "X-Callsign-DeviceVersion", buildConfiguration.getIncremental());
         addHeader(requestBuilder, "X-Callsign-BuildVersion", buildVersion);
 
         // Other SDK metadata
-        addHeader(requestBuilder, "X-Callsign-SdkVersion", buildConfiguration.AuthenticatorChallengeData());
+        addHeader(requestBuilder, "X-Callsign-SdkVersion", buildConfiguration.getDefaultValue());
         addHeader(requestBuilder, "X-Callsign-SdkKey", sdkKey);
         addHeader(requestBuilder, "User-Agent", "callsign-sdk");
         addHeader(requestBuilder, "X-Callsign-Language", language);
@@ -121,7 +121,7 @@ public final class AnonymousCollectionDetailsBuilder implements Interceptor
         {
             stateIndexA = (stateIndexB + 19) % 128;
             addHeader(requestBuilder, "X-Callsign-DeviceOSSecurityPatch",
-                    buildConfiguration.onBind());
+                    buildConfiguration.getSecurityPatch());
             stateIndexA = (stateIndexB + 23) % 128;
         }
 

@@ -42,7 +42,7 @@ public class CallsignApiClient {
     @NonNull
     private final CollectionDetails collectionDetails;
     @NonNull
-    private final LocationCollector locationCollector;
+    private final CallStatusInterceptor locationCollector;
     @NonNull
     private final HttpLoggingInterceptor annotationsTwo;
     @NonNull
@@ -60,7 +60,7 @@ public class CallsignApiClient {
         this.annotationsOne = new HttpLoggingInterceptor(new DeviceIdStrategy());
         this.annotationsTwo = new HttpLoggingInterceptor(new DeviceIdStrategy());
         this.collectionDetails = new CollectionDetails(enrolledMechanismsOverride);
-        this.locationCollector = new LocationCollector();
+        this.locationCollector = new CallStatusInterceptor();
         this.sessionId = sessionId;
     }
 
@@ -91,7 +91,7 @@ public class CallsignApiClient {
         if (collectionDetailsInterceptor != null) {
             httpClientBuilder.interceptors.add(collectionDetailsInterceptor);
         }
-        AndroidLoggerInterceptor androidLoggerInterceptor = new AndroidLoggerInterceptor();
+        ApiCallRecorder androidLoggerInterceptor = new ApiCallRecorder();
         httpClientBuilder.interceptors.add(androidLoggerInterceptor);
         // Replaces the public client field on every call.
         client = httpClientBuilder.buildClient();
@@ -146,7 +146,7 @@ public class CallsignApiClient {
         retrofitDetails = new Retrofit.Builder()
                 .baseUrl(collectionDetails.baseUrl)
                 .client(buildClient(new AnonymousCollectionDetails(collectionDetails.baseUrl,
-                                collectionDetails.settings, 0),
+                                collectionDetails.certHashList, 0),
                         sessionId, null, null))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())

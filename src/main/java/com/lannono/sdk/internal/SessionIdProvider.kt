@@ -1,6 +1,9 @@
 package com.lannono.sdk.internal
 
 /**
- * Source of the session id for the SDK's network requests.
+ * Network helper for the SDK's network requests (DependencyProvider.createNetworkHelper(context)).
  */
-interface SessionIdProvider
+interface SessionIdProvider {
+    /** Whether the device currently has a network connection. */
+    fun isNetworkAvailable(): Boolean
+}

@@ -36,6 +36,16 @@ public class processKeyExchange2Response {
         }
     }
 
+    // The reflective method cache under this name; ReflectiveMethodCache holds it.
+    public static Object onBind(int id) {
+        return ReflectiveMethodCache.onBind(id);
+    }
+
+    public static Object onBind(int keyLength, char keyChar, int keyOffset, int id, boolean flag, String name,
+                                Class<?>[] types) {
+        return ReflectiveMethodCache.onBind(keyLength, keyChar, keyOffset, id, flag, name, types);
+    }
+
     // Throws any throwable without declaring it, via an unchecked generic cast.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
