@@ -143,4 +143,16 @@ class DependencyProvider {
 
     internal fun createExternalSharedPinCrypto(crypto: Crypto, type: com.lannono.arocontroller.model.policy.requirements.RequirementType): com.lannono.sdk.internal.RequirementBindProcess =
         com.lannono.sdk.internal.RequirementBindProcess(crypto, type)
+
+    /** The data collection withChannel runs while an authenticator screen is shown. */
+    internal fun createCollectionOrchestrator(
+        context: Context,
+        metadata: com.lannono.sdk.internal.Metadata,
+        callback: com.lannono.sdk.internal.AuthMechanismCallback
+    ): com.lannono.sdk.internal.withBindChannel =
+        com.lannono.sdk.internal.CollectionOrchestrator(context, metadata.dataCollectorRequirementData, callback)
+
+    /** The collection service AroExecutor's collection calls go through. */
+    fun createDataCollectionService(): com.lannono.sdk.internal.DataCollectionService =
+        com.lannono.sdk.internal.DefaultDataCollectionService(applicationContext)
 }
