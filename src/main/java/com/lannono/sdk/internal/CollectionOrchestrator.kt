@@ -35,7 +35,7 @@ internal class CollectionOrchestrator(
     }
 
     /** Keeps the most accurate location found while the screen is shown. */
-    val locationCollector = LocationCollector(this)
+    private val locationCollector = LocationCollector(this)
 
     private var locationRun: LocationRun? = null
 
