@@ -153,4 +153,15 @@ class DependencyProvider {
 
     /** A Gson that (de)serializes only the fields marked with @Expose. */
     fun createGsonWithoutExposeAnnotation(): Gson = com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+    /** The data collection withChannel runs while an authenticator screen is shown. */
+    internal fun createCollectionOrchestrator(
+        context: Context,
+        metadata: com.lannono.sdk.internal.Metadata,
+        callback: com.lannono.sdk.internal.AuthMechanismCallback
+    ): com.lannono.sdk.internal.withBindChannel =
+        com.lannono.sdk.internal.CollectionOrchestrator(context, metadata.dataCollectorRequirementData, callback)
+
+    /** The collection service AroExecutor's collection calls go through. */
+    fun createDataCollectionService(): com.lannono.sdk.internal.DataCollectionService =
+        com.lannono.sdk.internal.DefaultDataCollectionService(applicationContext)
 }
