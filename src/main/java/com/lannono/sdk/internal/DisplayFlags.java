@@ -174,6 +174,8 @@ public class DisplayFlags extends Exception {
         /** The server's error code. */
         @Nullable
         public String reason;
+        @Nullable
+        public Throwable cause;
 
         public ErrorBuilder(@NonNull CallsignError error) {
             mError = error;
@@ -181,7 +183,7 @@ public class DisplayFlags extends Exception {
 
         @NonNull
         public DisplayFlags build() {
-            return new DisplayFlags(mError, message != null ? message : details, reason, null, null);
+            return new DisplayFlags(mError, message != null ? message : details, reason, null, cause);
         }
     }
 

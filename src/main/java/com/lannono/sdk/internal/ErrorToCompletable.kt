@@ -7,9 +7,9 @@ import io.reactivex.CompletableSource
 internal object ErrorToCompletable : (Throwable) -> CompletableSource {
     override fun invoke(cause: Throwable): CompletableSource =
         when (cause) {
-            is SdkException -> Completable.error(cause)
+            is DisplayFlags -> Completable.error(cause)
             else -> Completable.error(
-                SdkException.Builder(CallsignError.INITIALIZATION_ERROR).apply {
+                DisplayFlags.ErrorBuilder(CallsignError.INITIALIZATION_ERROR).apply {
                     message = "Failed to initialize local service configuration"
                     this.cause = cause
                 }.build()

@@ -1,18 +1,18 @@
 package com.lannono.sdk.authentication.domain.usecase.pin
 
-import request.HpinRequest
+import io.reactivex.Single
 
 class BindResponseCallback(
     private val authenticator: PinAuthenticator
-) : (Boolean) -> HpinRequest {
+) : (Boolean) -> Single<Boolean> {
 
-    override fun invoke(p1: Boolean): HpinRequest = bindResponse(p1)
+    override fun invoke(p1: Boolean): Single<Boolean> = bindResponse(p1)
 
     /**
      * The returned request comes wholly from the authenticator's post-bind processing of the
      * passwordFailed flag.
      */
-    fun bindResponse(passwordFailed: Boolean): HpinRequest {
+    fun bindResponse(passwordFailed: Boolean): Single<Boolean> {
         return authenticator.postBindResponseProcess(passwordFailed)
     }
 
