@@ -18,5 +18,5 @@ internal class BindCompletableSupplier(
      * than when this Completable is built.
      */
     fun onBind(): Completable =
-        Single.just(TransactionRequestDetails.onCancel(value, details)).zipWith(Single.defer { state.onBind().userId }, TransactionRequestDetails::onError).flatMapCompletable(BindStepFunction(state.onError))
+        Single.just(TransactionRequestDetails.fromDetails(value, details)).zipWith(Single.defer { state.userRepository().userId }, TransactionRequestDetails::withUserName).flatMapCompletable(CryptoCancelMapper(state.onError))
 }

@@ -48,6 +48,9 @@ interface CallsignSdkState {
     /** Result callback that passes each result on. */
     val sendResult: (Any?) -> Unit
 
+    /** The cryptography provider that transaction requests and QR code content are sent through. */
+    val onError: CryptoNative
+
     companion object {
         /**
          * The error handlers' entry point: [state]'s own onError, typed for the TransactionResult

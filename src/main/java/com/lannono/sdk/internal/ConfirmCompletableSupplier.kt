@@ -18,6 +18,6 @@ internal class ConfirmCompletableSupplier(
      * BindCompletableSupplier.
      */
     fun onCancel(): Completable =
-        Single.just(request).map(TransactionRequestDetails::onConfirm).zipWith(state.onBind().userId) { s1: TransactionRequestDetails, s2: String -> s1.onError(s2) }.flatMapCompletable(
+        Single.just(request).map(TransactionRequestDetails::fromRequest).zipWith(state.userRepository().userId) { s1: TransactionRequestDetails, s2: String -> s1.withUserName(s2) }.flatMapCompletable(
             CryptoCancelMapper(state.onError))
 }

@@ -2,7 +2,10 @@ package com.lannono.sdk.internal;
 
 import androidx.annotation.NonNull;
 
+import com.lannono.sdk.common.data.network.model.TransactionResult;
+
 import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * The default cryptography provider the SDK attributes hand out: it runs the transaction
@@ -25,6 +28,9 @@ public interface CryptoNative {
 
     /** Sends the cancel request. */
     Completable onCancel(@NonNull CancelRequest request);
+
+    /** Sends the QR code content request; emits the resulting transaction. */
+    Single<TransactionResult> onCancel(@NonNull QrCodeContentRequest request);
 
     /** Sends the transaction request. */
     Completable submitTransaction(@NonNull TransactionRequestDetails request);
