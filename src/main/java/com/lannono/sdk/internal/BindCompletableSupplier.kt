@@ -14,7 +14,7 @@ internal class BindCompletableSupplier(
     override fun invoke(): Completable = onBind()
 
     /**
-     * The user id is read inside Single.defer, so state.onBind() runs on each subscription rather
+     * The user id is read inside Single.defer, so state.userRepository() runs on each subscription rather
      * than when this Completable is built.
      */
     fun onBind(): Completable =

@@ -14,7 +14,7 @@ internal class ConfirmCompletableSupplier(
     override fun invoke(): Completable = onCancel()
 
     /**
-     * Here state.onBind() is called as soon as onCancel() runs, unlike the deferred read in
+     * Here state.userRepository() is called as soon as onCancel() runs, unlike the deferred read in
      * BindCompletableSupplier.
      */
     fun onCancel(): Completable =
