@@ -14,9 +14,9 @@ internal class BindCompletableSupplier(
     override fun invoke(): Completable = onBind()
 
     /**
-     * The user id is read inside Single.defer, so state.onBind() runs on each subscription rather
+     * The user id is read inside Single.defer, so state.userRepository() runs on each subscription rather
      * than when this Completable is built.
      */
     fun onBind(): Completable =
-        Single.just(TransactionRequestDetails.onCancel(value, details)).zipWith(Single.defer { state.onBind().userId }, TransactionRequestDetails::onError).flatMapCompletable(BindStepFunction(state.onError))
+        Single.just(TransactionRequestDetails.fromDetails(value, details)).zipWith(Single.defer { state.userRepository().userId }, TransactionRequestDetails::withUserName).flatMapCompletable(CryptoCancelMapper(state.onError))
 }

@@ -14,10 +14,10 @@ internal class ConfirmCompletableSupplier(
     override fun invoke(): Completable = onCancel()
 
     /**
-     * Here state.onBind() is called as soon as onCancel() runs, unlike the deferred read in
+     * Here state.userRepository() is called as soon as onCancel() runs, unlike the deferred read in
      * BindCompletableSupplier.
      */
     fun onCancel(): Completable =
-        Single.just(request).map(TransactionRequestDetails::onConfirm).zipWith(state.onBind().userId) { s1: TransactionRequestDetails, s2: String -> s1.onError(s2) }.flatMapCompletable(
+        Single.just(request).map(TransactionRequestDetails::fromRequest).zipWith(state.userRepository().userId) { s1: TransactionRequestDetails, s2: String -> s1.withUserName(s2) }.flatMapCompletable(
             CryptoCancelMapper(state.onError))
 }
