@@ -153,4 +153,14 @@ class DependencyProvider {
 
     /** A Gson that (de)serializes only the fields marked with @Expose. */
     fun createGsonWithoutExposeAnnotation(): Gson = com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+
+    /** The service discovery environment whose pinned certificate hash the default domain uses. */
+    var serviceDiscoveryEnvironment: String = ""
+
+    /** The base URL of the default service discovery domain. */
+    var serviceDiscoveryUrl: String = ""
+
+    /** Gives the default domain a service discovery name is looked up in. */
+    fun createServiceDiscoveryProvider(): com.lannono.sdk.internal.getSystemValue =
+        com.lannono.sdk.internal.getSystemValue(serviceDiscoveryEnvironment, serviceDiscoveryUrl)
 }

@@ -7,7 +7,7 @@ internal class PushTokenSdkInit(
     private val token: SdkInitializer,
     private val primaryKey: String,
     private val secondaryKey: String,
-    private val mechanism: Mechanism
+    private val mechanism: HashStrategy
 ) : (String) -> SingleSource<String> {
     companion object {
         @JvmField
@@ -35,6 +35,6 @@ internal class PushTokenSdkInit(
     override fun invoke(value: String): SingleSource<String> {
         // serverClient is read on every call, not captured when this object is built.
         val client = token.serverClient
-        return client.api.sdkInitRequest(client.endpoint, primaryKey, secondaryKey, value, mechanism)
+        return client.configurationStore.sdkInitRequest(client.configurationKey, primaryKey, secondaryKey, value, mechanism)
     }
 }

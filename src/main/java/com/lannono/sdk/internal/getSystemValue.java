@@ -124,7 +124,7 @@ public class getSystemValue {
         } else {
             enc = null;
         }
-        image block = new image();
+        getTitle block = new getTitle();
         char[] work = new char[enc.length];
         block.onConfirm = 0;
         char[] state2 = new char[2];
