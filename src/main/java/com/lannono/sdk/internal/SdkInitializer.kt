@@ -93,12 +93,7 @@ internal class SdkInitializer(val environment: DependencyProvider) {
             AnonymousCollectionDetails(configuration.endpoint, configuration.pinningCertHashes, configuration.callTimeout)
         ).create(PushTokenApi::class.java)
         return crypto.getPushNotificationToken(serverClient.configurationKey)
-            .flatMap { token ->
-                val builder = TransactionRequest.Builder<PushTokenRequest>()
-                builder.request = PushTokenRequest(token)
-                api.registerPushToken(builder.build())
-            }
-            .ignoreElement()
+            .flatMapCompletable { ReactivateOnBindRef(AccountReactivator(api))(it) }
             .andThen(crypto.confirmPushNotificationToken(serverClient.configurationKey))
     }
 
