@@ -164,4 +164,14 @@ class DependencyProvider {
     /** The collection service AroExecutor's collection calls go through. */
     fun createDataCollectionService(): com.lannono.sdk.internal.DataCollectionService =
         com.lannono.sdk.internal.DefaultDataCollectionService(applicationContext)
+
+    /** The service discovery environment whose pinned certificate hash the default domain uses. */
+    var serviceDiscoveryEnvironment: String = ""
+
+    /** The base URL of the default service discovery domain. */
+    var serviceDiscoveryUrl: String = ""
+
+    /** Gives the default domain a service discovery name is looked up in. */
+    fun createServiceDiscoveryProvider(): com.lannono.sdk.internal.getSystemValue =
+        com.lannono.sdk.internal.getSystemValue(serviceDiscoveryEnvironment, serviceDiscoveryUrl)
 }
