@@ -25,6 +25,10 @@ public final class DeviceManagementLayouts {
     public static final int button_grid = R.layout.button_grid;
     public static final int tickBackground = R.layout.tick_background;
     public static final int fragment_device_management = R.layout.fragment_device_management;
+    public static final int activity_item_detail = R.layout.activity_item_detail;
+    public static final int activity_items = R.layout.activity_items;
+    public static final int activity_transaction_completion = R.layout.activity_transaction_completion;
+    public static final int fragment_passcode = R.layout.fragment_passcode;
 
     private DeviceManagementLayouts() {
     }

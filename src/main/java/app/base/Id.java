@@ -109,6 +109,30 @@ public final class Id {
     public static final int other_devices_headline = R.id.other_devices_headline;
     public static final int max_devices_banner = R.id.max_devices_banner;
     public static final int this_device_holder = R.id.this_device_holder;
+    public static final int activity_feed_item_name = R.id.activity_feed_item_name;
+    public static final int activity_feed_item_type = R.id.activity_feed_item_type;
+    public static final int activity_feed_item_timestamp = R.id.activity_feed_item_timestamp;
+    public static final int activity_feed_item_date = R.id.activity_feed_item_date;
+    public static final int activity_feed_item_image = R.id.activity_feed_item_image;
+    public static final int cs_progress_indicator = R.id.cs_progress_indicator;
+    public static final int action_share = R.id.action_share;
+    public static final int toolbarDivider = R.id.toolbar_divider;
+    public static final int organisationName = R.id.organisationName;
+    public static final int activityDetailImageEmpty = R.id.activityDetailImageEmpty;
+    public static final int activityType = R.id.activityType;
+    public static final int activityCreatedTime = R.id.activityCreatedTime;
+    public static final int activityCompletedDate = R.id.activityCompletedDate;
+    public static final int activityResult = R.id.activityResult;
+    public static final int swipeRefreshLayout = R.id.swipeRefreshLayout;
+    public static final int activityItemsList = R.id.activityItemsList;
+    public static final int emptyView = R.id.emptyView;
+    public static final int generated_passcode_layout = R.id.generated_passcode_layout;
+    public static final int passcode_init_layout = R.id.passcode_init_layout;
+    public static final int otp_code = R.id.otp_code;
+    public static final int otp_text = R.id.otp_text;
+    public static final int otp_help_link = R.id.otp_help_link;
+    public static final int request_passcode_button = R.id.request_passcode_button;
+    public static final int regenerate_passcode_button = R.id.regenerate_passcode_button;
 
     private Id() {
     }

@@ -72,6 +72,17 @@ public final class StringIds {
     public static final int signoutConfirm = R.string.signout_confirm;
     public static final int signoutCancel = R.string.dialog_button_cancel;
     public static final int retryMessage = R.string.error_during_signout;
+    public static final int activity_fallback_name = R.string.activity_fallback_name;
+    public static final int refresh_message = R.string.refresh_message;
+    public static final int generic_error_title = R.string.sdk_error_title;
+    public static final int generic_error_message = R.string.error_generic;
+    public static final int share_subject = R.string.share_subject;
+    public static final int share_transaction_id = R.string.share_transaction_id;
+    public static final int share_activity_type = R.string.share_activity_type;
+    public static final int share_result = R.string.share_result;
+    public static final int share_date = R.string.share_date;
+    public static final int share_chooser_title = R.string.share_chooser_title;
+    public static final int transactionComplete = R.string.transaction_complete;
 
     private StringIds() {
     }

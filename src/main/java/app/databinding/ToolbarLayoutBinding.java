@@ -22,11 +22,15 @@ public final class ToolbarLayoutBinding {
   @NonNull
   public final TextView toolbarTitle;
 
+  @NonNull
+  public final View toolbarDivider;
+
   private ToolbarLayoutBinding(@NonNull final View rootView, @NonNull final Toolbar toolbar,
-      @NonNull final TextView toolbarTitle) {
+      @NonNull final TextView toolbarTitle, @NonNull final View toolbarDivider) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
+    this.toolbarDivider = toolbarDivider;
   }
 
   @NonNull
@@ -50,7 +54,13 @@ public final class ToolbarLayoutBinding {
         break missingId;
       }
 
-      return new ToolbarLayoutBinding(rootView, toolbar, toolbarTitle);
+      id = Id.toolbarDivider;
+      View toolbarDivider = ViewLookup.findChildViewById(rootView, id);
+      if (toolbarDivider == null) {
+        break missingId;
+      }
+
+      return new ToolbarLayoutBinding(rootView, toolbar, toolbarTitle, toolbarDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,3 +45,10 @@ fun loadImage(url: String?, imageView: ImageView) {
             )
     }
 }
+
+/**
+ * Function that formats a timestamp given in seconds as a date.
+ * Returns an empty string when the timestamp is not positive.
+ */
+fun formatDate(context: Context, ts: Long, dateUtilsFlags: Int = DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR): String =
+    formatTimestamp(context, ts, dateUtilsFlags)

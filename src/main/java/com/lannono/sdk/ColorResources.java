@@ -33,6 +33,7 @@ public abstract class ColorResources {
     public static int refresh_color = R.color.refresh_color;
     public static int activeStepText = R.color.active_step_text;
     public static int inactiveStepText = R.color.inactive_step_text;
+    public static int link_highlight = R.color.link_highlight;
 
     static {
         // Assignment order does not follow declaration order; every one of the fourteen declared

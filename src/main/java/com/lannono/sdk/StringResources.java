@@ -149,6 +149,8 @@ public abstract class StringResources {
     public static int swipeTitleBind = R.string.cs_swipe_title_bind;
     public static int swipeCardAction = R.string.cs_swipe_card_action;
     public static int fieldValueFormat = R.string.cs_field_value_format;
+    public static int sdk_error_message = R.string.error_generic;
+    public static int otp_help_text = R.string.otp_help_text;
 
     static {
         // Groups are assigned in a different order than their ranges run. By value, Lower ids are

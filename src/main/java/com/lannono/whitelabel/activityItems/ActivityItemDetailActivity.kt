@@ -26,7 +26,7 @@ import app.shared.FallbackResolver
 import app.view.formatDate
 import app.view.formatTimestamp
 import app.view.loadImage
-import activityfeed.keys.resolveKey
+import activityfeed.keys.ActivityKeyResolver.resolveKey
 import activityfeed.model.LocalActivityItem
 
 import com.lannono.util.DependencyProvider
@@ -129,9 +129,9 @@ class ActivityItemDetailActivity : AppCompatActivity() {
 
     private fun bindActivityItem() {
         // If the item has no resolvable key, the default fallback name is shown instead.
-        binding.organisationName.text = resolveKey(localActivityItem)
+        binding.organisationName.text = localActivityItem.resolveKey()
             ?: FallbackResolver.DEFAULT.resolve(this)
-        loadImage(localActivityItem.logoUrl, binding.activityDetailImageEmpty)
+        loadImage(localActivityItem.activityLogoUrl, binding.activityDetailImageEmpty)
         bindTitle()
         bindDates()
         bindDescription()

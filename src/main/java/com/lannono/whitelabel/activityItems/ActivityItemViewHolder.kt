@@ -10,9 +10,11 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.base.DrawableIds
 import app.base.Id
-import activityfeed.keys.ActivityKeyResolver
-import shared.FallbackText
-import app.view.UiUtils
+import activityfeed.keys.ActivityKeyResolver.resolveKey
+import app.shared.FallbackResolver
+import app.view.formatDate
+import app.view.formatTimestamp
+import app.view.loadImage
 
 /**
  * Binds one feed row. A null item shows a placeholder row, which still keeps its click handler and
@@ -34,11 +36,11 @@ class ActivityItemViewHolder(
         showProgress: Boolean,
     ) {
         item?.let {
-            UiUtils.loadImage(it.logoUrl, imageView)
+            loadImage(it.activityLogoUrl, imageView)
             // Falls back to generic text when no key resolves for the item.
             nameView.text =
-                ActivityKeyResolver.resolveKey(item)
-                    ?: FallbackText.resolve(itemView.context)
+                item.resolveKey()
+                    ?: FallbackResolver.DEFAULT.resolve(itemView.context)
             typeView.text = it.activityType
             bindDateAndTime(item = it)
         } ?: also {
@@ -62,15 +64,15 @@ class ActivityItemViewHolder(
         // If a NumberFormatException is thrown while reading or formatting the timestamp, both the
         // date and the time views are hidden instead.
         try {
-            val timestamp = item.getCompletedTimestamp()
+            val timestamp = item.completedTimestamp
             // Shows the date with the year and an abbreviated month name, without the time of day.
             val dateFormat = DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_ABBREV_MONTH
             dateView.text =
-                UiUtils.formatDate(itemView.context, timestamp, dateFormat)
+                formatDate(itemView.context, timestamp, dateFormat)
             // Made visible again because a recycled holder may have hidden it on an earlier bind.
             dateView.visibility = View.VISIBLE
             timestampView.text =
-                UiUtils.formatTime(itemView.context, timestamp)
+                formatTimestamp(itemView.context, timestamp)
             timestampView.visibility = View.VISIBLE
         } catch (e: NumberFormatException) {
             dateView.visibility = View.GONE

@@ -53,6 +53,6 @@ class ActivityItemsAdapter (
     }
 
     interface OnItemClickListener {
-        fun onItemClick(item: LocalActivityItem)
+        fun onItemClick(item: LocalActivityItem?)
     }
 }

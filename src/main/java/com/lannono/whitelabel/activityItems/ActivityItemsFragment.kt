@@ -12,7 +12,7 @@ import activityfeed.repository.ActivityFeedRepository
 import app.base.DrawableIds
 import app.base.StringIds
 import app.callbacks.Callback
-import databinding.ActivityItemsBinding
+import app.databinding.ActivityItemsBinding
 import androidx.paging.PagedList
 import app.toast.TickToast
 import app.view.ViewModelFactory
@@ -106,7 +106,7 @@ class ActivityItemsFragment : Fragment(), ActivityItemsAdapter.OnItemClickListen
         // The factory is only built when an application is reachable, and the view model lookup
         // below relies on it.
         activity?.application?.let { app ->
-            val dao = ActivityItemsDatabase.getInstance(app).activityItemDao
+            val dao = ActivityItemsDatabase.getDatabase(app).getActivityItemDao()
             val repository =
                 ActivityFeedRepository(
                     sdk,
@@ -203,7 +203,7 @@ class ActivityItemsFragment : Fragment(), ActivityItemsAdapter.OnItemClickListen
 
     private fun observeUiState() {
         requireBinding().swipeRefreshLayout.apply {
-            setColorSchemeResources(ColorResources.refresh_indicator)
+            setColorSchemeResources(ColorResources.refresh_color)
             setOnRefreshListener { refreshItems() }
         }
 
@@ -218,7 +218,7 @@ class ActivityItemsFragment : Fragment(), ActivityItemsAdapter.OnItemClickListen
     private fun handleState(state: FeedUpdate) {
         hideRefreshing(state)
         // The adapter gets every update, including loading ones, before any scroll or callback.
-        userActivityAdapter.processState = state
+        userActivityAdapter.setProcessState(state)
         (state as? FeedUpdate.NewItemsUpdate)?.let(::scrollToTopIfRequested)
         (state as? FeedUpdate.ItemsUpdate)?.let { handleEvent(it.items) }
     }
@@ -231,12 +231,12 @@ class ActivityItemsFragment : Fragment(), ActivityItemsAdapter.OnItemClickListen
 
     // A loading update keeps the refresh indicator visible.
     private fun shouldStopRefreshing(state: FeedUpdate): Boolean =
-        requireBinding().swipeRefreshLayout.isRefreshing && state !is FeedUpdate.LoadingUpdate
+        requireBinding().swipeRefreshLayout.isRefreshing && state !is FeedUpdate.EmptyUpdate
 
     private fun scrollToTopIfRequested(state: FeedUpdate.NewItemsUpdate) {
         // A null flag counts as no new items.
         if (state.hasNewItems == true) {
-            requireBinding().activityItemsList.q1(0)
+            requireBinding().activityItemsList.scrollToPosition(0)
         }
     }
 
@@ -250,7 +250,7 @@ class ActivityItemsFragment : Fragment(), ActivityItemsAdapter.OnItemClickListen
         // A missing page, or a page type not matched below, produces no callback.
         event ?: return
         when (event) {
-            is NetworkErrorState -> notifyCallbackStatus(StringResources.network_error_message)
+            is NetworkErrorState -> notifyCallbackStatus(StringResources.cs_network_error)
             is SdkErrorState -> notifyCallbackStatus(StringResources.sdk_error_message)
             is GenericErrorState -> notifyCallbackError(StringIds.generic_error_title, StringIds.generic_error_message)
             is CallbackActionState -> notifyCallbackAction()
@@ -264,7 +264,7 @@ class ActivityItemsFragment : Fragment(), ActivityItemsAdapter.OnItemClickListen
 
         // No navigation happens once the fragment is detached from its activity.
         applicationContext?.let {
-            val nextActivity = ActivityItemDetailActivity.newIntent(it, item)
+            val nextActivity = ActivityItemDetailActivity.createIntent(it, item)
             startActivity(nextActivity)
         }
     }

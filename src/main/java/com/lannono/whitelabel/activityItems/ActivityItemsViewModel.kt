@@ -51,7 +51,7 @@ class ActivityItemsViewModel(
 
     fun refresh() {
         val refresh = fetchPendingRequests()
-            .andThen(activityItemsRepository.activities2)
+            .andThen(activityItemsRepository.getActivities())
         disposables.add(
             refresh
                 .subscribe(

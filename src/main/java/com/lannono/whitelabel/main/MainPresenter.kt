@@ -19,6 +19,7 @@ import com.lannono.util.DependencyProvider
 import com.lannono.util.ScreenCapture
 import com.microsoft.appcenter.analytics.Analytics
 import io.reactivex.Single
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -286,9 +287,9 @@ class MainPresenter(
         isStarted = true
         // Each call overwrites both handles, so calls must alternate with onStop to keep the
         // earlier handles reachable.
-        requestCompletedEventDisposable = callsignRxSdk.getService(RequestCompletedEvent::class.java)
+        requestCompletedEventDisposable = (callsignRxSdk.getService(RequestCompletedEvent::class.java) as Observable<RequestCompletedEvent>)
                 .subscribe(::handleRequestCompleted)
-        errorEventDisposable = callsignRxSdk.getService(ErrorEvent::class.java)
+        errorEventDisposable = (callsignRxSdk.getService(ErrorEvent::class.java) as Observable<ErrorEvent>)
                 .subscribe { event: ErrorEvent ->
                     handleError(event.error, event.denyMessage)
                 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.base.PlayServicesActivity
 import app.base.StringIds
-import databinding.ActivityTransactionCompletionBinding
+import app.databinding.ActivityTransactionCompletionBinding
 import app.toast.TickToast
 import com.lannono.sdk.broadcaster.RequestCompletionBroadcast
 import com.lannono.util.DependencyProvider

@@ -1,7 +1,7 @@
 package com.lannono.sdk.activityitems.util
 
 import androidx.paging.PagedList
-import activityfeed.model.ActivityItem
+import com.lannono.sdk.activityfeed.ActivityItem
 import activityfeed.model.ActivityItemMapper
 import activityfeed.model.FeedUpdate
 import activityfeed.model.LocalActivityItem
@@ -48,7 +48,7 @@ internal class ActivityItemsDataSource(
     override fun onItemAtEndLoaded(itemAtEnd: LocalActivityItem) {
         // The item's timestamp is passed unchanged, so it must be in seconds to match the
         // zero-items request.
-        val beforeTimeMs = itemAtEnd.timestamp
+        val beforeTimeMs = itemAtEnd.completedTimestamp
         stateLiveData.postValue(FeedUpdate.EmptyUpdate())
         sdk.getEarlierActivityItems(
             pageListConfig.pageSize,
