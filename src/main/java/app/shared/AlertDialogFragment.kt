@@ -194,7 +194,7 @@ class AlertDialogFragment : DialogFragment() {
 
     interface DialogCallback {
         fun onPositive(tag: String): Boolean
-        fun onNegative(tag: String): Boolean
+        fun onNegative(tag: String): Boolean = false
         fun onDismiss(tag: String): Boolean = false
     }
 }
