@@ -39,4 +39,12 @@ public class CallsignException extends RuntimeException {
         return mTransactionResult;
     }
 
+    /**
+     * An exception for the given error with the given developer message and no transaction result.
+     */
+    @NonNull
+    public static CallsignException onCancel(@NonNull CallsignError error, String developerMessage) {
+        return new CallsignException(new CallsignErrorDetails(error, developerMessage, null));
+    }
+
 }

@@ -4,6 +4,7 @@ import com.lannono.arocontroller.model.policy.authentication.AuthMechanismType
 import com.lannono.arocontroller.model.policy.requirements.PolicyActionType
 import com.lannono.arocontroller.model.policy.requirements.RequirementType as PolicyRequirementType
 import com.lannono.sdk.CallsignError
+import com.lannono.sdk.CallsignException
 import com.lannono.sdk.authentication.data.RequirementType
 
 /**
