@@ -5,15 +5,15 @@ import com.lannono.sdk.authentication.domain.model.intervention.ResponseOption
 
 internal class InterventionUiDataMapper {
     companion object {
-        private fun mapResponseOptions(intervention: InterventionPayload): List<ResponseOption> {
+        private fun mapResponseOptions(intervention: TransactionDetails): List<ResponseOption> {
             // Builds one ResponseOption per entry, keeping key and value, in the map's iteration
             // order.
-            return intervention.responseOptions().map { ResponseOption(it.key, it.value) }
+            return intervention.responseOptionsMap.map { ResponseOption(it.key, it.value) }
         }
 
-        fun buildInterventionUiData(intervention: InterventionPayload): InterventionUiData {
-            val title = intervention.title()
-            val message = intervention.message()
+        fun buildInterventionUiData(intervention: TransactionDetails): InterventionUiData {
+            val title = intervention.name
+            val message = intervention.content
             val responseOptions = mapResponseOptions(intervention)
 
             return InterventionUiData(title, message, responseOptions)
