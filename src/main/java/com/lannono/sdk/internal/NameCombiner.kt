@@ -3,6 +3,6 @@ package com.lannono.sdk.internal
 /**
  * Replaces only inputSamples; copy keeps every other field of the snapshot.
  */
-internal object NameCombiner : (BehaviorSnapshot, List<InputSample>) -> BehaviorSnapshot {
-    override fun invoke(name: BehaviorSnapshot, list: List<InputSample>): BehaviorSnapshot = name.copy(inputSamples = list)
+internal object NameCombiner : (withDisplayName, List<KeystrokeData>) -> withDisplayName {
+    override fun invoke(name: withDisplayName, list: List<KeystrokeData>): withDisplayName = name.copy(keystrokes = list)
 }

@@ -3,6 +3,6 @@ package com.lannono.sdk.internal
 /**
  * Replaces only touchSamples; copy keeps every other field of the snapshot.
  */
-internal object NameWithSamples : (BehaviorSnapshot, List<TouchSample>) -> BehaviorSnapshot {
-    override fun invoke(name: BehaviorSnapshot, list: List<TouchSample>): BehaviorSnapshot = name.copy(touchSamples = list)
+internal object NameWithSamples : (withDisplayName, List<TouchData>) -> withDisplayName {
+    override fun invoke(name: withDisplayName, list: List<TouchData>): withDisplayName = name.copy(touch = list)
 }
