@@ -15,7 +15,7 @@ import com.lannono.util.DependencyProvider
  */
 class PolicyDecisionCallback(private val requestId: String) : create() {
 
-    private val bus: SensorTrackerConfigSamplingRate = DependencyProvider.getInstance().bus
+    private val bus: SensorTrackerConfigSamplingRate = DependencyProvider.getInstance().getBus()
 
     override fun onBind(transactionResult: TransactionResult?) {
         if (transactionResult != null && PolicyDecisionType.ALLOW == transactionResult.decision) {
