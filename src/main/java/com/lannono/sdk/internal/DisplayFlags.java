@@ -217,4 +217,26 @@ public class DisplayFlags extends Exception {
             super(error);
         }
     }
+
+    /** Makes DisplayFlags from a server response. */
+    public static final class Factory {
+        private Factory() {
+        }
+
+        /**
+         * A server error response as SERVER_ERROR, with the server's error code as code and the
+         * response details as message; INVALID_RESPONSE when the response carries no result.
+         */
+        @NonNull
+        public static DisplayFlags fromMode(@Nullable CollectionMode<?> response) {
+            CollectionDetailsBuilder details = response != null ? response.result() : null;
+            if (details == null) {
+                return new Builder(CallsignError.INVALID_RESPONSE).build();
+            }
+            return new Builder(CallsignError.SERVER_ERROR)
+                    .code(details.error())
+                    .message("Error response returned from the server: " + details)
+                    .build();
+        }
+    }
 }

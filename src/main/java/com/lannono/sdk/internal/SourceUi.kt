@@ -20,9 +20,9 @@ class SourceUi {
                     // lands in the IOException branch.
                     val errorDetails = Gson()
                         .fromJson(responseBody.string(), CollectionMode::class.java)
-                    val validationErrors = errorDetails.errorDetails()
-                    if (validationErrors?.code() == "ERR_VALIDATION_FAILED") {
-                        validationErrors.validationErrors()?.let { errors ->
+                    val validationErrors = errorDetails.result()
+                    if (validationErrors?.error() == "ERR_VALIDATION_FAILED") {
+                        validationErrors.errorDetails()?.let { errors ->
                             errors.forEach {
                                 // A SigningHash validation failure is reported as
                                 // INITIALIZATION_ERROR rather than going through the generic
