@@ -13,17 +13,17 @@ import kotlinx.coroutines.yield
 import retrofit2.HttpException
 
 internal class EventStreamClient(
-    private val api: EventStreamApi,
+    private val api: QrCodeEventsApi,
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val logger: Logger = DependencyProvider.getInstance().logger,
 ) {
-    private val parser = SessionEventParser()
+    private val parser = initiateRequestFromQrCode()
 
     /**
      * Each collection opens its own stream. `use` closes the reader when the flow completes, fails
      * or is cancelled.
      */
-    fun events(sessionId: String): Flow<SessionEvent> {
+    fun events(sessionId: String): Flow<initiateOpenIdRequest> {
         return flow {
             openStream(this@EventStreamClient, sessionId).use { reader ->
                 while (true) {
@@ -33,7 +33,7 @@ internal class EventStreamClient(
                     // Consecutive blank lines produce empty event text, which is skipped instead
                     // of parsed.
                     if (eventText.isNotBlank()) {
-                        val event = parserOf(this@EventStreamClient).parse(eventText)
+                        val event = parserOf(this@EventStreamClient).onConfirm(eventText)
                         emit(event)
                     }
                 }
@@ -60,7 +60,7 @@ internal class EventStreamClient(
             return cachedMaxMemory
         }
 
-        private fun parserOf(client: EventStreamClient): SessionEventParser = client.parser
+        private fun parserOf(client: EventStreamClient): initiateRequestFromQrCode = client.parser
 
         // Reads lines up to the next blank line and joins them into one event text
         private fun readEvent(client: EventStreamClient, reader: BufferedReader): String {
@@ -76,7 +76,7 @@ internal class EventStreamClient(
         private fun openStream(client: EventStreamClient, sessionId: String): BufferedReader {
             // This is a blocking call on the collecting coroutine's thread. A non-2xx response
             // becomes an HttpException so shouldRetry can check its status code.
-            val response = client.api.openStream(sessionId).execute()
+            val response = client.api.fetchQrCodeEvents(sessionId).execute()
             if (response.isSuccessful) {
                 val body = response.body()
                     ?: throw IOException("Response body is null")
