@@ -174,4 +174,7 @@ class DependencyProvider {
     /** Gives the default domain a service discovery name is looked up in. */
     fun createServiceDiscoveryProvider(): com.lannono.sdk.internal.getSystemValue =
         com.lannono.sdk.internal.getSystemValue(serviceDiscoveryEnvironment, serviceDiscoveryUrl)
+
+    /** The in-flight flag of a new RequestGuard. */
+    internal fun createRequestLock(): com.lannono.sdk.internal.RequestLock = com.lannono.sdk.internal.RequestLock()
 }

@@ -10,11 +10,11 @@ import io.reactivex.Single
  * an error source instead of the second request.
  */
 internal class RequestGuard private constructor(
-    private val sdkConfig: SdkErrorHandler,
+    private val sdkConfig: DiagnosticRecorder,
     @JvmField val details: RequestLock,
 ) {
 
-    constructor(sdkConfig: SdkErrorHandler) : this(
+    constructor(sdkConfig: DiagnosticRecorder) : this(
         sdkConfig,
         DependencyProvider.getInstance().createRequestLock(),
     )
@@ -35,7 +35,7 @@ internal class RequestGuard private constructor(
 
     private fun <T> guard(alreadyRunning: T, proceed: T): T =
         if (details.inFlight.getAndSet(true)) {
-            sdkConfig.handleError(SdkError(7015))
+            sdkConfig.record(DiagnosticEvent(7015, null))
             alreadyRunning
         } else {
             proceed
