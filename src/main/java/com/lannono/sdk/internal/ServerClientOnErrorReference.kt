@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 class ServerClientOnErrorReference internal constructor(receiver: Any?) : FunctionReferenceImpl(
     1,
     receiver,
-    ServerClient::class.java,
+    CallsignSdkState::class.java,
     "onError",
     "onError(Ljava/lang/String;)Lio/reactivex/Completable;",
     0
@@ -39,5 +39,5 @@ class ServerClientOnErrorReference internal constructor(receiver: Any?) : Functi
     /**
      * A receiver that is not a ServerClient throws ClassCastException here, not at construction.
      */
-    fun invoke(value: String): Completable = (receiver as ServerClient).onError(value)
+    fun invoke(value: String): Completable = (receiver as CallsignSdkState).onError(value)
 }
