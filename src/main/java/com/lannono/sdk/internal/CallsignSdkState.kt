@@ -6,6 +6,7 @@ import com.lannono.sdk.authentication.domain.model.RequestDetails
 import com.lannono.sdk.common.data.network.model.TransactionResult
 import io.reactivex.Completable
 import io.reactivex.Single
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * The transaction component that CallsignRxSdkImpl gets from createTransactionComponent and
@@ -50,6 +51,18 @@ interface CallsignSdkState {
 
     /** The cryptography provider that transaction requests and QR code content are sent through. */
     val onError: CryptoNative
+
+    /** The headers of one request: the SDK's own headers together with [customHeaders], if any. */
+    fun buildHeaders(customHeaders: Map<String, String>?): Map<String, String>
+
+    /** An API client that sends [headers] with each request. */
+    fun createApiClient(headers: Map<String, String>): ApiClientHolder
+
+    /** The request endpoints over [client]. */
+    fun createRequestService(client: ApiClientHolder): RequestService
+
+    /** Where the suspending request calls run. */
+    fun dispatcher(): CoroutineDispatcher
 
     companion object {
         /**

@@ -4,14 +4,14 @@ import com.lannono.sdk.authentication.data.ProcessRequestDetails
 import io.reactivex.SingleSource
 import kotlinx.coroutines.rx2.rxSingle
 
-internal class SdkStateHelper(private val state: CallsignSdkState, private val details: ProcessRequestDetails): (String) -> SingleSource<RequestResult> {
-    override fun invoke(p1: String): SingleSource<RequestResult> = submit(p1)
+internal class SdkStateHelper(private val state: CallsignSdkState, private val details: ProcessRequestDetails): (String) -> SingleSource<clearStoredData> {
+    override fun invoke(p1: String): SingleSource<clearStoredData> = submit(p1)
     
     /**
      * Headers, client and service are rebuilt on every call, so each request uses the current
      * details.customHeaders.
      */
-    fun submit(requestHash: String): SingleSource<RequestResult> {
+    fun submit(requestHash: String): SingleSource<clearStoredData> {
         val headers = state.buildHeaders(details.customHeaders)
         val client = state.createApiClient(headers)
         val service = state.createRequestService(client)

@@ -4,10 +4,10 @@ import com.lannono.sdk.authentication.domain.model.RequestDetails
 import io.reactivex.SingleSource
 import kotlinx.coroutines.rx2.rxSingle
 
-internal class SdkStateRequestHandler(private val state: CallsignSdkState, private val details: RequestDetails?): (CancelRequest) -> SingleSource<RequestResult> {
-    override fun invoke(p1: CancelRequest): SingleSource<RequestResult> = send(p1)
+internal class SdkStateRequestHandler(private val state: CallsignSdkState, private val details: RequestDetails?): (CancelRequest) -> SingleSource<clearStoredData> {
+    override fun invoke(p1: CancelRequest): SingleSource<clearStoredData> = send(p1)
     
-    fun send(registerCertificate: CancelRequest): SingleSource<RequestResult> {
+    fun send(registerCertificate: CancelRequest): SingleSource<clearStoredData> {
         // details may be null here, so custom headers are optional, unlike in SdkStateHelper.
         val headers = state.buildHeaders(details?.customHeaders)
         val client = state.createApiClient(headers)
