@@ -249,32 +249,32 @@ import com.lannono.sdk.internal.TrackedEvent
 )
 class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
     private var context: Context? = null
-    private var inputSanitizer: InputSanitizer? = null
-    private var authenticator: AroExecutor? = null
+    private lateinit var inputSanitizer: InputSanitizer
+    private lateinit var authenticator: AroExecutor
     private var authSteps: AuthenticatorRepository? = null
     private var aliasNamespace: EventReporter? = null
     private var apiClientHolder: CallsignApiClient? = null
-    private var attributes: CustomAttributes? = null
+    private lateinit var attributes: CustomAttributes
     private var bindHandler: BindHandler? = null
-    private var userIdProvider: UserIdProvider? = null
+    private lateinit var userIdProvider: UserIdProvider
     private var identifierFlag: SubscriberIdUseCase? = null
     private var sdkState: CallsignSdkState? = null
-    private var inputField: BehaviorTrackingEditText? = null
+    private lateinit var inputField: BehaviorTrackingEditText
     private var openIdCoordinator: OpenIdAuthenticator? = null
     private var eventBroadcaster: EventBroadcaster? = null
     private var externalSecret: ExternalSecretStore? = null
     private var cryptoNative: CryptoNative? = null
-    private var userDevicesHandler: SoftTokensComponent? = null
+    private lateinit var userDevicesHandler: SoftTokensComponent
     private var pinVerifier: CollectionEventFactory? = null
     private var logoutHandler: LogoutHandler? = null
     private var requestInitiator: RequestInitiator? = null
     private var textWatcher: CallsignStateStore? = null
     private var otpHandler: SdkServices? = null
     private var consecutiveDigitsHandler: SecretTransformationUseCase? = null
-    private var stateStore: StateStore? = null
+    private lateinit var stateStore: StateStore
     private var pushTokenHandler: PushTokenHandler? = null
     private var detachHandler: ServiceConfigurationHolder? = null
-    private var bindProcess: UserActivationComponent? = null
+    private lateinit var bindProcess: UserActivationComponent
 
     private val dependencies: DependencyProvider = DependencyProvider.getInstance()
     private val schedulers: RxSchedulers = dependencies.createRxSchedulers()
@@ -1249,7 +1249,7 @@ class CallsignRxSdkImpl internal constructor() : CallsignRxSdk2 {
 
     private fun stopBehaviorTracking() {
         flowState = (flowParity + 83) % 128
-        trackingEditText.onCancel()
+        trackingEditText!!.onCancel()
         flowState = (flowParity + 121) % 128
     }
 

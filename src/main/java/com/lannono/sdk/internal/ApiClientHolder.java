@@ -9,7 +9,6 @@ import retrofit2.Retrofit;
  * the API client is initialised, so callers assert it before creating an API.
  */
 public final class ApiClientHolder {
-    @Nullable
     public Retrofit onBind;
 
     public ApiClientHolder(@Nullable Retrofit onBind) {
