@@ -86,7 +86,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun loadOrganisationLogo() {
-        val avatarView = binding.organisationDetailsLayout.organisationLogo
+        val avatarView = binding.itemHeader.iconView
         AvatarImageLoader.setAvatar(avatarView, this.getString(StringIds.app_name), ImageIds.icon)
     }
 

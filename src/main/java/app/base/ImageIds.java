@@ -11,6 +11,7 @@ public final class ImageIds {
     public static final int circleBorder = R.color.circleBorder;
     public static final int error_text_color = R.color.error_text_color;
     public static final int success_text_color = R.color.success_text_color;
+    public static final int icon = R.color.primary;
 
     private ImageIds() {
     }

@@ -83,6 +83,7 @@ public final class StringIds {
     public static final int share_date = R.string.share_date;
     public static final int share_chooser_title = R.string.share_chooser_title;
     public static final int transactionComplete = R.string.transaction_complete;
+    public static final int app_name = R.string.app_name;
 
     private StringIds() {
     }

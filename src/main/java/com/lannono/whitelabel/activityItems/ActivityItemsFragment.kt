@@ -11,7 +11,7 @@ import activityfeed.model.SdkErrorState
 import activityfeed.repository.ActivityFeedRepository
 import app.base.DrawableIds
 import app.base.StringIds
-import app.callbacks.Callback
+import app.callbacks.MainActivityCallback
 import app.databinding.ActivityItemsBinding
 import androidx.paging.PagedList
 import app.toast.TickToast
@@ -37,7 +37,7 @@ import java.lang.ref.WeakReference
 
 /**
  * Shows the paged activity feed and forwards errors and resets to the host activity, which must
- * implement Callback.
+ * implement MainActivityCallback.
  */
 class ActivityItemsFragment : Fragment(), ActivityItemsAdapter.OnItemClickListener {
     private val sdk = CallsignSdkProvider.getRxSdk()
@@ -48,7 +48,7 @@ class ActivityItemsFragment : Fragment(), ActivityItemsAdapter.OnItemClickListen
      * Held weakly so the fragment never keeps the host alive; every notify call does nothing once
      * the reference is cleared.
      */
-    private lateinit var callback: WeakReference<Callback>
+    private lateinit var callback: WeakReference<MainActivityCallback>
     private var binding: ActivityItemsBinding? = null
 
     /**
@@ -63,9 +63,9 @@ class ActivityItemsFragment : Fragment(), ActivityItemsAdapter.OnItemClickListen
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Attaching to a host that doesn't implement Callback fails here with
+        // Attaching to a host that doesn't implement MainActivityCallback fails here with
         // IllegalArgumentException.
-        require(context is Callback) { "The activity should implement MainActivityCallback" }
+        require(context is MainActivityCallback) { "The activity should implement MainActivityCallback" }
         callback = WeakReference(context)
     }
 

@@ -18,7 +18,7 @@ import app.activation.ProfileFragment
 import app.base.EdgeToEdgeHelper
 import app.base.PlayServicesActivity
 import app.base.R
-import app.callbacks.Callback
+import app.callbacks.MainActivityCallback
 import app.data.LocalUserRepository
 import app.data.ProfileRepository
 import app.data.RemoteUserRepository
@@ -44,7 +44,7 @@ import com.lannono.whitelabel.settings.SettingsActivity
 import com.lannono.whitelabel.util.ConsentResource
 import passcode.PasscodeFragment
 
-class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFragment.SettingsListener, Callback,
+class MainActivity : PlayServicesActivity(), MainPresenter.MainView, SettingsFragment.SettingsListener, MainActivityCallback,
     AlertDialogFragment.DialogCallback {
 
     private val pagerAdapter = ProgressController(lifecycle, supportFragmentManager, R.id.progress_container)

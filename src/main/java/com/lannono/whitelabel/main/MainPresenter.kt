@@ -3,7 +3,7 @@ package com.lannono.whitelabel.main
 import android.os.Bundle
 import app.base.Id
 import app.base.StringIds
-import app.callbacks.Callback
+import app.callbacks.MainActivityCallback
 import com.lannono.arocontroller.model.policy.authentication.AuthMechanismType
 import com.lannono.sdk.CallsignError
 import com.lannono.sdk.CallsignException
@@ -364,7 +364,7 @@ class MainPresenter(
         )
     }
 
-    interface MainView : Callback {
+    interface MainView : MainActivityCallback {
         fun showMenu(menuId: Int)
         fun navigateMenu(fromMenuId: Int, toMenuId: Int)
         fun close()

@@ -3,7 +3,7 @@ package app.callbacks;
 /**
  * Has no default methods, so every implementer must supply all four.
  */
-public interface Callback {
+public interface MainActivityCallback {
     void onPositionSelected(int position);
     void onRangeUpdated(int first, int last);
     void onCountChanged(int count);
