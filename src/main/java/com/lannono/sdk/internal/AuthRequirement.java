@@ -21,7 +21,7 @@ public class AuthRequirement implements JsonModel {
 
     @SerializedName("transactionData")
     @Expose
-    private String mTransactionData;
+    private TransactionDetails mTransactionData;
 
     public Options getOptions() {
         return mOptions;
@@ -31,7 +31,7 @@ public class AuthRequirement implements JsonModel {
         return mTranslations;
     }
 
-    public String getTransactionData() {
+    public TransactionDetails getTransactionData() {
         return mTransactionData;
     }
 

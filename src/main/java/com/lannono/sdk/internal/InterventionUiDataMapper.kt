@@ -11,7 +11,7 @@ internal class InterventionUiDataMapper {
             return intervention.responseOptionsMap.map { ResponseOption(it.key, it.value) }
         }
 
-        fun buildInterventionUiData(intervention: TransactionDetails): InterventionUiData {
+        fun toUiData(intervention: TransactionDetails): InterventionUiData {
             val title = intervention.name
             val message = intervention.content
             val responseOptions = mapResponseOptions(intervention)

@@ -19,7 +19,7 @@ import com.lannono.util.CallsignAlertDialog;
 import com.lannono.util.DependencyProvider;
 import com.lannono.util.TextUtils;
 
-import scheduling.SecurityMenuPresenter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -128,7 +128,7 @@ public class WaitFragment extends Fragment {
         messageBody.setText(textUtils.isEmpty(retryMessage) ? getString(StringResources.stringIdLowerH) : retryMessage);
 
         sdkHandle = ((AltMethodWaitHandler) presenter).resultSubject
-                .subscribeOn(SecurityMenuPresenter.scheduler())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(arg -> {
                     onSoftTokenReceived((IntegrityCheckHelper) arg);
                 }, error -> {

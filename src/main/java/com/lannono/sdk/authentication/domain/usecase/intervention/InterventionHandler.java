@@ -25,7 +25,7 @@ import com.lannono.sdk.internal.InterventionUiDataMapper;
 import com.lannono.sdk.internal.ReflectionCache;
 import com.lannono.sdk.internal.ResultHolder;
 import com.lannono.sdk.internal.ResultPayload;
-import com.lannono.sdk.internal.TransactionData;
+import com.lannono.sdk.internal.TransactionDetails;
 import com.lannono.util.DependencyProvider;
 
 import java.lang.reflect.Method;
@@ -46,9 +46,9 @@ public final class InterventionHandler implements Finishable {
 
     private String mechanismId;
 
-    private TransactionData transactionId;
+    private TransactionDetails transactionId;
 
-    private final ResultHolder<TransactionData> requestBuilder;
+    private final ResultHolder<TransactionDetails> requestBuilder;
 
     private static byte[] cipherTable;
 

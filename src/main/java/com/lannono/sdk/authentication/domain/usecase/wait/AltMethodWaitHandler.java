@@ -8,8 +8,8 @@ import com.lannono.sdk.internal.CryptoNative;
 import com.lannono.sdk.internal.DecisionType;
 import com.lannono.sdk.internal.DisplayFlags;
 import com.lannono.sdk.internal.IntegrityCheckHelper;
-import com.lannono.sdk.internal.InvocationContext;
-import com.lannono.sdk.internal.InvocationKey;
+import com.lannono.sdk.internal.getTransactionContext;
+import com.lannono.sdk.internal.getAuthenticatorName;
 import com.lannono.sdk.internal.MechanismMode;
 import com.lannono.sdk.internal.RequestDetails;
 import com.lannono.sdk.internal.CustomAttributes;
@@ -152,15 +152,15 @@ public class AltMethodWaitHandler implements WaitPresenter {
         WaitRequestType waitRequestType = WaitRequestType.POLLING;
         // The two error reports differ only in message and WaitRequestType, which lets subscribers
         // tell a polling failure from an alternative-method failure.
-        IntegrityCheckHelper integrityCheckHelper = new IntegrityCheckHelper((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(), InvocationContext.onCancel(),
-                800786712, new Object[]{th}, InvocationKey.onError(), DecisionType.onAuthenticate(), -800786711), "Polling request failed while waiting for the user to finish an action on another device", waitRequestType);
+        IntegrityCheckHelper integrityCheckHelper = new IntegrityCheckHelper((DisplayFlags) DisplayFlags.dispatch(RequestDetails.nextRandomInt(), getTransactionContext.onCancel(),
+                800786712, new Object[]{th}, getAuthenticatorName.onError(), DecisionType.pid(), -800786711), "Polling request failed while waiting for the user to finish an action on another device", waitRequestType);
         resultSubject.onNext(integrityCheckHelper);
     }
 
     private void reportAltMethodError(Throwable th) {
         WaitRequestType waitRequestType = WaitRequestType.ALT_METHOD;
-        IntegrityCheckHelper integrityCheckHelper = new IntegrityCheckHelper((DisplayFlags) DisplayFlags.onError(RequestDetails.onAuthenticate(), InvocationContext.onCancel(),
-                800786712, new Object[]{th}, InvocationKey.onError(), DecisionType.onAuthenticate(), -800786711), "Request for an alternative authentication method failed", waitRequestType);
+        IntegrityCheckHelper integrityCheckHelper = new IntegrityCheckHelper((DisplayFlags) DisplayFlags.dispatch(RequestDetails.nextRandomInt(), getTransactionContext.onCancel(),
+                800786712, new Object[]{th}, getAuthenticatorName.onError(), DecisionType.pid(), -800786711), "Request for an alternative authentication method failed", waitRequestType);
         resultSubject.onNext(integrityCheckHelper);
     }
 

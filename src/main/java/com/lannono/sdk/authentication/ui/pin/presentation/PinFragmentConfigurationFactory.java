@@ -7,7 +7,7 @@ import com.lannono.arocontroller.authentication.model.MechanismMode;
 import com.lannono.cryptolib.Crypto;
 import com.lannono.sdk.StringResources;
 import com.lannono.sdk.authentication.ui.common.presentation.HideButton;
-import com.lannono.sdk.internal.AuthenticatorValues;
+import com.lannono.sdk.internal.AuthenticatorRequirementData;
 import com.lannono.sdk.internal.Metadata;
 import com.lannono.util.Assertions;
 import com.lannono.util.DependencyProvider;
@@ -44,11 +44,11 @@ public abstract class PinFragmentConfigurationFactory {
 
     @NonNull
     public PinFragmentConfiguration create(@NonNull Metadata metadata, boolean useCryptoService) {
-        AuthenticatorValues metadataValues = metadata.authenticatorValues;
+        AuthenticatorRequirementData metadataValues = metadata.getAuthenticatorRequirementData();
         Assertions.assertNotNull(metadataValues);
-        MechanismMode mode = metadataValues.mechanismMode;
-        List<AuthenticatorChallengeData> challengeDataList = metadataValues.challengeDataList;
-        mAdditionalAttributes = metadataValues.additionalAttributes;
+        MechanismMode mode = metadataValues.getMechanismMode();
+        List<AuthenticatorChallengeData> challengeDataList = metadataValues.getChallengeData();
+        mAdditionalAttributes = metadataValues.getAdditionalAttributes();
         // The shared fields are set before construct, so subclasses can read or overwrite them.
         PinFragmentConfiguration.Builder builder = getBuilder();
         boolean recordBehavior = mode == MechanismMode.PRIMARY_BEHAVIOUR;
