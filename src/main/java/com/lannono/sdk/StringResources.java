@@ -152,6 +152,17 @@ public abstract class StringResources {
     public static int sdk_error_message = R.string.error_generic;
     public static int otp_help_text = R.string.otp_help_text;
 
+    /** The PIN and OTP screens' texts (PinFragmentConfigurationFactory). */
+    public static final int pinRejectLabel = R.string.cs_pin_reject_label;
+    public static final int confirmPinTitle = R.string.cs_confirm_pin_title;
+    public static final int confirmPinDescription = R.string.cs_confirm_pin_description;
+    public static final int confirmPinRejectLabel = R.string.cs_confirm_pin_reject_label;
+    public static final int enterPinTitle = R.string.cs_enter_pin_title;
+    public static final int newPinTitle = R.string.cs_new_pin_title;
+    public static final int newPinDescription = R.string.cs_new_pin_description;
+    public static final int otpTitle = R.string.cs_otp_title;
+    public static final int otpDescription = R.string.cs_otp_description;
+
     static {
         // Groups are assigned in a different order than their ranges run. By value, Lower ids are
         // lowest, then upper-case, then AltLower, then Alt; within a group values rise with the

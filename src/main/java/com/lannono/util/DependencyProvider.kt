@@ -177,4 +177,12 @@ class DependencyProvider {
 
     /** The in-flight flag of a new RequestGuard. */
     internal fun createRequestLock(): com.lannono.sdk.internal.RequestLock = com.lannono.sdk.internal.RequestLock()
+    /** The biometric session of a BioAuthenticator: the prompt over a new key helper. */
+    fun getBiometricManager(context: android.content.Context): com.lannono.sdk.internal.FingerprintAuthenticator =
+        com.lannono.sdk.internal.FingerprintAuthenticator(com.lannono.sdk.internal.BiometricCryptoHelper(), context)
+
+    /** The presenter that shows the authenticator screens a policy asks for. */
+    val defaultUiPresenter: com.lannono.sdk.authentication.ui.common.presentation.DefaultUiPresenter by lazy {
+        com.lannono.sdk.authentication.ui.common.presentation.DefaultUiPresenter(sharedBus, logger)
+    }
 }

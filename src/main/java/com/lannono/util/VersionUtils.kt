@@ -12,4 +12,6 @@ class VersionUtils(private val sdkInt: Int) {
         get() = sdkInt < Build.VERSION_CODES.M
 
     fun isAtLeastMarshmallow(): Boolean = sdkInt >= Build.VERSION_CODES.M
+
+    fun isAtLeastNougat(): Boolean = sdkInt >= Build.VERSION_CODES.N
 }

@@ -137,8 +137,9 @@ public abstract class BaseAuthenticator extends AbstractAuthenticator {
      * @return true if the data is in correct format.
      */
     public boolean isRequirementDataValid(@NonNull Metadata data) {
-        // check the presenter
-        if (  data.presenter != null && data.presenter.config != null) {
+        // check the authenticator requirement data and its challenge data
+        if (data.getAuthenticatorRequirementData() != null
+                && data.getAuthenticatorRequirementData().getChallengeData() != null) {
             return true;
         } else {
             // format is not correct so we build and send failure result

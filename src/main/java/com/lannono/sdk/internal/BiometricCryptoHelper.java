@@ -110,7 +110,7 @@ public class BiometricCryptoHelper {
      */
     private static void decodeString(int length, char key, int offset, Object[] out) {
         try {
-            getRequirementType cursor = new getRequirementType();
+            getImage cursor = new getImage();
             long[] values = new long[length];
             cursor.onCancel = 0;
             decodeState = (decodeCounter + 25) % 128;
@@ -189,13 +189,13 @@ public class BiometricCryptoHelper {
         try {
             char[] result = input != null ? input.toCharArray() : null;
             AuthUiData data = new AuthUiData();
-            char[] digits = AuthUiData.onAuthenticate(stringSeed ^ 0x82dfcf775b8da0aaL, result, value);
-            data.onConfirm = 4;
+            char[] digits = AuthUiData.rearrange(stringSeed ^ 0x82dfcf775b8da0aaL, result, value);
+            data.confirmCount = 4;
             decodeState = (decodeCounter + 67) % 128;
             try {
-                while (data.onConfirm < digits.length) {
-                    int index = data.onConfirm;
-                    int position = data.onBind = index - 4;
+                while (data.confirmCount < digits.length) {
+                    int index = data.confirmCount;
+                    int position = data.bindCount = index - 4;
                     long mixed = digits[index] ^ digits[index % 4];
                     Object charMethod = processKeyExchange2Response.onBind(2047429380);
                     if (charMethod == null) {

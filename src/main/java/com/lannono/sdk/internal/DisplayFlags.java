@@ -200,6 +200,11 @@ public class DisplayFlags extends Exception {
             mError = error;
         }
 
+        /** A noise source of IntegrityCheckHelper's payload arithmetic: the calling process id. */
+        public static int onCancel() {
+            return android.os.Process.myPid();
+        }
+
         @NonNull
         public DisplayFlags onAuthenticate() {
             return new DisplayFlags(mError, onError, null, null, onCancel);

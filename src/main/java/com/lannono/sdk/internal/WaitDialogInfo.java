@@ -16,6 +16,9 @@ public final class WaitDialogInfo implements Parcelable{
     public final long durationMs;
     public final String title;
     public final String message;
+    /** The factor and the mode that the wait screen's alternative method starts with (not parcelled). */
+    public AuthMechanismFactorType factorType;
+    public MechanismMode mechanismMode;
 
     private WaitDialogInfo(@NonNull String userId,
             @NonNull String transactionId,
@@ -71,7 +74,9 @@ public final class WaitDialogInfo implements Parcelable{
                 }
             }
         }
-        return new WaitDialogInfo(userId, transactionId, durationMs, title, message);
+        WaitDialogInfo info = new WaitDialogInfo(userId, transactionId, durationMs, title, message);
+        info.factorType = authMechanismFactorType;
+        return info;
     }
 
     @Override

@@ -119,8 +119,8 @@ public class WaitFragment extends Fragment {
 
         view.findViewById(IdResources.viewIdLowerA).setOnClickListener(this::showConfirmDialog);
 
-        final String message = waitInfo.message;
-        final String retryMessage = waitInfo.retryMessage;
+        final String message = waitInfo.title;
+        final String retryMessage = waitInfo.message;
 
         TextView messageTitle = view.findViewById(IdResources.viewIdAltLowerZ);
         messageTitle.setText(textUtils.isEmpty(message) ? getString(StringResources.stringIdLowerI) : message);
@@ -174,9 +174,9 @@ public class WaitFragment extends Fragment {
         }
 
         getActivity();
-        final String message = result.message;
+        final String message = result.name;
         final AltMethodWaitHandler.WaitRequestType navigateTo = result.requestType;
-        final DisplayFlags status = result.displayFlags;
+        final DisplayFlags status = result.flags;
         resultDialog = new CallsignAlertDialog.Builder(requireActivity())
                 .setMessage(message)
                 .setCancelable(false)

@@ -162,10 +162,10 @@ public final class InterventionHandler implements Finishable {
         int stateC = state % 128;
         offsetStateC = stateC;
         if (state % 2 != 0) {
-            requestBuilder.signingContext = null;
+            requestBuilder.pending = null;
             throw null;
         }
-        requestBuilder.signingContext = null;
+        requestBuilder.pending = null;
         stateC += 45;
         offsetStateD = stateC % 128;
         if (stateC % 2 == 0) {

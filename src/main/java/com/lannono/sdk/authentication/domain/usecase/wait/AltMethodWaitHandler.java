@@ -69,6 +69,7 @@ public class AltMethodWaitHandler implements WaitPresenter {
             this.mechanismMode = mechanismMode;
         }
         WaitDialogInfo waitDialogInfo = WaitDialogInfo.create(authMechanismFactorType);
+        waitDialogInfo.mechanismMode = this.mechanismMode;
 
         // The wait screen is created only if it is not already current, so repeated calls do not
         // stack fragments.
