@@ -79,4 +79,16 @@ public interface CallsignRxSdk2 {
 
     @NonNull
     Single clearSession();
+
+    /** The user's pending requests (ActivityItemsViewModel processes the first). */
+    @NonNull
+    Single<java.util.List<com.lannono.sdk.authentication.PendingRequest>> fetchPendingRequests();
+
+    /** Runs the authentication of the pending request with this id. */
+    @NonNull
+    Completable processRequest(@NonNull String requestId);
+
+    /** The authenticators bound on this device. */
+    @NonNull
+    Single<java.util.List<com.lannono.sdk.authentication.domain.model.authenticator.BoundAuthenticator>> fetchAuthenticators();
 }
