@@ -70,7 +70,7 @@ public class ErrorObserver implements LifecycleObserver {
 
         // Each start makes a fresh subscription; observeOn moves delivery to the ui() scheduler
         // before handleState runs.
-        sdkHandle = dependencyProvider.getBus().observe(DisplayState.class)
+        sdkHandle = dependencyProvider.getBus().onAuthenticate(DisplayState.class)
                 .observeOn(dependencyProvider
                         .createRxSchedulers()
                         .ui())
