@@ -61,6 +61,8 @@ class DependencyProvider {
 
     fun createGson(): Gson = Gson()
 
+    fun createUiHandler(): android.os.Handler = android.os.Handler(android.os.Looper.getMainLooper())
+
     fun isEmpty(text: CharSequence?): Boolean = TextUtils.isEmpty(text)
 
     private val sharedCrypto: Crypto by lazy { Crypto(createRxSchedulers(), CryptoLoaderRx()) }

@@ -10,7 +10,7 @@ import io.reactivex.Single
  * Tracks readiness of the given recorders. Recorders whose sensor is null are skipped everywhere,
  * so they never block readiness.
  */
-class SensorReadinessTracker(vararg timestamps: SensorRecorder) : SensorRecorder.ReadinessListener {
+class SensorReadinessTracker(vararg timestamps: SensorTracker) : SensorTracker.ReadyListener {
 
     private val timestamps = timestamps
     private val uiHandler: Handler = DependencyProvider.getInstance().createUiHandler()
@@ -32,7 +32,7 @@ class SensorReadinessTracker(vararg timestamps: SensorRecorder) : SensorRecorder
         }
     }
 
-    override fun onSensorReady() {
+    override fun onReady() {
         if (allSensorsReady()) {
             logger.debug(message = "all sensors ready")
             applyAction(ResumeAction())
@@ -66,11 +66,11 @@ class SensorReadinessTracker(vararg timestamps: SensorRecorder) : SensorRecorder
         }
     }
 
-    private fun readingsFor(sensorType: Int): List<SensorReading> {
+    private fun readingsFor(sensorType: Int): List<SensorSample> {
         // The first recorder whose sensor has this type is used. toList copies the readings, so
         // clearing them later leaves the snapshot intact.
         return timestamps.firstOrNull { it.sensor?.type == sensorType }
-            ?.readings
+            ?.samples
             ?.toList()
             ?: emptyList()
     }
@@ -80,7 +80,7 @@ class SensorReadinessTracker(vararg timestamps: SensorRecorder) : SensorRecorder
      */
     private fun allSensorsReady(): Boolean {
         timestamps.forEach {
-            if (it.sensor != null && !it.isReady.get()) {
+            if (it.sensor != null && !it.sendResult.get()) {
                 return false
             }
         }
@@ -98,18 +98,18 @@ class SensorReadinessTracker(vararg timestamps: SensorRecorder) : SensorRecorder
     private inner class ReadyAction : TimestampAction {
         override fun applyAt(index: Int) {
             timestamps[index].start()
-            timestamps[index].readinessListener = this@SensorReadinessTracker
+            timestamps[index].listener = this@SensorReadinessTracker
         }
     }
 
     private inner class PauseAction : TimestampAction {
         override fun applyAt(index: Int) {
             val ts = timestamps[index]
-            ts.trackingState = SensorRecorder.TrackingState.TRACKING_STOPPED
-            ts.readings.clear()
-            ts.lastReading = null
+            ts.state = SensorTracker.State.TRACKING_STOPPED
+            ts.samples.clear()
+            ts.values = null
             val logger = DependencyProvider.getInstance().logger
-            logger.debug(SensorLogging.TAG, "paused ${ts.sensor}")
+            logger.debug(GestureListener.TAG, "paused ${ts.sensor}")
         }
     }
 
@@ -117,10 +117,10 @@ class SensorReadinessTracker(vararg timestamps: SensorRecorder) : SensorRecorder
         override fun applyAt(index: Int) {
             val ts = timestamps[index]
             // Recorders that are not ready yet keep their current tracking state.
-            if (ts.isReady.get()) {
-                ts.trackingState = SensorRecorder.TrackingState.TRACKING_STARTED
+            if (ts.sendResult.get()) {
+                ts.state = SensorTracker.State.TRACKING_STARTED
                 val logger = DependencyProvider.getInstance().logger
-                logger.debug(SensorLogging.TAG, "resumed ${ts.sensor}")
+                logger.debug(GestureListener.TAG, "resumed ${ts.sensor}")
             }
         }
     }
@@ -128,10 +128,10 @@ class SensorReadinessTracker(vararg timestamps: SensorRecorder) : SensorRecorder
     private inner class ResumeKeepDataAction : TimestampAction {
         override fun applyAt(index: Int) {
             val ts = timestamps[index]
-            if (ts.isReady.get()) {
-                ts.trackingState = SensorRecorder.TrackingState.TRACKING_STARTED_KEEP_DATA
+            if (ts.sendResult.get()) {
+                ts.state = SensorTracker.State.TRACKING_STARTED_KEEP_DATA
                 val logger = DependencyProvider.getInstance().logger
-                logger.debug(SensorLogging.TAG, "resumedKeepData ${ts.sensor}")
+                logger.debug(GestureListener.TAG, "resumedKeepData ${ts.sensor}")
             }
         }
     }
@@ -140,19 +140,19 @@ class SensorReadinessTracker(vararg timestamps: SensorRecorder) : SensorRecorder
         override fun applyAt(index: Int) {
             val ts = timestamps[index]
             // Readiness is cleared, so after a stop the recorder must report ready again.
-            ts.isReady.set(false)
-            ts.trackingState = SensorRecorder.TrackingState.SENSOR_STOPPED
+            ts.sendResult.set(false)
+            ts.state = SensorTracker.State.SENSOR_STOPPED
             ts.sensorManager.unregisterListener(ts)
-            ts.readings.clear()
-            ts.lastReading = null
+            ts.samples.clear()
+            ts.values = null
             val logger = DependencyProvider.getInstance().logger
-            logger.debug(SensorLogging.TAG, "stopped ${ts.sensor}")
+            logger.debug(GestureListener.TAG, "stopped ${ts.sensor}")
         }
     }
 
     private inner class MarkReadyAction : TimestampAction {
         override fun applyAt(index: Int) {
-            timestamps[index].isReady.set(true)
+            timestamps[index].sendResult.set(true)
         }
     }
 
