@@ -22,8 +22,8 @@ public interface EventApi {
      * @return {@link retrofit2.Response} Response
      */
     @Headers("Content-Type: application/json")
-    @ErrorCode(code = 8006)
+    @RequestCode(code = 8006)
     @POST("mo/v2/event/{sdkId}")
     Single<retrofit2.Response<String>> postEvent(@Path("sdkId") @NonNull String sdkId,
-                                                     @Body @NonNull EventEnvelope<EventRequest> request);
+                                                     @Body @NonNull TransactionRequest<EventRequest> request);
 }
