@@ -1,0 +1,7 @@
+package com.lannono.sdk.internal;
+
+/**
+ * Held by TransactionResultTypeToken as its challengeData; no member of it is called.
+ */
+public class TransactionResultParser {
+}
