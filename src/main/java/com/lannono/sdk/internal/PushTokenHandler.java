@@ -17,7 +17,7 @@ public interface PushTokenHandler {
 
     Single<OtpHandler> cancelRequest(String token);
 
-    TextWatcherInitializer statePreferences();
+    CallsignStateStore statePreferences();
 
     EventReporter eventRecorder();
 }
