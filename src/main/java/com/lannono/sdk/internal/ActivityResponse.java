@@ -8,9 +8,9 @@ public class ActivityResponse implements Psd2FailureCode
     public byte[] onCancel;
 
     @Override
-    public void onError(setTarget target) throws IOException
+    public void onError(ObjectReader target) throws IOException
     {
-        onConfirm = target.onError();
-        onCancel = (byte[]) target.onError(byte[].class);
+        onConfirm = target.readInt();
+        onCancel = (byte[]) target.readArray(byte[].class);
     }
 }

@@ -176,6 +176,6 @@ public final class BlockDecryptingInputStream extends FilterInputStream {
     }
 
     public BlockDecryptingInputStream(InputStream in, int[] key, ActivityResponse behavior, int rounds) {
-        this(in, key, behavior.keyModifier, behavior.iv, rounds, MODE_CBC, (byte) 0);
+        this(in, key, behavior.onConfirm, behavior.onCancel, rounds, MODE_CBC, (byte) 0);
     }
 }

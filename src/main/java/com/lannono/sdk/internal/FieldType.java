@@ -59,8 +59,8 @@ public final class FieldType extends FilterInputStream {
         bufferLimit = blockSize;
 
         // Seed the two state arrays, each argument XORed with seedMask.
-        state1 = VerificationStatus.createState(blockSeed1 ^ seedMask, blockSize ^ seedMask);
-        state2 = VerificationStatus.createState(blockSeed2 ^ seedMask, seed3 ^ seedMask);
+        state1 = VerificationStatus.onAuthenticate(blockSeed1 ^ seedMask, blockSize ^ seedMask);
+        state2 = VerificationStatus.onAuthenticate(blockSeed2 ^ seedMask, seed3 ^ seedMask);
 
         // These are equal, so fillBuffer advances the keystream on every block.
         resetThreshold = 100;

@@ -189,15 +189,15 @@ public class ObjectReader
 
                 if(registeredClazz != null) // custom class
                 {
-                    // Cached before readFrom, so references back to this id get the same partly
+                    // Cached before onError reads it, so references back to this id get the same partly
                     // filled instance.
                     obj = registeredClazz.newInstance();
 
                     // plant reference in instance cache, in case there is circular reference later in this object graph
                     instanceCache.put(id, obj);
 
-                    StreamReadable customObject = (StreamReadable)obj;
-                    customObject.readFrom(this);
+                    Psd2FailureCode customObject = (Psd2FailureCode)obj;
+                    customObject.onError(this);
                 }
                 else // java in-built class
                 {

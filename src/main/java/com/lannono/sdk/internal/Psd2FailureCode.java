@@ -4,5 +4,5 @@ import java.io.IOException;
 
 public interface Psd2FailureCode {
 
-    void onError(ErrorTarget target) throws IOException;
+    void onError(ObjectReader target) throws IOException;
 }
