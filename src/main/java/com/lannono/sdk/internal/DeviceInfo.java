@@ -98,7 +98,7 @@ public class DeviceInfo implements JsonModel {
                 keyChars = null;
             }
             char[] tableChars = table != null ? table.toCharArray() : null;
-            StreamCursor cursor = new StreamCursor();
+            StringDecodeState cursor = new StringDecodeState();
             int keyLength = keyChars.length;
             char[] keyCopy = new char[keyLength];
             int tableLength = tableChars.length;
@@ -109,15 +109,15 @@ public class DeviceInfo implements JsonModel {
             tableCopy[2] += (char) tableShift;
             int outputLength = inputChars.length;
             char[] output = new char[outputLength];
-            cursor.index = 0;
-            while (cursor.index < outputLength) {
+            cursor.position = 0;
+            while (cursor.position < outputLength) {
                 decodeCounter = (decodeCounterBase + 21) % 128;
                 int tableIndex;
                 int keyIndex;
                 char mixed;
                 try {
                     Object[] indexArgs = {cursor};
-                    Object indexMethod = MethodRegistry.lookup(382141026);
+                    Object indexMethod = ReflectiveMethodCache.find(382141026);
                     if (indexMethod == null) {
                         long packedGroup = ExpandableListView.getPackedPositionForGroup(0);
                         int nameLength = 63 - (packedGroup < 0L ? -1 : packedGroup == 0L ? 0 : 1);
@@ -125,26 +125,26 @@ public class DeviceInfo implements JsonModel {
                         int nameOffset = (ViewConfiguration.getWindowTouchSlop() >> 8) + 2787;
                         byte base = (byte) 0;
                         byte offset = (byte) base;
-                        indexMethod = MethodRegistry.resolve(nameLength, nameKey, nameOffset, -536274548, false,
+                        indexMethod = ReflectiveMethodCache.resolve(nameLength, nameKey, nameOffset, -536274548, false,
                                 decodeLiteral(base, offset, (byte) offset), new Class[]{Object.class});
                     }
                     tableIndex = (Integer) ((Method) indexMethod).invoke(null, indexArgs);
                     Object[] keyIndexArgs = {cursor};
-                    Object keyIndexMethod = MethodRegistry.lookup(1784709655);
+                    Object keyIndexMethod = ReflectiveMethodCache.find(1784709655);
                     if (keyIndexMethod == null) {
                         int nameLength = 60 - ExpandableListView.getPackedPositionType(0L);
                         char nameKey = (char) (Gravity.getAbsoluteGravity(0, 0) + 60836);
                         float scrollFriction = ViewConfiguration.getScrollFriction();
                         int nameOffset = 1470 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1);
                         byte offset = (byte) encodedBytes.length;
-                        keyIndexMethod = MethodRegistry.resolve(nameLength, nameKey, nameOffset, -1666278919, false,
+                        keyIndexMethod = ReflectiveMethodCache.resolve(nameLength, nameKey, nameOffset, -1666278919, false,
                                 decodeLiteral((byte) 0, offset, (byte) (offset - 4)), new Class[]{Object.class});
                     }
                     keyIndex = (Integer) ((Method) keyIndexMethod).invoke(null, keyIndexArgs);
-                    int scaledKey = keyCopy[cursor.index % 4] * 32718;
+                    int scaledKey = keyCopy[cursor.position % 4] * 32718;
                     char tableChar = tableCopy[tableIndex];
                     Object[] stepArgs = {cursor, scaledKey, (int) tableChar};
-                    Object stepMethod = MethodRegistry.lookup(-306041841);
+                    Object stepMethod = ReflectiveMethodCache.find(-306041841);
                     if (stepMethod == null) {
                         int nameLength = Drawable.resolveOpacity(0, 0) + 55;
                         char nameKey = (char) (KeyEvent.keyCodeFromString("") + 17115);
@@ -153,20 +153,20 @@ public class DeviceInfo implements JsonModel {
                         byte offset = (byte) (base + 1);
                         String name = decodeLiteral(base, offset, (byte) (offset - 1));
                         Class[] types = {Object.class, int.class, int.class};
-                        stepMethod = MethodRegistry.resolve(nameLength, nameKey, nameOffset, 453785569, false, name, types);
+                        stepMethod = ReflectiveMethodCache.resolve(nameLength, nameKey, nameOffset, 453785569, false, name, types);
                     }
                     ((Method) stepMethod).invoke(null, stepArgs);
                     int scaledKeyAtIndex = keyCopy[keyIndex] * 32718;
                     char currentTableChar = tableCopy[tableIndex];
                     Object[] mixArgs = {scaledKeyAtIndex, (int) currentTableChar};
-                    Object mixMethod = MethodRegistry.lookup(1089848973);
+                    Object mixMethod = ReflectiveMethodCache.find(1089848973);
                     if (mixMethod == null) {
                         long packedChild = ExpandableListView.getPackedPositionForChild(0, 0);
                         int nameLength = (packedChild < 0L ? -1 : packedChild == 0L ? 0 : 1) + 47;
                         char nameKey = (char) (41099 - (ViewConfiguration.getMinimumFlingVelocity() >> 16));
                         int nameOffset = (ViewConfiguration.getPressedStateDuration() >> 16) + 515;
                         Class[] types = {int.class, int.class};
-                        mixMethod = MethodRegistry.resolve(nameLength, nameKey, nameOffset, -1237590685, false, "", types);
+                        mixMethod = ReflectiveMethodCache.resolve(nameLength, nameKey, nameOffset, -1237590685, false, "", types);
                     }
                     mixed = (Character) ((Method) mixMethod).invoke(null, mixArgs);
                 } catch (Throwable e) {
@@ -177,12 +177,12 @@ public class DeviceInfo implements JsonModel {
                     throw e;
                 }
                 tableCopy[keyIndex] = mixed;
-                char keyChar = keyCopy[keyIndex] = cursor.value;
-                int position = cursor.index;
+                char keyChar = keyCopy[keyIndex] = cursor.nextKey;
+                int position = cursor.position;
                 long mixedInput = keyChar ^ inputChars[position] ^ (longMask ^ 0x86faa0a81969de74L);
                 output[position] = (char) (int) ((int) (intMask ^ 0x86faa0a81969de74L) ^ mixedInput
                         ^ (char) (int) (charMask ^ 0x86faa0a81969de74L));
-                cursor.index = position + 1;
+                cursor.position = position + 1;
                 decodeCounterBase = (decodeCounter + 49) % 128;
             }
             result[0] = new String(output);

@@ -39,20 +39,20 @@ public class OnSuccessCallback {
 			}
 			char[] encoded = (char[]) source;
 			AuthUiData state = new AuthUiData();
-			char[] result = AuthUiData.decodeChars(0x82dfcf775b8da0aaL ^ keySeed, encoded, seed);
-			state.position = 4;
-			while (state.position < result.length) {
-				state.payloadIndex = state.position - 4;
-				long codeA = result[state.position];
-				long codeB = result[state.position % 4];
+			char[] result = AuthUiData.rearrange(0x82dfcf775b8da0aaL ^ keySeed, encoded, seed);
+			state.confirmCount = 4;
+			while (state.confirmCount < result.length) {
+				state.bindCount = state.confirmCount - 4;
+				long codeA = result[state.confirmCount];
+				long codeB = result[state.confirmCount % 4];
 				try {
-					Object[] args = new Object[] { codeA ^ codeB, (long) state.payloadIndex, keySeed };
-					Object method = ReflectionCache.getCached(2047429380);
+					Object[] args = new Object[] { codeA ^ codeB, (long) state.bindCount, keySeed };
+					Object method = ReflectiveMethodCache.find(2047429380);
 					if (method == null) {
 						method =
-							ReflectionCache.load(TextUtils.indexOf("", "", 0, 0) + 42, (char) KeyEvent.normalizeMetaState(0), (2378 - (ViewConfiguration.getJumpTapTimeout() >> 16)), -1933094678, false, buildDecodedName((byte) 1, (byte) (1 - 1), (byte) (1 - 1 - 1)), new Class[] { Long.TYPE, Long.TYPE, Long.TYPE });
+							ReflectiveMethodCache.resolve(TextUtils.indexOf("", "", 0, 0) + 42, (char) KeyEvent.normalizeMetaState(0), (2378 - (ViewConfiguration.getJumpTapTimeout() >> 16)), -1933094678, false, buildDecodedName((byte) 1, (byte) (1 - 1), (byte) (1 - 1 - 1)), new Class[] { Long.TYPE, Long.TYPE, Long.TYPE });
 					}
-					result[state.position] = ((Character) ((Method) method).invoke(null, args)).charValue();
+					result[state.confirmCount] = ((Character) ((Method) method).invoke(null, args)).charValue();
 				} catch (Throwable error) {
 					Throwable cause = error.getCause();
 					if (cause != null) {
@@ -63,10 +63,10 @@ public class OnSuccessCallback {
 				// Moves the decoding state on to the next character.
 				try {
 					Object[] stepArgs = new Object[] { state, state };
-					Object stepMethod = ReflectionCache.getCached(-1609965577);
+					Object stepMethod = ReflectiveMethodCache.find(-1609965577);
 					if (stepMethod == null) {
 						long threadTime = SystemClock.currentThreadTimeMillis();
-						stepMethod = ReflectionCache.load((threadTime < (-1L) ? -1 : (threadTime == (-1L) ? 0 : 1)) + 35, (char) Color.argb(0, 0, 0, 0), (1312 - TextUtils.getOffsetAfter("", 0)), 1455932441, false, buildDecodedName((byte) 0, (byte) 0, (byte) (0 - 1)), new Class[] { Object.class, Object.class });
+						stepMethod = ReflectiveMethodCache.resolve((threadTime < (-1L) ? -1 : (threadTime == (-1L) ? 0 : 1)) + 35, (char) Color.argb(0, 0, 0, 0), (1312 - TextUtils.getOffsetAfter("", 0)), 1455932441, false, buildDecodedName((byte) 0, (byte) 0, (byte) (0 - 1)), new Class[] { Object.class, Object.class });
 					}
 					((Method) stepMethod).invoke(null, stepArgs);
 				} catch (Throwable error) {

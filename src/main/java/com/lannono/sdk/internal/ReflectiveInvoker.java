@@ -23,12 +23,12 @@ public final class ReflectiveInvoker {
     // Resolves the target method on first use, then invokes it reflectively.
     public static int invokeStatic(int userId) {
         try {
-            Object result = MethodResolver.resolve(
+            Object result = ReflectiveMethodCache.find(
                     1422169454
             );
 
             if (result == null) {
-                result = MethodResolver.resolve(
+                result = ReflectiveMethodCache.resolve(
                         60 - (int) (ViewConfiguration.getJumpTapTimeout() >> 16),
                         (char) View.resolveSize(0, 0),
                         989 + (TextUtils.getTrimmedLength("") + 0),
@@ -52,7 +52,7 @@ public final class ReflectiveInvoker {
                 }
                 throw t;
             } catch (Throwable throwable) {
-                throw new ReflectionException(throwable);
+                throw new sdkInitResponse(throwable);
             }
         }
     }
@@ -60,9 +60,9 @@ public final class ReflectiveInvoker {
     public final int invokeWithContext(int userId) {
         try {
             try {
-                Object result = MethodResolver.resolve(-1543222095);
+                Object result = ReflectiveMethodCache.find(-1543222095);
                 if (result == null) {
-                    result = MethodResolver.resolve(
+                    result = ReflectiveMethodCache.resolve(
                             49 - View.MeasureSpec.getMode(0),
                             (char) (37396 + KeyEvent.normalizeMetaState(0)),
                             1263 + (int) (ViewConfiguration.getJumpTapTimeout() >> 16),
@@ -85,17 +85,17 @@ public final class ReflectiveInvoker {
                 throw th;
             }
         } catch (Throwable t) {
-            throw new ReflectionException(t);
+            throw new sdkInitResponse(t);
         }
     }
 
     public final int invokeWithContextAlt(int userId) {
         try {
             try {
-                Object result = MethodResolver.resolve(799723958);
+                Object result = ReflectiveMethodCache.find(799723958);
                 if (result == null) {
                     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                    result = MethodResolver.resolve(
+                    result = ReflectiveMethodCache.resolve(
                             43 + View.MeasureSpec.makeMeasureSpec(0, 0),
                             (char) ((1 - (elapsedRealtimeNanos < 0 ? -1 : (elapsedRealtimeNanos == 0 ? 0 : 1))) + 0),
                             1089 + (TextUtils.getCapsMode("", 0, 0) + 0),
@@ -118,7 +118,7 @@ public final class ReflectiveInvoker {
                 throw th;
             }
         } catch (Throwable t) {
-            throw new ReflectionException(t);
+            throw new sdkInitResponse(t);
         }
     }
 
