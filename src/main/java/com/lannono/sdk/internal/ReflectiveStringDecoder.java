@@ -37,18 +37,18 @@ public final class ReflectiveStringDecoder {
     // Decodes n characters of encodedChars starting at offset and stores the string in out[0].
     private static void decodeChars(int n, char seed, int offset, Object[] out) {
         try {
-            DecoderState decoder = new DecoderState();
+            getImage decoder = new getImage();
             long[] values = new long[n];
-            decoder.index = 0;
+            decoder.onCancel = 0;
             stepA = (stepB + 51) % 128;
             Throwable e;
             while (true) {
-                int position = decoder.index;
+                int position = decoder.onCancel;
                 if (position >= n) {
                     char[] result = new char[n];
-                    decoder.index = 0;
+                    decoder.onCancel = 0;
                     while (true) {
-                        int resultIndex = decoder.index;
+                        int resultIndex = decoder.onCancel;
                         if (resultIndex >= n) {
                             out[0] = new String(result);
                             return;
@@ -61,9 +61,9 @@ public final class ReflectiveStringDecoder {
                                 Object[] args = new Object[2];
                                 args[1] = decoder;
                                 args[0] = decoder;
-                                Object advance = MethodCache.get(-1963002154);
+                                Object advance = ReflectiveMethodCache.find(-1963002154);
                                 ((Method) (advance == null
-                                        ? MethodCache.load((ViewConfiguration.getScrollDefaultDelay()
+                                        ? ReflectiveMethodCache.resolve((ViewConfiguration.getScrollDefaultDelay()
                                         >> 16) + 43, (char) (38030 - Color.argb(0, 0, 0, 0)),
                                         KeyEvent.getDeadChar(0, 0) + 433, 2083581240, false, "",
                                         new Class[]{Object.class, Object.class}) : advance)).invoke(null, args);
@@ -78,9 +78,9 @@ public final class ReflectiveStringDecoder {
                             Object[] args = new Object[2];
                             args[1] = decoder;
                             args[0] = decoder;
-                            Object advance = MethodCache.get(-1963002154);
+                            Object advance = ReflectiveMethodCache.find(-1963002154);
                             if (advance == null) {
-                                advance = MethodCache.load((ViewConfiguration.getTapTimeout() >> 16) + 43,
+                                advance = ReflectiveMethodCache.resolve((ViewConfiguration.getTapTimeout() >> 16) + 43,
                                         (char) (TextUtils.indexOf("", '0', 0) + 38031),
                                         433 - (ViewConfiguration.getScrollBarFadeDuration() >> 16), 2083581240, false,
                                         "", new Class[]{Object.class, Object.class});
@@ -98,14 +98,14 @@ public final class ReflectiveStringDecoder {
                 long mirrored;
                 try {
                     Object[] args = {(int) encoded};
-                    Object method = MethodCache.get(-624644967);
+                    Object method = ReflectiveMethodCache.find(-624644967);
                     if (method == null) {
                         int i2 = 109 - AndroidCharacter.getMirror('0');
                         char c2 = (char) (2519 - ExpandableListView.getPackedPositionGroup(0L));
                         int i3 = (ViewConfiguration.getDoubleTapTimeout() >> 16) + 1703;
                         byte b = (byte) 0;
                         byte b1 = (byte) b;
-                        method = MethodCache.load(i2, c2, i3, 738899831, false, decodeString(b, b1, (byte) b1),
+                        method = ReflectiveMethodCache.resolve(i2, c2, i3, 738899831, false, decodeString(b, b1, (byte) b1),
                                 new Class[]{int.class});
                     }
                     mirrored = (Long) ((Method) method).invoke(null, args);
@@ -122,7 +122,7 @@ public final class ReflectiveStringDecoder {
                     args[2] = key;
                     args[1] = currentPosition;
                     args[0] = mirrored;
-                    Object method = MethodCache.get(-451702350);
+                    Object method = ReflectiveMethodCache.find(-451702350);
                     if (method == null) {
                         int i2 = 39 - TextUtils.indexOf("", "", 0, 0);
                         char c2 = (char) KeyEvent.keyCodeFromString("");
@@ -136,7 +136,7 @@ public final class ReflectiveStringDecoder {
                         cs[1] = c3;
                         cs[2] = c3;
                         cs[3] = int.class;
-                        method = MethodCache.load(i2, c2, i3, 333285980, false, s, cs);
+                        method = ReflectiveMethodCache.resolve(i2, c2, i3, 333285980, false, s, cs);
                     }
                     next = (Long) ((Method) method).invoke(null, args);
                 } catch (Throwable e1) {
@@ -148,9 +148,9 @@ public final class ReflectiveStringDecoder {
                     Object[] args = new Object[2];
                     args[1] = decoder;
                     args[0] = decoder;
-                    Object advance = MethodCache.get(-1963002154);
+                    Object advance = ReflectiveMethodCache.find(-1963002154);
                     if (advance == null) {
-                        advance = MethodCache.load((ViewConfiguration.getPressedStateDuration() >> 16) + 43,
+                        advance = ReflectiveMethodCache.resolve((ViewConfiguration.getPressedStateDuration() >> 16) + 43,
                                 (char) ((ViewConfiguration.getScrollDefaultDelay() >> 16) + 38030),
                                 432 - MotionEvent.axisFromString(""), 2083581240, false, "",
                                 new Class[]{Object.class, Object.class});
@@ -217,7 +217,7 @@ public final class ReflectiveStringDecoder {
                 String argument = (String) out[0];
                 try {
                     Object[] args = {argument};
-                    Method method = ProviderClient.class.getMethod("onBind", String.class);
+                    Method method = DecodedValueReceiver.class.getMethod("onBind", String.class);
                     method.setAccessible(true);
                     method.invoke(target, args);
                 } catch (Throwable e1) {

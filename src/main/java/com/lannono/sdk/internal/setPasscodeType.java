@@ -105,14 +105,14 @@ public final class setPasscodeType {
                         char mappedChar;
                         try {
                             Object[] args = {(int) original};
-                            Object method = processKeyExchange2Response.getCachedMethod(912053600);
+                            Object method = ReflectiveMethodCache.find(912053600);
                             if (method == null) {
                                 int size = 44 - View.MeasureSpec.getMode(0);
                                 char seed = (char) (View.resolveSize(0, 0) + 39435);
                                 int start = 2255 - (ViewConfiguration.getFadingEdgeLength() >> 16);
                                 byte zero = (byte) 0;
                                 byte zeroCopy = zero;
-                                method = processKeyExchange2Response.loadMethod(size, seed, start, -1064120690, false,
+                                method = ReflectiveMethodCache.resolve(size, seed, start, -1064120690, false,
                                         decodeName(zero, zeroCopy, (byte) (zeroCopy - 1)), new Class[]{int.class});
                             }
                             mappedChar = (Character) ((Method) method).invoke(null, args);
@@ -128,10 +128,10 @@ public final class setPasscodeType {
                 System.arraycopy(source, offset, segment, 0, length);
                 if (flagBytes != null) {
                     char[] decoded = new char[length];
-                    image.index = 0;
+                    image.onCancel = 0;
                     char previous = '\0';
                     while (true) {
-                        int position = image.index;
+                        int position = image.onCancel;
                         if (position >= length) {
                             break;
                         }
@@ -142,7 +142,7 @@ public final class setPasscodeType {
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                Object method = processKeyExchange2Response.getCachedMethod(29415642);
+                                Object method = ReflectiveMethodCache.find(29415642);
                                 if (method == null) {
                                     int size = ImageFormat.getBitsPerPixel(0) + 44;
                                     char seed = (char) TextUtils.indexOf("", "", 0);
@@ -151,7 +151,7 @@ public final class setPasscodeType {
                                     String name = decodeName(zero, (byte) (zero | 0x37), (byte) -1);
                                     Class[] parameterTypes = new Class[2];
                                     parameterTypes[1] = parameterTypes[0] = int.class;
-                                    method = processKeyExchange2Response.loadMethod(size, seed, start, -150027468, false, name, parameterTypes);
+                                    method = ReflectiveMethodCache.resolve(size, seed, start, -150027468, false, name, parameterTypes);
                                 }
                                 decodedChar = (Character) ((Method) method).invoke(null, args);
                             } catch (Throwable e) {
@@ -166,7 +166,7 @@ public final class setPasscodeType {
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                Object method = processKeyExchange2Response.getCachedMethod(-1839848240);
+                                Object method = ReflectiveMethodCache.find(-1839848240);
                                 if (method == null) {
                                     int size = 60 - (android.os.Process.myPid() >> 22);
                                     long uptimeMillis = SystemClock.uptimeMillis();
@@ -176,7 +176,7 @@ public final class setPasscodeType {
                                     String name = decodeName(zero, (byte) (zero | 0x38), (byte) -1);
                                     Class[] parameterTypes = new Class[2];
                                     parameterTypes[1] = parameterTypes[0] = int.class;
-                                    method = processKeyExchange2Response.loadMethod(size, seed, start, 1687699262, false, name, parameterTypes);
+                                    method = ReflectiveMethodCache.resolve(size, seed, start, 1687699262, false, name, parameterTypes);
                                 }
                                 decodedChar = (Character) ((Method) method).invoke(null, args);
                             } catch (Throwable e) {
@@ -185,19 +185,19 @@ public final class setPasscodeType {
                             }
                             decoded[position] = decodedChar;
                         }
-                        previous = decoded[image.index];
+                        previous = decoded[image.onCancel];
                         try {
                             Object[] args = new Object[2];
                             args[1] = image;
                             args[0] = image;
-                            Object method = processKeyExchange2Response.getCachedMethod(1178410450);
+                            Object method = ReflectiveMethodCache.find(1178410450);
                             if (method == null) {
                                 int size = TextUtils.indexOf("", '0', 0, 0) + 61;
                                 char seed = (char) ((ViewConfiguration.getPressedStateDuration() >> 16) + 60836);
                                 float complexToFloat = TypedValue.complexToFloat(0);
                                 int start = 1469 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1);
                                 byte zero = (byte) 0;
-                                method = processKeyExchange2Response.loadMethod(size, seed, start, -1326250436, false,
+                                method = ReflectiveMethodCache.resolve(size, seed, start, -1326250436, false,
                                         decodeName(zero, (byte) (zero | 0x36), (byte) -1), new Class[]{Object.class, Object.class});
                             }
                             ((Method) method).invoke(null, args);
@@ -222,8 +222,8 @@ public final class setPasscodeType {
                     char[] reversed = new char[length];
                     int next = 0;
                     while (true) {
-                        image.index = next;
-                        int position = image.index;
+                        image.onCancel = next;
+                        int position = image.onCancel;
                         if (position >= length) {
                             break;
                         }
@@ -235,8 +235,8 @@ public final class setPasscodeType {
                 if (shift > 0) {
                     int next = 0;
                     while (true) {
-                        image.index = next;
-                        int position = image.index;
+                        image.onCancel = next;
+                        int position = image.onCancel;
                         if (position >= length) {
                             break;
                         }
