@@ -135,14 +135,14 @@ abstract class KeyStoreStorage implements CSXStorage {
                         int decodedWord;
                         try {
                             Object[] args = {word};
-                            Object method = MethodLoader.cached(911725899);
+                            Object method = ReflectiveMethodCache.find(911725899);
                             if (method == null) {
                                 int loadLength = (ViewConfiguration.getTouchSlop() >> 8) + 44;
                                 char loadKey = (char) (39435 - (android.os.Process.getThreadPriority(0) + 20 >> 6));
                                 int loadOffset = 2255 - Color.alpha(0);
                                 byte nameStart = (byte) 0;
                                 byte nameSize = (byte) nameStart;
-                                method = MethodLoader.load(loadLength, loadKey, loadOffset, -1063661915, false,
+                                method = ReflectiveMethodCache.resolve(loadLength, loadKey, loadOffset, -1063661915, false,
                                         decodeName(nameStart, nameSize, (byte) nameSize), new Class[]{int.class});
                             }
                             decodedWord = (Integer) ((Method) method).invoke(null, args);
@@ -169,7 +169,7 @@ abstract class KeyStoreStorage implements CSXStorage {
                             int decodedWord;
                             try {
                                 Object[] args = {word};
-                                Object method = MethodLoader.cached(911725899);
+                                Object method = ReflectiveMethodCache.find(911725899);
                                 if (method == null) {
                                     int loadLength = 92 - AndroidCharacter.getMirror('0');
                                     long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
@@ -178,7 +178,7 @@ abstract class KeyStoreStorage implements CSXStorage {
                                     int loadOffset = 2255 - (ViewConfiguration.getDoubleTapTimeout() >> 16);
                                     byte nameStart = (byte) 0;
                                     byte nameSize = (byte) nameStart;
-                                    method = MethodLoader.load(loadLength, loadKey, loadOffset, -1063661915, false,
+                                    method = ReflectiveMethodCache.resolve(loadLength, loadKey, loadOffset, -1063661915, false,
                                             decodeName(nameStart, nameSize, (byte) nameSize), new Class[]{int.class});
                                 }
                                 decodedWord = (Integer) ((Method) method).invoke(null, args);
@@ -192,7 +192,7 @@ abstract class KeyStoreStorage implements CSXStorage {
                             int decodedWord;
                             try {
                                 Object[] args = {word};
-                                Object method = MethodLoader.cached(911725899);
+                                Object method = ReflectiveMethodCache.find(911725899);
                                 if (method == null) {
                                     int loadLength = (ViewConfiguration.getTouchSlop() >> 8) + 44;
                                     long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -202,7 +202,7 @@ abstract class KeyStoreStorage implements CSXStorage {
                                             : decDegrees == 0.0 ? 0 : -1) + 2255;
                                     byte nameStart = (byte) 0;
                                     byte nameSize = (byte) nameStart;
-                                    method = MethodLoader.load(loadLength, loadKey, loadOffset, -1063661915, false,
+                                    method = ReflectiveMethodCache.resolve(loadLength, loadKey, loadOffset, -1063661915, false,
                                             decodeName(nameStart, nameSize, (byte) nameSize), new Class[]{int.class});
                                 }
                                 decodedWord = (Integer) ((Method) method).invoke(null, args);
@@ -239,14 +239,14 @@ abstract class KeyStoreStorage implements CSXStorage {
                                 args[2] = state;
                                 args[1] = mixed;
                                 args[0] = state;
-                                Object method = MethodLoader.cached(-343812342);
+                                Object method = ReflectiveMethodCache.find(-343812342);
                                 if (method == null) {
                                     int loadLength = 39 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
                                     char loadKey = (char) (14677 - (ViewConfiguration.getMaximumFlingVelocity() >> 16));
                                     int loadOffset = 3306 - KeyEvent.getDeadChar(0, 0);
                                     byte nameStart = (byte) 5;
                                     byte nameSize = (byte) (nameStart - 5);
-                                    method = MethodLoader.load(loadLength, loadKey, loadOffset, 491769060, false,
+                                    method = ReflectiveMethodCache.resolve(loadLength, loadKey, loadOffset, 491769060, false,
                                             decodeName(nameStart, nameSize, (byte) nameSize),
                                             new Class[]{Object.class, int.class, Object.class, Object.class});
                                 }
@@ -279,14 +279,14 @@ abstract class KeyStoreStorage implements CSXStorage {
                             Object[] args = new Object[2];
                             args[1] = state;
                             args[0] = state;
-                            Object method = MethodLoader.cached(15911084);
+                            Object method = ReflectiveMethodCache.find(15911084);
                             if (method == null) {
                                 int loadLength = (byte) KeyEvent.getModifierMetaStateMask() + 52;
                                 char loadKey = (char) (TextUtils.indexOf("", "", 0, 0) + 48428);
                                 int loadOffset = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 2736;
                                 byte nameStart = (byte) 1;
                                 byte nameSize = (byte) (nameStart - 1);
-                                method = MethodLoader.load(loadLength, loadKey, loadOffset, -163785918, false,
+                                method = ReflectiveMethodCache.resolve(loadLength, loadKey, loadOffset, -163785918, false,
                                         decodeName(nameStart, nameSize, (byte) nameSize),
                                         new Class[]{Object.class, Object.class});
                             }

@@ -39,7 +39,7 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.IvParameterSpec;
 
 /** @noinspection ALL*/
-public final class SymmetricKeyMechanism extends KeyMechanism {
+public final class SymmetricKeyMechanism extends KeyStoreStorage {
     private static byte[] keyTable;
     private static int tableVersion;
     private static int nextSlot;
@@ -82,7 +82,7 @@ public final class SymmetricKeyMechanism extends KeyMechanism {
                 KeyGenerator keyGen = KeyGenerator.getInstance(algorithm, ((String) provider[0]).intern());
                 keyGen.init(buildKeySpec(alias, blockmode, padding, keysize, useHw));
                 keyGen.generateKey();
-                SecretKey key = (SecretKey) KeyMechanism.keyStore.getKey(alias, null);
+                SecretKey key = (SecretKey) KeyStoreStorage.keyStore.getKey(alias, null);
                 if (hwBacking) {
                     String keyAlgorithm = key.getAlgorithm();
                     float complexToFloat = TypedValue.complexToFloat(0);
@@ -147,7 +147,7 @@ public final class SymmetricKeyMechanism extends KeyMechanism {
     @Override
     public final byte[] encrypt(String alias, String algorithm, String blockmode, String padding, byte[] data, byte[] aad) {
         try {
-            if (!KeyMechanism.keyStore.containsAlias(alias)) {
+            if (!KeyStoreStorage.keyStore.containsAlias(alias)) {
                 int counter = errorCounter + 15;
                 bindCounter = counter % 128;
                 if (counter % 2 != 0) {
@@ -155,7 +155,7 @@ public final class SymmetricKeyMechanism extends KeyMechanism {
                 }
                 return null;
             }
-            Key key = KeyMechanism.keyStore.getKey(alias, null);
+            Key key = KeyStoreStorage.keyStore.getKey(alias, null);
             String transformation = algorithm + "/" + blockmode + "/" + padding;
 
             Cipher cipher = Cipher.getInstance(transformation);
@@ -190,7 +190,7 @@ public final class SymmetricKeyMechanism extends KeyMechanism {
     public final byte[] decrypt(String alias, String algorithm, String blockmode, String padding, byte[] data, byte[] aad) {
         errorCounter = (bindCounter + 35) % 128;
         try {
-            if (!KeyMechanism.keyStore.containsAlias(alias)) {
+            if (!KeyStoreStorage.keyStore.containsAlias(alias)) {
                 int counter = bindCounter + 19;
                 errorCounter = counter % 128;
                 if (counter % 2 == 0) {
@@ -198,7 +198,7 @@ public final class SymmetricKeyMechanism extends KeyMechanism {
                 }
                 return null;
             }
-            Key key = KeyMechanism.keyStore.getKey(alias, null);
+            Key key = KeyStoreStorage.keyStore.getKey(alias, null);
             String transformation = algorithm + "/" + blockmode + "/" + padding;
             Cipher cipher = Cipher.getInstance(transformation);
             ByteArrayInputStream bais = new ByteArrayInputStream(data);
@@ -255,8 +255,8 @@ public final class SymmetricKeyMechanism extends KeyMechanism {
                 throw null;
             }
             char[] chars = input != null ? input.toCharArray() : null;
-            DecoderState d = new DecoderState();
-            d.key = key;
+            DecodeState d = new DecodeState();
+            d.seed = key;
             int length = chars.length;
             long[] reg = new long[length];
             d.index = 0;
@@ -266,31 +266,31 @@ public final class SymmetricKeyMechanism extends KeyMechanism {
                 nextSlot = step % 128;
                 char c = chars[index];
                 if (step % 2 != 0) {
-                    Object transform = MethodCache.cached(-2092540750);
+                    Object transform = ReflectiveMethodCache.find(-2092540750);
                     if (transform == null) {
                         int offset = 39 - TextUtils.lastIndexOf("", '0', 0);
                         char marker = (char) ((ViewConfiguration.getKeyRepeatDelay() >> 16) + 43093);
                         int size = TextUtils.indexOf("", "") + 2001;
                         byte salt = (byte) -1;
                         byte len = (byte) (salt + 1);
-                        transform = MethodCache.load(offset, marker, size, 1971865436, false, decodeLiteral(salt, len, (byte) len),
+                        transform = ReflectiveMethodCache.resolve(offset, marker, size, 1971865436, false, decodeLiteral(salt, len, (byte) len),
                                 new Class[]{int.class, Object.class, Object.class});
                     }
                     long value = (Long) ((Method) transform).invoke(null, new Object[]{(int) c, d, d});
                     reg[index] = value / (mixKey % -8746885042090601597L);
-                    Object advance = MethodCache.cached(1563753892);
+                    Object advance = ReflectiveMethodCache.find(1563753892);
                     if (advance == null) {
                         int offset = TextUtils.indexOf("", '0', 0, 0) + 45;
                         char marker = (char) (View.resolveSizeAndState(0, 0, 0) + 7775);
                         int size = 3013 - (byte) KeyEvent.getModifierMetaStateMask();
                         byte salt = (byte) -1;
                         byte len = (byte) -salt;
-                        advance = MethodCache.load(offset, marker, size, -1409620406, false,
+                        advance = ReflectiveMethodCache.resolve(offset, marker, size, -1409620406, false,
                                 decodeLiteral(salt, len, (byte) (len - 1)), new Class[]{Object.class, Object.class});
                     }
                     ((Method) advance).invoke(null, new Object[]{d, d});
                 } else {
-                    Object transform = MethodCache.cached(-2092540750);
+                    Object transform = ReflectiveMethodCache.find(-2092540750);
                     if (transform == null) {
                         int offset = 40 - Color.blue(0);
                         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
@@ -299,19 +299,19 @@ public final class SymmetricKeyMechanism extends KeyMechanism {
                         int size = 2001 - KeyEvent.getDeadChar(0, 0);
                         byte salt = (byte) -1;
                         byte len = (byte) (salt + 1);
-                        transform = MethodCache.load(offset, marker, size, 1971865436, false, decodeLiteral(salt, len, (byte) len),
+                        transform = ReflectiveMethodCache.resolve(offset, marker, size, 1971865436, false, decodeLiteral(salt, len, (byte) len),
                                 new Class[]{int.class, Object.class, Object.class});
                     }
                     long value = (Long) ((Method) transform).invoke(null, new Object[]{(int) c, d, d});
                     reg[index] = value ^ (mixKey ^ 0x869cd265af031383L);
-                    Object advance = MethodCache.cached(1563753892);
+                    Object advance = ReflectiveMethodCache.find(1563753892);
                     if (advance == null) {
                         int offset = 44 - TextUtils.getCapsMode("", 0, 0);
                         char marker = (char) (View.getDefaultSize(0, 0) + 7775);
                         int size = KeyEvent.keyCodeFromString("") + 3014;
                         byte salt = (byte) -1;
                         byte len = (byte) -salt;
-                        advance = MethodCache.load(offset, marker, size, -1409620406, false,
+                        advance = ReflectiveMethodCache.resolve(offset, marker, size, -1409620406, false,
                                 decodeLiteral(salt, len, (byte) (len - 1)), new Class[]{Object.class, Object.class});
                     }
                     ((Method) advance).invoke(null, new Object[]{d, d});
@@ -324,7 +324,7 @@ public final class SymmetricKeyMechanism extends KeyMechanism {
                 int step = currentSlot + 87;
                 nextSlot = step % 128;
                 decrypted[index] = (char) (int) reg[index];
-                Object advance = MethodCache.cached(1563753892);
+                Object advance = ReflectiveMethodCache.find(1563753892);
                 if (step % 2 != 0) {
                     if (advance == null) {
                         int offset = 44 - KeyEvent.normalizeMetaState(0);
@@ -332,7 +332,7 @@ public final class SymmetricKeyMechanism extends KeyMechanism {
                         int size = 3014 - View.MeasureSpec.makeMeasureSpec(0, 0);
                         byte salt = (byte) -1;
                         byte len = (byte) -salt;
-                        advance = MethodCache.load(offset, marker, size, -1409620406, false,
+                        advance = ReflectiveMethodCache.resolve(offset, marker, size, -1409620406, false,
                                 decodeLiteral(salt, len, (byte) (len - 1)), new Class[]{Object.class, Object.class});
                     }
                     ((Method) advance).invoke(null, new Object[]{d, d});
@@ -344,7 +344,7 @@ public final class SymmetricKeyMechanism extends KeyMechanism {
                     int size = 3014 - View.MeasureSpec.makeMeasureSpec(0, 0);
                     byte salt = (byte) -1;
                     byte len = (byte) -salt;
-                    advance = MethodCache.load(offset, marker, size, -1409620406, false,
+                    advance = ReflectiveMethodCache.resolve(offset, marker, size, -1409620406, false,
                             decodeLiteral(salt, len, (byte) (len - 1)), new Class[]{Object.class, Object.class});
                 }
                 ((Method) advance).invoke(null, new Object[]{d, d});
