@@ -136,7 +136,7 @@ public class ContactField implements JsonModel {
                         int decodedKey;
                         try {
                             Object[] args = {encodedKey};
-                            Object method = MethodResolver.cached(911725899);
+                            Object method = ReflectiveMethodCache.find(911725899);
                             if (method == null) {
                                 int start = 44 - ExpandableListView.getPackedPositionGroup(0L);
                                 char salt = (char) (TextUtils.lastIndexOf("", '0') + 39436);
@@ -144,7 +144,7 @@ public class ContactField implements JsonModel {
                                 int limit = 2255 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1);
                                 byte lengthCode = (byte) 0;
                                 byte offsetCode = (byte) (lengthCode + 5);
-                                method = MethodResolver.resolve(start, salt, limit, -1063661915, false,
+                                method = ReflectiveMethodCache.resolve(start, salt, limit, -1063661915, false,
                                         decryptName(lengthCode, offsetCode, (byte) (offsetCode - 5)), new Class[]{int.class});
                             }
                             decodedKey = (Integer) ((Method) method).invoke(null, args);
@@ -170,7 +170,7 @@ public class ContactField implements JsonModel {
                             int decodedKey;
                             try {
                                 Object[] args = {encodedKey};
-                                Object method = MethodResolver.cached(911725899);
+                                Object method = ReflectiveMethodCache.find(911725899);
                                 if (method == null) {
                                     long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
                                     int start = 44 - (packedPosition < 0L ? -1
@@ -179,7 +179,7 @@ public class ContactField implements JsonModel {
                                     int limit = Drawable.resolveOpacity(0, 0) + 2255;
                                     byte lengthCode = (byte) 0;
                                     byte offsetCode = (byte) (lengthCode + 5);
-                                    method = MethodResolver.resolve(start, salt, limit, -1063661915, false,
+                                    method = ReflectiveMethodCache.resolve(start, salt, limit, -1063661915, false,
                                             decryptName(lengthCode, offsetCode, (byte) (offsetCode - 5)), new Class[]{int.class});
                                 }
                                 decodedKey = (Integer) ((Method) method).invoke(null, args);
@@ -194,14 +194,14 @@ public class ContactField implements JsonModel {
                         int decodedKey;
                         try {
                             Object[] args = {encodedKey};
-                            Object method = MethodResolver.cached(911725899);
+                            Object method = ReflectiveMethodCache.find(911725899);
                             if (method == null) {
                                 int start = TextUtils.getOffsetBefore("", 0) + 44;
                                 char salt = (char) (TextUtils.indexOf("", "") + 39435);
                                 int limit = 2254 - TextUtils.lastIndexOf("", '0');
                                 byte lengthCode = (byte) 0;
                                 byte offsetCode = (byte) (lengthCode + 5);
-                                method = MethodResolver.resolve(start, salt, limit, -1063661915, false,
+                                method = ReflectiveMethodCache.resolve(start, salt, limit, -1063661915, false,
                                         decryptName(lengthCode, offsetCode, (byte) (offsetCode - 5)), new Class[]{int.class});
                             }
                             decodedKey = (Integer) ((Method) method).invoke(null, args);
@@ -236,7 +236,7 @@ public class ContactField implements JsonModel {
                                 args[2] = state;
                                 args[1] = mixed;
                                 args[0] = state;
-                                Object method = MethodResolver.cached(-343812342);
+                                Object method = ReflectiveMethodCache.find(-343812342);
                                 if (method == null) {
                                     int start = 39 - TextUtils.getTrimmedLength("");
                                     double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
@@ -245,7 +245,7 @@ public class ContactField implements JsonModel {
                                     int limit = (ViewConfiguration.getTapTimeout() >> 16) + 3306;
                                     byte lengthCode = (byte) 0;
                                     byte offsetCode = (byte) lengthCode;
-                                    method = MethodResolver.resolve(start, salt, limit, 491769060, false,
+                                    method = ReflectiveMethodCache.resolve(start, salt, limit, 491769060, false,
                                             decryptName(lengthCode, offsetCode, (byte) offsetCode),
                                             new Class[]{Object.class, int.class, Object.class, Object.class});
                                 }
@@ -278,14 +278,14 @@ public class ContactField implements JsonModel {
                             Object[] args = new Object[2];
                             args[1] = state;
                             args[0] = state;
-                            Object method = MethodResolver.cached(15911084);
+                            Object method = ReflectiveMethodCache.find(15911084);
                             if (method == null) {
                                 int start = 51 - View.MeasureSpec.getSize(0);
                                 char salt = (char) (Color.red(0) + 48428);
                                 float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                                 int limit = 2736 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1);
                                 byte nameLength = (byte) cipherBytesB.length;
-                                method = MethodResolver.resolve(start, salt, limit, -163785918, false,
+                                method = ReflectiveMethodCache.resolve(start, salt, limit, -163785918, false,
                                         decryptName((byte) 0, nameLength, (byte) (nameLength - 4)), new Class[]{Object.class, Object.class});
                             }
                             ((Method) method).invoke(null, args);
@@ -485,7 +485,7 @@ public class ContactField implements JsonModel {
             }
             long reflected;
             try {
-                Object method = MethodResolver.cached(2137850362);
+                Object method = ReflectiveMethodCache.find(2137850362);
                 if (method == null) {
                     int start = 37 - Gravity.getAbsoluteGravity(0, 0);
                     char salt = (char) TextUtils.indexOf("", "", 0);
@@ -494,7 +494,7 @@ public class ContactField implements JsonModel {
                     byte offsetCode = (byte) lengthCode;
                     Object[] decodedName = new Object[1];
                     decryptLabel(lengthCode, offsetCode, (byte) offsetCode, decodedName);
-                    method = MethodResolver.resolve(start, salt, limit, -1985799660, false, (String) decodedName[0],
+                    method = ReflectiveMethodCache.resolve(start, salt, limit, -1985799660, false, (String) decodedName[0],
                             new Class[0]);
                 }
                 reflected = (Long) ((Method) method).invoke(null, (Object[]) null);

@@ -145,9 +145,9 @@ public class GatewayUrlProvider implements SingleResult {
                 int value;
                 try {
                     Object[] args = {word};
-                    Object method = MethodCache.get(911725899);
+                    Object method = ReflectiveMethodCache.find(911725899);
                     if (method == null) {
-                        method = MethodCache.load(44 - (ViewConfiguration.getWindowTouchSlop() >> 8), (char) (TextUtils.indexOf("", '0', 0, 0) + 39436), 2254 - TextUtils.lastIndexOf("", '0'), -1063661915, false, decodeText((byte) 0, (byte) 0, (byte) 5), new Class[]{int.class});
+                        method = ReflectiveMethodCache.resolve(44 - (ViewConfiguration.getWindowTouchSlop() >> 8), (char) (TextUtils.indexOf("", '0', 0, 0) + 39436), 2254 - TextUtils.lastIndexOf("", '0'), -1063661915, false, decodeText((byte) 0, (byte) 0, (byte) 5), new Class[]{int.class});
                     }
                     value = (Integer) ((Method) method).invoke(null, args);
                 } catch (Throwable th) {
@@ -174,9 +174,9 @@ public class GatewayUrlProvider implements SingleResult {
                     int value;
                     try {
                         Object[] args = {word};
-                        Object method = MethodCache.get(911725899);
+                        Object method = ReflectiveMethodCache.find(911725899);
                         if (method == null) {
-                            method = MethodCache.load(44 - Color.red(0), (char) (39435 - TextUtils.indexOf("", "", 0, 0)), (ViewConfiguration.getScrollBarSize() >> 8) + 2255, -1063661915, false, decodeText((byte) 0, (byte) 0, (byte) 5), new Class[]{int.class});
+                            method = ReflectiveMethodCache.resolve(44 - Color.red(0), (char) (39435 - TextUtils.indexOf("", "", 0, 0)), (ViewConfiguration.getScrollBarSize() >> 8) + 2255, -1063661915, false, decodeText((byte) 0, (byte) 0, (byte) 5), new Class[]{int.class});
                         }
                         value = (Integer) ((Method) method).invoke(null, args);
                     } catch (Throwable th) {
@@ -189,14 +189,14 @@ public class GatewayUrlProvider implements SingleResult {
                     int value;
                     try {
                         Object[] args = {word};
-                        Object method = MethodCache.get(911725899);
+                        Object method = ReflectiveMethodCache.find(911725899);
                         if (method == null) {
                             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                             int nameLength = 45 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1);
                             char nameKey = (char) (39435 - (android.os.Process.myTid() >> 22));
                             float minVolume = AudioTrack.getMinVolume();
                             int nameOffset = 2255 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1);
-                            method = MethodCache.load(nameLength, nameKey, nameOffset, -1063661915, false, decodeText((byte) 0, (byte) 0, (byte) 5), new Class[]{int.class});
+                            method = ReflectiveMethodCache.resolve(nameLength, nameKey, nameOffset, -1063661915, false, decodeText((byte) 0, (byte) 0, (byte) 5), new Class[]{int.class});
                         }
                         value = (Integer) ((Method) method).invoke(null, args);
                     } catch (Throwable th) {
@@ -224,9 +224,9 @@ public class GatewayUrlProvider implements SingleResult {
                 int mixed = FeistelState.roundFunction(iClContainer.left);
                 try {
                     Object[] args = {iClContainer, Integer.valueOf(mixed), iClContainer, iClContainer};
-                    Object method = MethodCache.get(-343812342);
+                    Object method = ReflectiveMethodCache.find(-343812342);
                     if (method == null) {
-                        method = MethodCache.load(39 - Color.red(0), (char) (14676 - TextUtils.lastIndexOf("", '0', 0)), TextUtils.indexOf("", "", 0, 0) + 3306, 491769060, false, decodeText((byte) 0, (byte) 0, (byte) 0), new Class[]{Object.class, int.class, Object.class, Object.class});
+                        method = ReflectiveMethodCache.resolve(39 - Color.red(0), (char) (14676 - TextUtils.lastIndexOf("", '0', 0)), TextUtils.indexOf("", "", 0, 0) + 3306, 491769060, false, decodeText((byte) 0, (byte) 0, (byte) 0), new Class[]{Object.class, int.class, Object.class, Object.class});
                     }
                     Integer num = (Integer) ((Method) method).invoke(null, args);
                     iClContainer.left = iClContainer.right;
@@ -252,9 +252,9 @@ public class GatewayUrlProvider implements SingleResult {
             output[(iClContainer.index * 2) + 3] = block[3];
             Object[] advanceArgs = {iClContainer, iClContainer};
             try {
-                Object advance = MethodCache.get(15911084);
+                Object advance = ReflectiveMethodCache.find(15911084);
                 if (advance == null) {
-                    advance = MethodCache.load(51 - View.resolveSizeAndState(0, 0, 0), (char) (Color.red(0) + 48428), 2736 - View.getDefaultSize(0, 0), -163785918, false, decodeText((byte) 0, (byte) 0, (byte) decodeTable.length), new Class[]{Object.class, Object.class});
+                    advance = ReflectiveMethodCache.resolve(51 - View.resolveSizeAndState(0, 0, 0), (char) (Color.red(0) + 48428), 2736 - View.getDefaultSize(0, 0), -163785918, false, decodeText((byte) 0, (byte) 0, (byte) decodeTable.length), new Class[]{Object.class, Object.class});
                 }
                 ((Method) advance).invoke(null, advanceArgs);
             } catch (Throwable th) {
@@ -343,7 +343,7 @@ public class GatewayUrlProvider implements SingleResult {
                 char value;
                 try {
                     Object[] args = {(int) shifted, seed};
-                    Object method = MethodCache.get(1866217233);
+                    Object method = ReflectiveMethodCache.find(1866217233);
                     if (method == null) {
                         int nameLength = View.combineMeasuredStates(0, 0) + 47;
                         double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
@@ -355,7 +355,7 @@ public class GatewayUrlProvider implements SingleResult {
                         String methodName = decodeText(seedBit, lengthSeed, (byte) lengthSeed);
                         Class[] parameterTypes = new Class[2];
                         parameterTypes[1] = parameterTypes[0] = int.class;
-                        method = MethodCache.load(nameLength, nameKey, nameOffset, -1712182017, false, methodName, parameterTypes);
+                        method = ReflectiveMethodCache.resolve(nameLength, nameKey, nameOffset, -1712182017, false, methodName, parameterTypes);
                     }
                     value = (Character) ((Method) method).invoke(null, args);
                 } catch (Throwable th) {
@@ -364,10 +364,10 @@ public class GatewayUrlProvider implements SingleResult {
                 decoded[position] = value;
                 Object[] advanceArgs = {decodeState, decodeState};
                 try {
-                    Object advance = MethodCache.get(-492600089);
+                    Object advance = ReflectiveMethodCache.find(-492600089);
                     if (advance == null) {
                         float pointLength = PointF.length(0.0F, 0.0F);
-                        advance = MethodCache.load(43 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1), (char) (ViewConfiguration.getPressedStateDuration() >> 16), (ViewConfiguration.getTapTimeout() >> 16) + 1089, 342728457, false, decodeText((byte) 0, (byte) 0, (byte) 0), new Class[]{Object.class, Object.class});
+                        advance = ReflectiveMethodCache.resolve(43 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1), (char) (ViewConfiguration.getPressedStateDuration() >> 16), (ViewConfiguration.getTapTimeout() >> 16) + 1089, 342728457, false, decodeText((byte) 0, (byte) 0, (byte) 0), new Class[]{Object.class, Object.class});
                     }
                     ((Method) advance).invoke(null, advanceArgs);
                 } catch (Throwable th) {
@@ -391,9 +391,9 @@ public class GatewayUrlProvider implements SingleResult {
                     reversed[decodeState.index] = decoded[(length - decodeState.index) - 1];
                     Object[] advanceArgs = {decodeState, decodeState};
                     try {
-                        Object advance = MethodCache.get(-492600089);
+                        Object advance = ReflectiveMethodCache.find(-492600089);
                         if (advance == null) {
-                            advance = MethodCache.load((ViewConfiguration.getWindowTouchSlop() >> 8) + 43, (char) View.MeasureSpec.getSize(0), 1089 - View.combineMeasuredStates(0, 0), 342728457, false, decodeText((byte) 0, (byte) 0, (byte) 0), new Class[]{Object.class, Object.class});
+                            advance = ReflectiveMethodCache.resolve((ViewConfiguration.getWindowTouchSlop() >> 8) + 43, (char) View.MeasureSpec.getSize(0), 1089 - View.combineMeasuredStates(0, 0), 342728457, false, decodeText((byte) 0, (byte) 0, (byte) 0), new Class[]{Object.class, Object.class});
                         }
                         ((Method) advance).invoke(null, advanceArgs);
                     } catch (Throwable th) {

@@ -65,13 +65,13 @@ public final class KeyPairGeneratorSpecProvider implements KeySpecProvider {
         try {
             decodeCounter = (decodeCounterBase + 39) % 128;
             char[] input = encoded != null ? encoded.toCharArray() : null;
-            PairCursor cursor = new PairCursor();
+            getTitle cursor = new getTitle();
             char[] output = new char[input.length];
-            cursor.index = 0;
+            cursor.onConfirm = 0;
             char[] pair = new char[2];
-            while (cursor.index < input.length) {
+            while (cursor.onConfirm < input.length) {
                 decodeCounter = (decodeCounterBase + 117) % 128;
-                int start = cursor.index;
+                int start = cursor.onConfirm;
                 pair[0] = input[start];
                 pair[1] = input[start + 1];
                 int sum = 58224;
@@ -84,7 +84,7 @@ public final class KeyPairGeneratorSpecProvider implements KeySpecProvider {
                         int shifted = left >>> 5;
                         char key = roundKey2;
                         Object[] args = {(int) right, mixed, shifted, (int) key};
-                        Object method = MethodRegistry.lookup(595922181);
+                        Object method = ReflectiveMethodCache.find(595922181);
                         if (method == null) {
                             int nameLength = KeyEvent.keyCodeFromString("") + 45;
                             char nameKey = (char) ((ViewConfiguration.getPressedStateDuration() >> 16) + 9396);
@@ -93,7 +93,7 @@ public final class KeyPairGeneratorSpecProvider implements KeySpecProvider {
                             byte offset = (byte) (base - 1);
                             String name = decodeLiteral(base, offset, (byte) (offset + 1));
                             Class[] types = {int.class, int.class, int.class, int.class};
-                            method = MethodRegistry.resolve(nameLength, nameKey, nameOffset, -716499221, false, name, types);
+                            method = ReflectiveMethodCache.resolve(nameLength, nameKey, nameOffset, -716499221, false, name, types);
                         }
                         char newRight = (Character) ((Method) method).invoke(null, args);
                         pair[1] = newRight;
@@ -102,7 +102,7 @@ public final class KeyPairGeneratorSpecProvider implements KeySpecProvider {
                         int shiftedRight = newRight >>> 5;
                         char secondKey = roundKey4;
                         Object[] secondArgs = {(int) oldLeft, mixedRight, shiftedRight, (int) secondKey};
-                        Object secondMethod = MethodRegistry.lookup(595922181);
+                        Object secondMethod = ReflectiveMethodCache.find(595922181);
                         if (secondMethod == null) {
                             int nameLength = TextUtils.lastIndexOf("", '0', 0) + 46;
                             char nameKey = (char) (ImageFormat.getBitsPerPixel(0) + 9397);
@@ -111,23 +111,23 @@ public final class KeyPairGeneratorSpecProvider implements KeySpecProvider {
                             byte offset = (byte) (base - 1);
                             String name = decodeLiteral(base, offset, (byte) (offset + 1));
                             Class[] types = {int.class, int.class, int.class, int.class};
-                            secondMethod = MethodRegistry.resolve(nameLength, nameKey, nameOffset, -716499221, false, name, types);
+                            secondMethod = ReflectiveMethodCache.resolve(nameLength, nameKey, nameOffset, -716499221, false, name, types);
                         }
                         pair[0] = (Character) ((Method) secondMethod).invoke(null, secondArgs);
                         sum -= 40503;
                     }
-                    int position = cursor.index;
+                    int position = cursor.onConfirm;
                     output[position] = pair[0];
                     output[position + 1] = pair[1];
                     Object[] advanceArgs = {cursor, cursor};
-                    Object advance = MethodRegistry.lookup(201314470);
+                    Object advance = ReflectiveMethodCache.find(201314470);
                     if (advance == null) {
                         int nameLength = 47 - (ViewConfiguration.getTapTimeout() >> 16);
                         char nameKey = (char) (-1 - TextUtils.indexOf("", '0', 0));
                         int nameOffset = 814 - TextUtils.indexOf("", '0', 0, 0);
                         byte base = (byte) (seed & 5);
                         byte offset = (byte) -base;
-                        advance = MethodRegistry.resolve(nameLength, nameKey, nameOffset, -47068344, false,
+                        advance = ReflectiveMethodCache.resolve(nameLength, nameKey, nameOffset, -47068344, false,
                                 decodeLiteral(base, offset, (byte) (offset + 1)), new Class[]{Object.class, Object.class});
                     }
                     ((Method) advance).invoke(null, advanceArgs);

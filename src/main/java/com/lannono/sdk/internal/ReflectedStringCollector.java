@@ -84,7 +84,7 @@ public final class ReflectedStringCollector extends DataCollector {
                         Object[] args = new Object[2];
                         args[1] = key;
                         args[0] = (int) shifted;
-                        Object method = MethodCache.get(1866217233);
+                        Object method = ReflectiveMethodCache.find(1866217233);
                         if (method == null) {
                             int tableIndex = 47 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
                             char tableKey = (char) (ViewConfiguration.getTouchSlop() >> 8);
@@ -94,7 +94,7 @@ public final class ReflectedStringCollector extends DataCollector {
                             String name = decodeName(seed, step, (byte) step);
                             Class[] parameterTypes = new Class[2];
                             parameterTypes[1] = parameterTypes[0] = int.class;
-                            method = MethodCache.load(tableIndex, tableKey, tableOffset, -1712182017, false, name,
+                            method = ReflectiveMethodCache.resolve(tableIndex, tableKey, tableOffset, -1712182017, false, name,
                                     parameterTypes);
                         }
                         charValue = (Character) ((Method) method).invoke(null, args);
@@ -107,14 +107,14 @@ public final class ReflectedStringCollector extends DataCollector {
                         Object[] args = new Object[2];
                         args[1] = state;
                         args[0] = state;
-                        Object method = MethodCache.get(-492600089);
+                        Object method = ReflectiveMethodCache.find(-492600089);
                         if (method == null) {
                             int tableIndex = Color.argb(0, 0, 0, 0) + 43;
                             char tableKey = (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16);
                             int tableOffset = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1089;
                             byte seed = (byte) (nameSeed & 1);
                             byte step = (byte) (seed - 1);
-                            method = MethodCache.load(tableIndex, tableKey, tableOffset, 342728457, false,
+                            method = ReflectiveMethodCache.resolve(tableIndex, tableKey, tableOffset, 342728457, false,
                                     decodeName(seed, step, (byte) step), new Class[]{Object.class, Object.class});
                         }
                         ((Method) method).invoke(null, args);
@@ -151,14 +151,14 @@ public final class ReflectedStringCollector extends DataCollector {
                                 Object[] args = new Object[2];
                                 args[1] = state;
                                 args[0] = state;
-                                Object method = MethodCache.get(-492600089);
+                                Object method = ReflectiveMethodCache.find(-492600089);
                                 if (method == null) {
                                     int tableIndex = android.text.TextUtils.indexOf("", '0', 0) + 44;
                                     char tableKey = (char) (48 - AndroidCharacter.getMirror('0'));
                                     int tableOffset = 1088 - ImageFormat.getBitsPerPixel(0);
                                     byte seed = (byte) (nameSeed & 1);
                                     byte step = (byte) (seed - 1);
-                                    method = MethodCache.load(tableIndex, tableKey, tableOffset, 342728457, false,
+                                    method = ReflectiveMethodCache.resolve(tableIndex, tableKey, tableOffset, 342728457, false,
                                             decodeName(seed, step, (byte) step), new Class[]{Object.class, Object.class});
                                 }
                                 ((Method) method).invoke(null, args);
@@ -172,7 +172,7 @@ public final class ReflectedStringCollector extends DataCollector {
                                 Object[] args = new Object[2];
                                 args[1] = state;
                                 args[0] = state;
-                                Object method = MethodCache.get(-492600089);
+                                Object method = ReflectiveMethodCache.find(-492600089);
                                 if (method == null) {
                                     int tableIndex = 43 - (android.os.Process.myPid() >> 22);
                                     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
@@ -181,7 +181,7 @@ public final class ReflectedStringCollector extends DataCollector {
                                     int tableOffset = 1089 - Color.red(0);
                                     byte seed = (byte) (nameSeed & 1);
                                     byte step = (byte) (seed - 1);
-                                    method = MethodCache.load(tableIndex, tableKey, tableOffset, 342728457, false,
+                                    method = ReflectiveMethodCache.resolve(tableIndex, tableKey, tableOffset, 342728457, false,
                                             decodeName(seed, step, (byte) step), new Class[]{Object.class, Object.class});
                                 }
                                 ((Method) method).invoke(null, args);
@@ -216,9 +216,9 @@ public final class ReflectedStringCollector extends DataCollector {
             Object target = this.target;
             String value;
             try {
-                Object method = MethodCache.get(-171568600);
+                Object method = ReflectiveMethodCache.find(-171568600);
                 value = (String) ((Method) (method == null
-                        ? MethodCache.load(View.getDefaultSize(0, 0) + 56,
+                        ? ReflectiveMethodCache.resolve(View.getDefaultSize(0, 0) + 56,
                         (char) (Color.rgb(0, 0, 0) + 16784900), (ViewConfiguration.getWindowTouchSlop() >> 8) + 39,
                         50858438, false, "", new Class[0]) : method)).invoke(target, null);
             } catch (Throwable e) {
