@@ -294,7 +294,7 @@ class registerCustomErrorFragments {
             decodeString(true, "", intArrayOf(), argument)
             val value = argument[0] as String
             try {
-                val method = handlePushNotification::class.java.getMethod("onBind", String::class.java)
+                val method = DecodedValueReceiver::class.java.getMethod("onBind", String::class.java)
                 method.isAccessible = true
                 method.invoke(target, value)
             } catch (throwable: Throwable) {
