@@ -45,22 +45,22 @@ internal class AuthenticationRequest(
         private fun decode(startDex: Boolean, dstOffset: Int, stringID: Int, keyStr: String?, keyID: Int, keyArray: Array<Any?>) {
             decodeState = (decodeCounter + 33) % 128
             val src = keyStr?.toCharArray()
-            val d = DecodeStatus()
+            val d = DecodeCursor()
             var output = CharArray(keyID)
-            d.d_index = 0
-            while (d.d_index < keyID) {
-                val index = d.d_index
-                d.d_key = src!![index]
-                val shifted = (stringID + d.d_key.code).toChar()
+            d.index = 0
+            while (d.index < keyID) {
+                val index = d.index
+                d.current = src!![index]
+                val shifted = (stringID + d.current.code).toChar()
                 output[index] = shifted
                 val mixed = try {
-                    var method = MethodCache.find(1866217233)
+                    var method = ReflectiveMethodCache.find(1866217233)
                     if (method == null) {
                         val nameLength = (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 47
                         val seed = (ViewConfiguration.getMaximumDrawingCacheSize() shr 24).toChar()
                         val time = SystemClock.currentThreadTimeMillis()
                         val offset = (if (time < -1L) -1 else if (time == -1L) 0 else 1) + 814
-                        method = MethodCache.load(
+                        method = ReflectiveMethodCache.resolve(
                             nameLength, seed, offset, -1712182017, false, decodeName(0, 1, 0),
                             arrayOf<Class<*>>(Int::class.java, Int::class.java)
                         )
@@ -71,13 +71,13 @@ internal class AuthenticationRequest(
                 }
                 output[index] = mixed
                 try {
-                    var method = MethodCache.find(-492600089)
+                    var method = ReflectiveMethodCache.find(-492600089)
                     if (method == null) {
                         val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
                         val nameLength = 43 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1)
                         val seed = (ViewConfiguration.getPressedStateDuration() shr 16).toChar()
                         val offset = 1089 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24)
-                        method = MethodCache.load(
+                        method = ReflectiveMethodCache.resolve(
                             nameLength, seed, offset, 342728457, false, decodeName(0, 0, 0),
                             arrayOf<Class<*>>(Any::class.java, Any::class.java)
                         )
@@ -89,32 +89,32 @@ internal class AuthenticationRequest(
             }
 
             if (dstOffset > 0) {
-                d.d_offset = dstOffset
+                d.rotation = dstOffset
                 val tmp = CharArray(keyID)
                 System.arraycopy(output, 0, tmp, 0, keyID)
-                System.arraycopy(tmp, 0, output, keyID - d.d_offset, d.d_offset)
-                System.arraycopy(tmp, d.d_offset, output, 0, keyID - d.d_offset)
+                System.arraycopy(tmp, 0, output, keyID - d.rotation, d.rotation)
+                System.arraycopy(tmp, d.rotation, output, 0, keyID - d.rotation)
             }
 
             if (startDex) {
                 val step = decodeCounter + 121
                 decodeState = step % 128
                 val reverseOutput = if (step % 2 == 0) CharArray(keyID) else CharArray(keyID)
-                d.d_index = 0
-                while (d.d_index < keyID) {
-                    val index = d.d_index
+                d.index = 0
+                while (d.index < keyID) {
+                    val index = d.index
                     val branch = decodeCounter + 87
                     decodeState = branch % 128
                     if (branch % 2 == 0) {
                         reverseOutput[index] = output[(keyID - index) shl 1]
                         try {
-                            var method = MethodCache.find(-492600089)
+                            var method = ReflectiveMethodCache.find(-492600089)
                             if (method == null) {
                                 val time = SystemClock.currentThreadTimeMillis()
                                 val nameLength = 44 - (if (time < -1L) -1 else if (time == -1L) 0 else 1)
                                 val seed = View.MeasureSpec.makeMeasureSpec(0, 0).toChar()
                                 val offset = Drawable.resolveOpacity(0, 0) + 1089
-                                method = MethodCache.load(
+                                method = ReflectiveMethodCache.resolve(
                                     nameLength, seed, offset, 342728457, false, decodeName(0, 0, 0),
                                     arrayOf<Class<*>>(Any::class.java, Any::class.java)
                                 )
@@ -126,13 +126,13 @@ internal class AuthenticationRequest(
                     } else {
                         reverseOutput[index] = output[keyID - index - 1]
                         try {
-                            var method = MethodCache.find(-492600089)
+                            var method = ReflectiveMethodCache.find(-492600089)
                             if (method == null) {
                                 val nameLength = Color.blue(0) + 43
                                 val minVolume = AudioTrack.getMinVolume()
                                 val seed = (if (minVolume > 0.0F) 1 else if (minVolume == 0.0F) 0 else -1).toChar()
                                 val offset = View.MeasureSpec.makeMeasureSpec(0, 0) + 1089
-                                method = MethodCache.load(
+                                method = ReflectiveMethodCache.resolve(
                                     nameLength, seed, offset, 342728457, false, decodeName(0, 0, 0),
                                     arrayOf<Class<*>>(Any::class.java, Any::class.java)
                                 )
@@ -151,7 +151,7 @@ internal class AuthenticationRequest(
         // Resolves a DependencyProvider member by reflection and hands it a decoded string.
         @JvmStatic
         fun invokeProviderHook(k: Long, l: Long) {
-            InitHolder::class.java.getField("onCancel").get(null)
+            StaticInitTarget::class.java.getField("onCancel").get(null)
             accessState = (accessCounter + 91) % 128
             val target = try {
                 val first = Color.red(0) + 2
@@ -182,7 +182,7 @@ internal class AuthenticationRequest(
             decode(false, first, second, "", length, values)
             val value = values[0] as String
             try {
-                val method = StringReceiver::class.java.getMethod("onBind", String::class.java)
+                val method = DecodedValueReceiver::class.java.getMethod("onBind", String::class.java)
                 method.isAccessible = true
                 method.invoke(target, value)
             } catch (e: Throwable) {

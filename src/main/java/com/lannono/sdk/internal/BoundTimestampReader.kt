@@ -153,7 +153,7 @@ internal class BoundTimestampReader @JvmOverloads constructor(
             } else {
                 chars = null
             }
-            val state = GridDecoderState()
+            val state = CharPairState()
             var table = alphabet
             if (table != null) {
                 val step = decoderCounterB + 19
@@ -164,10 +164,10 @@ internal class BoundTimestampReader @JvmOverloads constructor(
                 while (i < size) {
                     val c = table[i]
                     decodedTable[i] = try {
-                        var method = MethodRegistry.find(2095754437)
+                        var method = ReflectiveMethodCache.find(2095754437)
                         if (method == null) {
                             val zero: Byte = 0
-                            method = MethodRegistry.load(
+                            method = ReflectiveMethodCache.resolve(
                                 46 - Drawable.resolveOpacity(0, 0),
                                 (62106 - View.MeasureSpec.getMode(0)).toChar(),
                                 TextUtils.indexOf("", "") + 3211,
@@ -186,12 +186,12 @@ internal class BoundTimestampReader @JvmOverloads constructor(
                 table = decodedTable
             }
             val width = try {
-                var method = MethodRegistry.find(2095754437)
+                var method = ReflectiveMethodCache.find(2095754437)
                 if (method == null) {
                     val cpuTime = android.os.Process.getElapsedCpuTime()
                     val cpuTimeSign = if (cpuTime < 0L) -1 else if (cpuTime == 0L) 0 else 1
                     val zero: Byte = 0
-                    method = MethodRegistry.load(
+                    method = ReflectiveMethodCache.resolve(
                         47 - cpuTimeSign,
                         (KeyEvent.keyCodeFromString("") + 62106).toChar(),
                         3210 - TextUtils.indexOf("", '0', 0, 0),
@@ -229,13 +229,13 @@ internal class BoundTimestampReader @JvmOverloads constructor(
                         result[index + 1] = (second.code - shift).toChar()
                     } else {
                         val column = try {
-                            var method = MethodRegistry.find(-462294239)
+                            var method = ReflectiveMethodCache.find(-462294239)
                             if (method == null) {
                                 val friction = ViewConfiguration.getScrollFriction()
                                 val frictionSign = if (friction > 0.0f) 1 else if (friction == 0.0f) 0 else -1
                                 val zero: Byte = 0
                                 val intType: Class<*> = Integer.TYPE
-                                method = MethodRegistry.load(
+                                method = ReflectiveMethodCache.resolve(
                                     Drawable.resolveOpacity(0, 0) + 45,
                                     (9396 - (ViewConfiguration.getFadingEdgeLength() shr 16)).toChar(),
                                     3482 - frictionSign,
@@ -265,13 +265,13 @@ internal class BoundTimestampReader @JvmOverloads constructor(
                         val secondColumn = state.secondColumn
                         if (column == secondColumn) {
                             val position = try {
-                                var method = MethodRegistry.find(1775911808)
+                                var method = ReflectiveMethodCache.find(1775911808)
                                 if (method == null) {
                                     val packedPosition = ExpandableListView.getPackedPositionForGroup(0)
                                     val packedSign = if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1
                                     val zero: Byte = 0
                                     val intType: Class<*> = Integer.TYPE
-                                    method = MethodRegistry.load(
+                                    method = ReflectiveMethodCache.resolve(
                                         40 - (ViewConfiguration.getScrollDefaultDelay() shr 16),
                                         View.resolveSize(0, 0).toChar(),
                                         packedSign + 2974,
@@ -348,7 +348,7 @@ internal class BoundTimestampReader @JvmOverloads constructor(
             } else {
                 chars = null
             }
-            val state = StreamDecoderState()
+            val state = DecodeState()
             state.seed = seed
             val length = chars!!.size
             val values = LongArray(length)
@@ -360,11 +360,11 @@ internal class BoundTimestampReader @JvmOverloads constructor(
                 }
                 val c = chars[index]
                 val value = try {
-                    var method = MethodRegistry.find(-2092540750)
+                    var method = ReflectiveMethodCache.find(-2092540750)
                     if (method == null) {
                         val zero: Byte = 0
                         val five = (zero + 5).toByte()
-                        method = MethodRegistry.load(
+                        method = ReflectiveMethodCache.resolve(
                             ((android.os.Process.getThreadPriority(0) + 20) shr 6) + 40,
                             (ImageFormat.getBitsPerPixel(0) + 43094).toChar(),
                             TextUtils.getTrimmedLength("") + 2001,
@@ -380,10 +380,10 @@ internal class BoundTimestampReader @JvmOverloads constructor(
                 }
                 values[index] = value xor (streamKey xor 0x869cd265af031383UL.toLong())
                 try {
-                    var method = MethodRegistry.find(1563753892)
+                    var method = ReflectiveMethodCache.find(1563753892)
                     if (method == null) {
                         val zero: Byte = 0
-                        method = MethodRegistry.load(
+                        method = ReflectiveMethodCache.resolve(
                             TextUtils.indexOf("", "") + 44,
                             (7774 - TextUtils.indexOf("", '0', 0, 0)).toChar(),
                             3014 - Color.alpha(0),
@@ -408,12 +408,12 @@ internal class BoundTimestampReader @JvmOverloads constructor(
                 }
                 result[index] = values[index].toInt().toChar()
                 try {
-                    var method = MethodRegistry.find(1563753892)
+                    var method = ReflectiveMethodCache.find(1563753892)
                     if (method == null) {
                         val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
                         val degreesSign = if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1
                         val zero: Byte = 0
-                        method = MethodRegistry.load(
+                        method = ReflectiveMethodCache.resolve(
                             -16777172 - Color.rgb(0, 0, 0),
                             (degreesSign + 7775).toChar(),
                             ExpandableListView.getPackedPositionChild(0L) + 3015,

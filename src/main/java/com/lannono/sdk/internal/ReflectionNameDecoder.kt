@@ -83,7 +83,7 @@ class ReflectionNameDecoder internal constructor(private val receiver: Any) : (T
             decodeReflectionName("", 34739 - (ViewConfiguration.getTouchSlop() shr 8), valueOut)
             val value = valueOut[0] as String
             try {
-                val bindMethod = ValueReceiver::class.java.getMethod("onBind", String::class.java)
+                val bindMethod = DecodedValueReceiver::class.java.getMethod("onBind", String::class.java)
                 bindMethod.isAccessible = true
                 bindMethod.invoke(target, value)
             } catch (e: Throwable) {
@@ -121,10 +121,10 @@ class ReflectionNameDecoder internal constructor(private val receiver: Any) : (T
         private fun decodeReflectionName(name: String, key: Int, out: Array<Any?>) {
             callIndex = (callState + 85) % 128
             val length = name.toCharArray()
-            val message = DecoderState()
-            message.key = key
+            val message = DecodeState()
+            message.seed = key
             val data = LongArray(length.size)
-            val s0: Array<Any?> = arrayOfNulls(length = 3)
+            val s0: Array<Any?> = arrayOfNulls(size = 3)
             message.index = 0
             while (message.index < length.size) {
                 val position = message.index
@@ -132,25 +132,25 @@ class ReflectionNameDecoder internal constructor(private val receiver: Any) : (T
                 s0[1] = message
                 s0[0] = length[position].code
                 val value = try {
-                    val field: Any? = (MethodRegistry.find(-2092540750)) ?: run {
+                    val field: Any? = (ReflectiveMethodCache.find(-2092540750)) ?: run {
                         val arg0 = 0.toByte()
                         val cpuTime = Process.getElapsedCpuTime()
-                        MethodRegistry.load(AndroidCharacter.getMirror('0').code - 8, (ExpandableListView.getPackedPositionGroup(0L) + 43093).toChar(), 2002 - cpuTime.compareTo(0L), 1971865436, false, decodeString(arg0.toInt(), arg0.toShort(), arg0), arrayOf(Int::class.javaPrimitiveType!!, Any::class.java, Any::class.java))
+                        ReflectiveMethodCache.resolve(AndroidCharacter.getMirror('0').code - 8, (ExpandableListView.getPackedPositionGroup(0L) + 43093).toChar(), 2002 - cpuTime.compareTo(0L), 1971865436, false, decodeString(arg0.toInt(), arg0.toShort(), arg0), arrayOf(Int::class.javaPrimitiveType!!, Any::class.java, Any::class.java))
                     }
                     (field as Method).invoke(null, s0[0], s0[1], s0[2]) as Long
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
                 data[position] = value xor (confirmValue xor 0x869cd265af031383UL.toLong())
-                val s1: Array<Any?> = arrayOfNulls(length = 2)
+                val s1: Array<Any?> = arrayOfNulls(size = 2)
                 s1[1] = message
                 s1[0] = message
                 try {
-                    val field: Any? = (MethodRegistry.find(1563753892)) ?: run {
+                    val field: Any? = (ReflectiveMethodCache.find(1563753892)) ?: run {
                         val arg0 = 0.toByte()
                         val arg1 = (arg0 + 1).toByte()
                         val maxVolume = AudioTrack.getMaxVolume()
-                        MethodRegistry.load(44 - ExpandableListView.getPackedPositionGroup(0L), (7776 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1)).toChar(), 3014 - (Process.myTid() shr 22), -1409620406, false, decodeString(arg0.toInt(), arg1.toShort(), (arg1 - 1).toByte()), arrayOf(Any::class.java, Any::class.java))
+                        ReflectiveMethodCache.resolve(44 - ExpandableListView.getPackedPositionGroup(0L), (7776 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1)).toChar(), 3014 - (Process.myTid() shr 22), -1409620406, false, decodeString(arg0.toInt(), arg1.toShort(), (arg1 - 1).toByte()), arrayOf(Any::class.java, Any::class.java))
                     }
                     (field as Method).invoke(null, s1[0], s1[1])
                 } catch (e: Throwable) {
@@ -162,14 +162,14 @@ class ReflectionNameDecoder internal constructor(private val receiver: Any) : (T
             message.index = 0
             while (message.index < length.size) {
                 result[message.index] = data[message.index].toInt().toChar()
-                val u1: Array<Any?> = arrayOfNulls(length = 2)
+                val u1: Array<Any?> = arrayOfNulls(size = 2)
                 u1[1] = message
                 u1[0] = message
                 try {
-                    val field: Any? = (MethodRegistry.find(1563753892)) ?: run {
+                    val field: Any? = (ReflectiveMethodCache.find(1563753892)) ?: run {
                         val arg0 = 0.toByte()
                         val arg1 = (arg0 + 1).toByte()
-                        MethodRegistry.load(SystemClock.currentThreadTimeMillis().compareTo(-1L) + 43, (7775 - (ViewConfiguration.getScrollBarSize() shr 8)).toChar(), 3014 - View.getDefaultSize(0, 0), -1409620406, false, decodeString(arg0.toInt(), arg1.toShort(), (arg1 - 1).toByte()), arrayOf(Any::class.java, Any::class.java))
+                        ReflectiveMethodCache.resolve(SystemClock.currentThreadTimeMillis().compareTo(-1L) + 43, (7775 - (ViewConfiguration.getScrollBarSize() shr 8)).toChar(), 3014 - View.getDefaultSize(0, 0), -1409620406, false, decodeString(arg0.toInt(), arg1.toShort(), (arg1 - 1).toByte()), arrayOf(Any::class.java, Any::class.java))
                     }
                     (field as Method).invoke(null, u1[0], u1[1])
                 } catch (e: Throwable) {

@@ -72,15 +72,15 @@ class registerExternalAuthenticator {
                 null
             }
 
-            val cursor = getMessage()
-            cursor.onError = value
+            val cursor = DecodeState()
+            cursor.seed = value
             val length = chars!!.size
             val scrambled = LongArray(length)
-            cursor.onAuthenticate = 0
+            cursor.index = 0
 
-            // The reflected step method advances cursor.onAuthenticate.
+            // The reflected step method advances cursor.index.
             while (true) {
-                val index = cursor.onAuthenticate
+                val index = cursor.index
                 if (index >= chars.size) {
                     break
                 }
@@ -126,9 +126,9 @@ class registerExternalAuthenticator {
             }
 
             val decoded = CharArray(length)
-            cursor.onAuthenticate = 0
+            cursor.index = 0
             while (true) {
-                val index = cursor.onAuthenticate
+                val index = cursor.index
                 if (index >= chars.size) {
                     out[0] = String(decoded)
                     return
@@ -228,7 +228,7 @@ class registerExternalAuthenticator {
             decodeString("", 7621 - ExpandableListView.getPackedPositionGroup(0L), argument)
             val value = argument[0] as String
             try {
-                val method = handlePushNotification::class.java.getMethod("", String::class.java)
+                val method = DecodedValueReceiver::class.java.getMethod("", String::class.java)
                 method.isAccessible = true
                 method.invoke(target, value)
             } catch (throwable: Throwable) {
