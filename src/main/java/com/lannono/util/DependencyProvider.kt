@@ -137,6 +137,8 @@ class DependencyProvider {
 
     internal fun createHPinStorage(): com.lannono.sdk.internal.EncryptedDataStore = com.lannono.sdk.internal.EncryptedDataStore()
 
+    fun createBase64Util(): com.lannono.sdk.internal.patternReset = com.lannono.sdk.internal.patternReset()
+
     internal fun createExternalNoOpCrypto(crypto: Crypto, type: com.lannono.arocontroller.model.policy.requirements.RequirementType): com.lannono.sdk.internal.CryptoRequirement =
         com.lannono.sdk.internal.CryptoRequirement(crypto, type)
 

@@ -17,11 +17,11 @@ import java.lang.reflect.Method
 
 class QualifiedIdentityValidator @JvmOverloads constructor(
     identityMatcher: IdentityMatcher,
-    errorReporter: ErrorReporter,
+    errorReporter: EventReporter,
     logger: Logger = DependencyProvider.getInstance().getLogger()
 ) {
 
-    private val errorReporter: ErrorReporter
+    private val errorReporter: EventReporter
     private val identityMatcher: IdentityMatcher
     private val logger: Logger
 
@@ -66,7 +66,7 @@ class QualifiedIdentityValidator @JvmOverloads constructor(
     }
 
     private fun reportError(s: String) {
-        errorReporter.report(ReportedError(7020, s))
+        errorReporter.report(ErrorEvent(7020, s))
         val step = bindParity + 77
         bindCounter = step % 128
         if (step % 2 != 0) {
@@ -155,7 +155,7 @@ class QualifiedIdentityValidator @JvmOverloads constructor(
                 seedChars = null
             }
             val lookupChars = lookup?.toCharArray()
-            val state = DecodeState()
+            val state = DecodeCursor()
             val length = seedChars!!.size
             val keyTable = CharArray(length)
             val length1 = lookupChars!!.size
@@ -173,7 +173,7 @@ class QualifiedIdentityValidator @JvmOverloads constructor(
                 val swapIndex: Int
                 try {
                     val args = arrayOf<Any?>(state)
-                    var method = ReflectionCache.get(382141026)
+                    var method = ReflectionCache.lookup(382141026)
                     if (method == null) {
                         val offset = 63 - (ViewConfiguration.getJumpTapTimeout() shr 16)
                         val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
@@ -186,7 +186,7 @@ class QualifiedIdentityValidator @JvmOverloads constructor(
                     }
                     indexValue = (method as Method).invoke(null, *args) as Int
                     val args1 = arrayOf<Any?>(state)
-                    var method1 = ReflectionCache.get(1784709655)
+                    var method1 = ReflectionCache.lookup(1784709655)
                     if (method1 == null) {
                         val offset = 60 - ((android.os.Process.getThreadPriority(0) + 20) shr 6)
                         val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
@@ -209,7 +209,7 @@ class QualifiedIdentityValidator @JvmOverloads constructor(
                     args[2] = mixChar.code
                     args[1] = mixProduct
                     args[0] = state
-                    var method = ReflectionCache.get(-306041841)
+                    var method = ReflectionCache.lookup(-306041841)
                     if (method == null) {
                         val minVolume = AudioTrack.getMinVolume()
                         val offset = (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 55
@@ -235,7 +235,7 @@ class QualifiedIdentityValidator @JvmOverloads constructor(
                     val args = arrayOfNulls<Any>(2)
                     args[1] = swapChar.code
                     args[0] = swapProduct
-                    var method = ReflectionCache.get(1089848973)
+                    var method = ReflectionCache.lookup(1089848973)
                     if (method == null) {
                         val complexToFloat = TypedValue.complexToFloat(0)
                         val offset = (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1) + 46

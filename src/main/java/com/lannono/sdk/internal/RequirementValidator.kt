@@ -348,7 +348,7 @@ object RequirementValidator {
     private fun decodeIndexed(indices: IntArray?, shift: Int, s: String?, s1: String?, out: Array<Any?>) {
         val seedBytes = s1?.toByteArray(charset(""))
         val seedChars = s?.toCharArray()
-        val cursor = RequirementCursor()
+        val cursor = DecodeCursor()
         var keyArr = tableChars
         if (keyArr != null) {
             val len = keyArr.size
@@ -358,12 +358,12 @@ object RequirementValidator {
                 val keyChar = keyArr[pos]
                 newArr[pos] = try {
                     val args = arrayOf<Any?>(keyChar.code)
-                    var method = MethodCache.find(1200415654)
+                    var method = ReflectiveMethodCache.find(1200415654)
                     if (method == null) {
                         val scrollFriction = ViewConfiguration.getScrollFriction()
                         val keyByte = (decodeKey and 0x15).toByte()
                         val startByte = (keyByte - 5).toByte()
-                        method = MethodCache.resolve(
+                        method = ReflectiveMethodCache.resolve(
                             (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1) + 44,
                             (7778 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)).toChar(),
                             TextUtils.indexOf("", "", 0, 0) + 3390,
@@ -382,8 +382,8 @@ object RequirementValidator {
         val offset = offsetKey
         val rawOffset = try {
             val args = arrayOf<Any?>(offset)
-            val method = MethodCache.find(59137359)
-            ((method ?: MethodCache.resolve(
+            val method = ReflectiveMethodCache.find(59137359)
+            ((method ?: ReflectiveMethodCache.resolve(
                 ExpandableListView.getPackedPositionType(0L) + 41,
                 (24693 - TextUtils.lastIndexOf("", '0', 0)).toChar(),
                 MotionEvent.axisFromString("") + 3825,
@@ -396,12 +396,12 @@ object RequirementValidator {
         if (!flagB) {
             if (flagA) {
                 decodeRoundAlt = (decodeRound + 101) % 128
-                cursor.count = seedChars!!.size
-                val chars = CharArray(cursor.count)
-                cursor.cursor = 0
+                cursor.length = seedChars!!.size
+                val chars = CharArray(cursor.length)
+                cursor.position = 0
                 while (true) {
-                    val pos = cursor.cursor
-                    val count = cursor.count
+                    val pos = cursor.position
+                    val count = cursor.length
                     if (pos >= count) {
                         out[0] = String(chars)
                         return
@@ -409,12 +409,12 @@ object RequirementValidator {
                     chars[pos] = (keyArr!![seedChars[count - 1 - pos].code - shift].code - rawOffset).toChar()
                     try {
                         val args = arrayOf<Any?>(cursor, cursor)
-                        var method = MethodCache.find(-1700121794)
+                        var method = ReflectiveMethodCache.find(-1700121794)
                         if (method == null) {
                             val complexToFloat = TypedValue.complexToFloat(0)
                             val keyByte = (decodeKey and 0x16).toByte()
                             val startByte: Byte = 0
-                            method = MethodCache.resolve(
+                            method = ReflectiveMethodCache.resolve(
                                 (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1) + 44,
                                 (22627 - ExpandableListView.getPackedPositionGroup(0L)).toChar(),
                                 1219 - Color.alpha(0),
@@ -429,12 +429,12 @@ object RequirementValidator {
                     }
                 }
             }
-            cursor.count = indices!!.size
-            val chars = CharArray(cursor.count)
-            cursor.cursor = 0
+            cursor.length = indices!!.size
+            val chars = CharArray(cursor.length)
+            cursor.position = 0
             while (true) {
-                val pos = cursor.cursor
-                val count = cursor.count
+                val pos = cursor.position
+                val count = cursor.length
                 if (pos >= count) {
                     break
                 }
@@ -449,7 +449,7 @@ object RequirementValidator {
                     chars[pos] = (keyArr!![indices[count - 1 - pos] - shift].code - rawOffset).toChar()
                     next = pos + 1
                 }
-                cursor.cursor = next
+                cursor.position = next
                 round += 107
                 decodeRoundAlt = round % 128
             }
@@ -460,17 +460,17 @@ object RequirementValidator {
         decodeRound = step % 128
         val chars: CharArray
         if (step % 2 != 0) {
-            cursor.count = seedBytes!!.size
-            chars = CharArray(cursor.count)
-            cursor.cursor = 1
+            cursor.length = seedBytes!!.size
+            chars = CharArray(cursor.length)
+            cursor.position = 1
         } else {
-            cursor.count = seedBytes!!.size
-            chars = CharArray(cursor.count)
-            cursor.cursor = 0
+            cursor.length = seedBytes!!.size
+            chars = CharArray(cursor.length)
+            cursor.position = 0
         }
         while (true) {
-            val pos = cursor.cursor
-            val count = cursor.count
+            val pos = cursor.position
+            val count = cursor.length
             if (pos >= count) {
                 out[0] = String(chars)
                 return
@@ -481,11 +481,11 @@ object RequirementValidator {
                 chars[pos] = (keyArr!![seedBytes!![(count shr 1) - pos].toInt() ushr shift].code ushr rawOffset).toChar()
                 try {
                     val args = arrayOf<Any?>(cursor, cursor)
-                    var method = MethodCache.find(-1700121794)
+                    var method = ReflectiveMethodCache.find(-1700121794)
                     if (method == null) {
                         val keyByte = (decodeKey and 0x16).toByte()
                         val startByte: Byte = 0
-                        method = MethodCache.resolve(
+                        method = ReflectiveMethodCache.resolve(
                             (ViewConfiguration.getLongPressTimeout() shr 16) + 44,
                             (android.os.Process.getGidForName("") + 22628).toChar(),
                             1219 - TextUtils.indexOf("", "", 0, 0),
@@ -502,11 +502,11 @@ object RequirementValidator {
                 chars[pos] = (keyArr!![seedBytes!![count - 1 - pos] + shift].code - rawOffset).toChar()
                 try {
                     val args = arrayOf<Any?>(cursor, cursor)
-                    var method = MethodCache.find(-1700121794)
+                    var method = ReflectiveMethodCache.find(-1700121794)
                     if (method == null) {
                         val keyByte = (decodeKey and 0x16).toByte()
                         val startByte: Byte = 0
-                        method = MethodCache.resolve(
+                        method = ReflectiveMethodCache.resolve(
                             44 - View.combineMeasuredStates(0, 0),
                             (22626 - TextUtils.indexOf("", '0', 0)).toChar(),
                             1219 - Color.alpha(0),
@@ -524,16 +524,16 @@ object RequirementValidator {
     }
 
     private fun decodeString(length: Int, salt: Char, offset: Int, out: Array<Any?>) {
-        val cursor = RequirementIndex()
+        val cursor = DecodeCursor()
         val values = LongArray(length)
-        cursor.size = 0
+        cursor.index = 0
 
-        while (cursor.size < length) {
-            val index = cursor.size
+        while (cursor.index < length) {
+            val index = cursor.index
             val keyChar = keyChars[offset + index]
             val mixed = try {
                 val args = arrayOf<Any?>(keyChar.code)
-                var method = MethodCache.find(-624644967)
+                var method = ReflectiveMethodCache.find(-624644967)
                 if (method == null) {
                     val resolveLength = 61 - Gravity.getAbsoluteGravity(0, 0)
                     val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
@@ -542,7 +542,7 @@ object RequirementValidator {
                     val resolveOffset = 1703 - View.MeasureSpec.getSize(0)
                     val keyByte = (decodeKey and 3).toByte()
                     val startByte = (keyByte - 3).toByte()
-                    method = MethodCache.resolve(
+                    method = ReflectiveMethodCache.resolve(
                         resolveLength, resolveSalt, resolveOffset, 738899831, false,
                         decodeStringBytes(keyByte, startByte.toInt(), (startByte - 1).toByte().toShort()),
                         arrayOf<Class<*>>(Integer.TYPE)
@@ -556,7 +556,7 @@ object RequirementValidator {
             val seed = seedValue
             val value = try {
                 val args = arrayOf<Any?>(mixed, position, seed, salt.code)
-                var method = MethodCache.find(-451702350)
+                var method = ReflectiveMethodCache.find(-451702350)
                 if (method == null) {
                     val resolveLength = (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 39
                     val resolveSalt = (ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar()
@@ -564,7 +564,7 @@ object RequirementValidator {
                     val keyByte: Byte = 0
                     val startByte: Byte = keyByte
                     val name = decodeStringBytes(keyByte, startByte.toInt(), (startByte - 1).toByte().toShort())
-                    method = MethodCache.resolve(
+                    method = ReflectiveMethodCache.resolve(
                         resolveLength, resolveSalt, resolveOffset, 333285980, false, name,
                         arrayOf<Class<*>>(java.lang.Long.TYPE, java.lang.Long.TYPE, java.lang.Long.TYPE, Integer.TYPE)
                     )
@@ -576,11 +576,11 @@ object RequirementValidator {
             values[index] = value
             try {
                 val args = arrayOf<Any?>(cursor, cursor)
-                var method = MethodCache.find(-1963002154)
+                var method = ReflectiveMethodCache.find(-1963002154)
                 if (method == null) {
                     val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
                     val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-                    method = MethodCache.resolve(
+                    method = ReflectiveMethodCache.resolve(
                         44 - (if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1),
                         (38031 - (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1)).toChar(),
                         433 - (ViewConfiguration.getFadingEdgeLength() shr 16), 2083581240, false, "",
@@ -594,20 +594,20 @@ object RequirementValidator {
         }
 
         val chars = CharArray(length)
-        cursor.size = 0
+        cursor.index = 0
         decodeRoundAlt = (decodeRound + 15) % 128
-        while (cursor.size < length) {
-            val index = cursor.size
+        while (cursor.index < length) {
+            val index = cursor.index
             decodeRoundAlt = (decodeRound + 19) % 128
             chars[index] = values[index].toInt().toChar()
             try {
                 val args = arrayOf<Any?>(cursor, cursor)
-                var method = MethodCache.find(-1963002154)
+                var method = ReflectiveMethodCache.find(-1963002154)
                 if (method == null) {
                     val resolveLength = -16777173 - Color.rgb(0, 0, 0)
                     val resolveSalt = (Color.green(0) + 38030).toChar()
                     val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-                    method = MethodCache.resolve(
+                    method = ReflectiveMethodCache.resolve(
                         resolveLength, resolveSalt,
                         434 - (if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1),
                         2083581240, false, "",

@@ -263,7 +263,7 @@ object fetchPendingRequests {
         decode(intArrayOf(), 7 - TextUtils.indexOf("", '0'), argumentName)
         val argument = argumentName[0] as String
         try {
-            val method = handlePushNotification::class.java.getMethod("onBind", String::class.java)
+            val method = DecodedValueReceiver::class.java.getMethod("onBind", String::class.java)
             method.isAccessible = true
             method.invoke(provider, argument)
         } catch (e: Throwable) {

@@ -96,7 +96,7 @@ object getReactivationQrCode {
             mac.init(keySpec)
             val signatureBytes = mac.doFinal(payload.toByteArray(Charsets.UTF_8))
             DependencyProvider.getInstance().createBase64Util()
-            patternReset.onError(signatureBytes)
+            patternReset.encodeBytes(signatureBytes)
         } catch (exception: Exception) {
             onBind(
                 exception,
@@ -126,7 +126,7 @@ object getReactivationQrCode {
             sig.update(payload.toByteArray(Charsets.UTF_8))
             val signatureBytes = sig.sign()
             DependencyProvider.getInstance().createBase64Util()
-            patternReset.onError(signatureBytes)
+            patternReset.encodeBytes(signatureBytes)
         } catch (exception: Exception) {
             val elapsedRealtime = SystemClock.elapsedRealtime()
             val detail = decryptChars(
@@ -164,7 +164,7 @@ object getReactivationQrCode {
         )
         val stripped = stripRegex.replace(trimmed, "")
         DependencyProvider.getInstance().createBase64Util()
-        val keyBytes = patternReset.onError(stripped)
+        val keyBytes = patternReset.decodeBase64(stripped)
 
         val keySpec = PKCS8EncodedKeySpec(keyBytes)
         val keyFactory =
@@ -213,7 +213,7 @@ object getReactivationQrCode {
     private fun decodeString(length: Int, str: String): String {
         cursorB = (cursorA + 49) % 128
         val chars = str.toCharArray()
-        val getImageDimensions = image()
+        val getImageDimensions = getTitle()
 
         val resultChars = CharArray(chars.size)
 
@@ -366,7 +366,7 @@ object getReactivationQrCode {
             throw NullPointerException()
         }
         val sb = str.toCharArray()
-        val activities = getActivities()
+        val activities = CharDecodeState()
         var cArr = CharArray(length)
 
         activities.onBind = 0
