@@ -43,7 +43,7 @@ class UserIdCallable private constructor(private val locale: Locale) : CallableT
 
         private fun decodeString(str: String, seed: Int, out: Array<Any?>) {
             val chars = str.toCharArray()
-            val state = DecodeState().apply { key = seed }
+            val state = DecodeState().apply { this.seed = seed }
             val encoded = LongArray(chars.size)
             state.index = 0
             while (state.index < chars.size) {
@@ -51,7 +51,7 @@ class UserIdCallable private constructor(private val locale: Locale) : CallableT
                 val c = chars[index]
                 val value = try {
                     val args = arrayOf<Any>(c.code, state, state)
-                    var method = MethodResolver.onBind(-2092540750)
+                    var method = ReflectiveMethodCache.onBind(-2092540750)
                     if (method == null) {
                         val first = 40 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)
                         val second = ((ViewConfiguration.getTapTimeout() shr 16) + 43093).toChar()
@@ -59,7 +59,7 @@ class UserIdCallable private constructor(private val locale: Locale) : CallableT
                         val third = 2002 - elapsedRealtime.sign
                         val low = (decodeSeed and 3).toByte()
                         val high = (low - 1).toByte()
-                        method = MethodResolver.onBind(
+                        method = ReflectiveMethodCache.onBind(
                             first, second, third, 1971865436, false,
                             unscrambleText(low.toShort(), high.toInt(), high.toInt()),
                             arrayOf<Class<*>>(Int::class.java, Any::class.java, Any::class.java)
@@ -72,12 +72,12 @@ class UserIdCallable private constructor(private val locale: Locale) : CallableT
                 encoded[index] = value xor (decodeKey xor 0x869cd265af031383uL.toLong())
                 try {
                     val args = arrayOf<Any>(state, state)
-                    var method = MethodResolver.onBind(1563753892)
+                    var method = ReflectiveMethodCache.onBind(1563753892)
                     if (method == null) {
                         val first = 43 - TextUtils.indexOf("", '0', 0)
                         val second = (7775 - (ViewConfiguration.getWindowTouchSlop() shr 8)).toChar()
                         val third = 3014 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)
-                        method = MethodResolver.onBind(
+                        method = ReflectiveMethodCache.onBind(
                             first, second, third, -1409620406, false,
                             unscrambleText(0, 0, 0),
                             arrayOf<Class<*>>(Any::class.java, Any::class.java)
@@ -95,14 +95,14 @@ class UserIdCallable private constructor(private val locale: Locale) : CallableT
                 result[index] = encoded[index].toInt().toChar()
                 try {
                     val args = arrayOf<Any>(state, state)
-                    var method = MethodResolver.onBind(1563753892)
+                    var method = ReflectiveMethodCache.onBind(1563753892)
                     if (method == null) {
                         val first = 44 - ExpandableListView.getPackedPositionGroup(0L)
                         val minVolume = AudioTrack.getMinVolume()
                         val second = (7775 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1)).toChar()
                         val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
                         val third = packedPositionForGroup.sign + 3014
-                        method = MethodResolver.onBind(
+                        method = ReflectiveMethodCache.onBind(
                             first, second, third, -1409620406, false,
                             unscrambleText(0, 0, 0),
                             arrayOf<Class<*>>(Any::class.java, Any::class.java)

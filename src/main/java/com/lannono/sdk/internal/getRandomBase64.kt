@@ -95,7 +95,7 @@ object getRandomBase64 {
             opIndexB = (opIndexA + 59) % 128
         }
 
-        val escape = Escape()
+        val escape = PairCipherState()
         var table = charTable
         if (table != null) {
             val decoded = CharArray(table.size)
@@ -150,9 +150,9 @@ object getRandomBase64 {
         }
 
         if (pairLength > 1) {
-            escape.pos = 0
+            escape.index = 0
             while (true) {
-                val pos = escape.pos
+                val pos = escape.index
                 if (pos >= pairLength) {
                     break
                 }
@@ -195,7 +195,7 @@ object getRandomBase64 {
                         throw e.cause ?: e
                     }
 
-                    val secondColumn = escape.keyRow
+                    val secondColumn = escape.secondColumn
                     if (firstColumn == secondColumn) {
                         val firstIndex = try {
                             val args = arrayOf<Any?>(
@@ -221,34 +221,34 @@ object getRandomBase64 {
                         } catch (e: Throwable) {
                             throw e.cause ?: e
                         }
-                        val secondIndex = escape.rowB * base + escape.keyRow
-                        val target = escape.pos
+                        val secondIndex = escape.secondRow * base + escape.secondColumn
+                        val target = escape.index
                         result[target] = table!![firstIndex]
                         result[target + 1] = table[secondIndex]
                     } else {
-                        val firstRow = escape.rowA
-                        val secondRow = escape.rowB
+                        val firstRow = escape.firstRow
+                        val secondRow = escape.secondRow
                         if (firstRow == secondRow) {
                             // Same row — shift both columns back by one
                             opIndexA = (opIndexB + 59) % 128
                             escape.firstColumn = (escape.firstColumn + base - 1) % base
                             val shiftedFirst = escape.firstColumn
-                            escape.keyRow = (secondColumn + base - 1) % base
-                            val shiftedSecond = escape.keyRow
-                            val target = escape.pos
+                            escape.secondColumn = (secondColumn + base - 1) % base
+                            val shiftedSecond = escape.secondColumn
+                            val target = escape.index
                             result[target] = table!![firstRow * base + shiftedFirst]
                             result[target + 1] = table[secondRow * base + shiftedSecond]
                         } else {
                             // Different rows and columns — swap the columns
                             val secondIndex = secondRow * base + escape.firstColumn
-                            val target = escape.pos
+                            val target = escape.index
                             result[target] = table!![firstRow * base + secondColumn]
                             result[target + 1] = table[secondIndex]
                             opIndexB = (opIndexA + 57) % 128
                         }
                     }
                 }
-                escape.pos += 2
+                escape.index += 2
             }
         }
 
@@ -263,13 +263,13 @@ object getRandomBase64 {
     private fun decodeChars(data: String?, length: Int, out: Array<Any?>) {
         opIndexA = (opIndexB + 37) % 128
         val input = data?.toCharArray()
-        val cursor = CharCursor()
+        val cursor = getTitle()
         val result = CharArray(input!!.size)
-        cursor.idx = 0
+        cursor.onConfirm = 0
         val pair = CharArray(2)
 
         while (true) {
-            val start = cursor.idx
+            val start = cursor.onConfirm
             if (start >= input.size) {
                 break
             }
@@ -339,7 +339,7 @@ object getRandomBase64 {
                 round++
             }
 
-            val target = cursor.idx
+            val target = cursor.onConfirm
             result[target] = pair[0]
             result[target + 1] = pair[1]
             // Advances the cursor to the next pair
@@ -388,10 +388,10 @@ object getRandomBase64 {
             val check = stateD + 119
             stateC = check % 128
             if (check % 2 != 0) {
-                lambdaload0.onAuthenticate(mechanism)
+                RequirementMapper.toPolicyActionType(mechanism)
                 throw NullPointerException()
             }
-            actionType = lambdaload0.onAuthenticate(mechanism)
+            actionType = RequirementMapper.toPolicyActionType(mechanism)
         } else {
             stateD = (stateC + 77) % 128
             actionType = null
@@ -399,7 +399,7 @@ object getRandomBase64 {
         val secondMechanism = rule.onCancel.onAuthenticate()
         if (secondMechanism != null) {
             stateD = (stateC + 117) % 128
-            requirementType = lambdaload0.onConfirm(secondMechanism)
+            requirementType = RequirementMapper.toRequirementType(secondMechanism)
         } else {
             stateC = (stateD + 15) % 128
         }
@@ -463,7 +463,7 @@ object getRandomBase64 {
 
             val crypto: Crypto = DependencyProvider.getInstance().crypto
             val pinLength = pin.length
-            val userPinLength = crypto.userPinLength
+            val userPinLength = crypto.getUserPinLength()
             val builder = StringBuilder(53)
             val offset = (Color.red(0) + 62).toByte()
             val prefixLength = ExpandableListView.getPackedPositionType(0L) + 20
