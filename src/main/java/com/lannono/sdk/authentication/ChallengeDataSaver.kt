@@ -20,7 +20,7 @@ import com.lannono.sdk.authentication.data.network.challengedata.GenericChalleng
 import com.lannono.sdk.authentication.ui.pin.presentation.PinFragmentConfiguration
 import com.lannono.sdk.internal.DefaultIntSource
 import com.lannono.sdk.internal.IntSource
-import com.lannono.sdk.internal.LongCipherState
+import com.lannono.sdk.internal.DecodeState
 import com.lannono.sdk.internal.PairCipherState
 import com.lannono.sdk.internal.ReflectionCache
 import com.lannono.sdk.internal.RequirementFactory
@@ -113,9 +113,9 @@ class ChallengeDataSaver internal constructor(private val challengeData: Generic
                     val mappedChar: Char
                     try {
                         val args = arrayOf<Any?>(c.code)
-                        var method: Any? = ReflectionCache.getCached(2095754437)
+                        var method: Any? = ReflectionCache.lookup(2095754437)
                         if (method == null) {
-                            method = ReflectionCache.loadMethod(
+                            method = ReflectionCache.resolve(
                                 View.resolveSize(0, 0) + 46,
                                 (62106 - View.combineMeasuredStates(0, 0)).toChar(),
                                 3212 - SystemClock.currentThreadTimeMillis().compareTo(-1L),
@@ -137,14 +137,14 @@ class ChallengeDataSaver internal constructor(private val challengeData: Generic
             val tableWidth: Char
             try {
                 val args = arrayOf<Any?>(widthKey.code)
-                var method: Any? = ReflectionCache.getCached(2095754437)
+                var method: Any? = ReflectionCache.lookup(2095754437)
                 if (method == null) {
                     val metaWidth = KeyEvent.normalizeMetaState(0) + 46
                     val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
                     val degreesSign = if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1
                     val pointLength = PointF.length(0.0f, 0.0f)
                     val pointSign = if (pointLength > 0.0f) 1 else if (pointLength == 0.0f) 0 else -1
-                    method = ReflectionCache.loadMethod(
+                    method = ReflectionCache.resolve(
                         metaWidth,
                         (62106 - degreesSign).toChar(),
                         pointSign + 3211,
@@ -188,11 +188,11 @@ class ChallengeDataSaver internal constructor(private val challengeData: Generic
                                 state, state, width, state, state, width, state,
                                 state, width, state, state, width, state
                             )
-                            var method: Any? = ReflectionCache.getCached(-462294239)
+                            var method: Any? = ReflectionCache.lookup(-462294239)
                             if (method == null) {
                                 val objectClass = Any::class.java
                                 val intClass = Int::class.java
-                                method = ReflectionCache.loadMethod(
+                                method = ReflectionCache.resolve(
                                     45 - TextUtils.indexOf("", ""),
                                     (9396 - (KeyEvent.getMaxKeyCode() shr 16)).toChar(),
                                     3482 - SystemClock.currentThreadTimeMillis().compareTo(-1L),
@@ -219,11 +219,11 @@ class ChallengeDataSaver internal constructor(private val challengeData: Generic
                                     state, state, width, width, state, state,
                                     width, width, state, width, state
                                 )
-                                var method: Any? = ReflectionCache.getCached(1775911808)
+                                var method: Any? = ReflectionCache.lookup(1775911808)
                                 if (method == null) {
                                     val objectClass = Any::class.java
                                     val intClass = Int::class.java
-                                    method = ReflectionCache.loadMethod(
+                                    method = ReflectionCache.resolve(
                                         TextUtils.indexOf("", '0') + 41,
                                         (ViewConfiguration.getFadingEdgeLength() shr 16).toChar(),
                                         ImageFormat.getBitsPerPixel(0) + 2975,
@@ -285,8 +285,8 @@ class ChallengeDataSaver internal constructor(private val challengeData: Generic
             } else {
                 chars = null
             }
-            val state = LongCipherState()
-            state.key = key
+            val state = DecodeState()
+            state.seed = key
             val length = chars!!.size
             val values = LongArray(length)
             state.index = 0
@@ -299,10 +299,10 @@ class ChallengeDataSaver internal constructor(private val challengeData: Generic
                 val decoded: Long
                 try {
                     val args = arrayOf<Any?>(c.code, state, state)
-                    var method: Any? = ReflectionCache.getCached(-2092540750)
+                    var method: Any? = ReflectionCache.lookup(-2092540750)
                     if (method == null) {
                         val groupPosition = ExpandableListView.getPackedPositionForGroup(0)
-                        method = ReflectionCache.loadMethod(
+                        method = ReflectionCache.resolve(
                             TextUtils.indexOf("", '0') + 41,
                             (TextUtils.getOffsetBefore("", 0) + 43093).toChar(),
                             2001 - groupPosition.compareTo(0L),
@@ -319,10 +319,10 @@ class ChallengeDataSaver internal constructor(private val challengeData: Generic
                 values[index] = decoded xor (longKey xor 0x869cd265af031383uL.toLong())
                 try {
                     val args = arrayOf<Any?>(state, state)
-                    var method: Any? = ReflectionCache.getCached(1563753892)
+                    var method: Any? = ReflectionCache.lookup(1563753892)
                     if (method == null) {
                         val groupPosition = ExpandableListView.getPackedPositionForGroup(0)
-                        method = ReflectionCache.loadMethod(
+                        method = ReflectionCache.resolve(
                             groupPosition.compareTo(0L) + 44,
                             (7775 - (Process.myPid() shr 22)).toChar(),
                             3013 - TextUtils.indexOf("", '0', 0),
@@ -350,9 +350,9 @@ class ChallengeDataSaver internal constructor(private val challengeData: Generic
                 result[index] = values[index].toInt().toChar()
                 try {
                     val args = arrayOf<Any?>(state, state)
-                    var method: Any? = ReflectionCache.getCached(1563753892)
+                    var method: Any? = ReflectionCache.lookup(1563753892)
                     if (method == null) {
-                        method = ReflectionCache.loadMethod(
+                        method = ReflectionCache.resolve(
                             (ViewConfiguration.getScrollDefaultDelay() shr 16) + 44,
                             (ExpandableListView.getPackedPositionGroup(0L) + 7775).toChar(),
                             View.MeasureSpec.getMode(0) + 3014,

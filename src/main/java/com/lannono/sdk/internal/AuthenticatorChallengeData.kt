@@ -17,8 +17,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
-import com.lannono.sdk.authentication.ui.common.presentation.DefaultUiPresenter
-
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.lang.reflect.Method
@@ -63,17 +61,17 @@ class `createKex1Request$AuthenticatorChallengeData` internal constructor(
                 input = null
             }
             val state = AuthUiData()
-            val chars = AuthUiData.onAuthenticate(stringKey xor 0x82dfcf775b8da0aauL.toLong(), input, initialKey)
-            state.onConfirm = 4
+            val chars = AuthUiData.rearrange(stringKey xor 0x82dfcf775b8da0aauL.toLong(), input, initialKey)
+            state.confirmCount = 4
             predicateLow = (predicateHigh + 119) % 128
             while (true) {
-                val onConfirm = state.onConfirm
+                val onConfirm = state.confirmCount
                 if (onConfirm >= chars.size) {
                     break
                 }
                 predicateLow = (predicateHigh + 45) % 128
                 val i2 = onConfirm - 4
-                state.onBind = i2
+                state.bindCount = i2
                 val l = (chars[onConfirm].code xor chars[onConfirm % 4].code).toLong()
                 val l1 = i2.toLong()
                 val key = stringKey
@@ -289,7 +287,7 @@ class `createKex1Request$AuthenticatorChallengeData` internal constructor(
                 val i2 = i.inv()
                 val i3 = 2093414268 + ((i2 or 0xfdf7f3ab.toInt()).inv() or 0x20e09009) * 220 +
                     ((0xece1d30b.toInt() or i2).inv() or 0x31f6b0a9) * -440 + (0xfdf7f3ab.toInt() or i) * 220
-                val threadId = DefaultUiPresenter.ThreadIdHolder.getThreadId()
+                val threadId = ThreadIdHolder.getThreadId()
                 val i4 = i3.inv()
                 val i5 = threadId.inv()
                 val i6 = i3.inv()
@@ -449,7 +447,7 @@ class `createKex1Request$AuthenticatorChallengeData` internal constructor(
                     val i14 = 13 - (-(ViewConfiguration.getWindowTouchSlop() shr 8)).inv()
                     val c1 = Gravity.getAbsoluteGravity(0, 0).toChar()
                     val i15 = -(ViewConfiguration.getScrollDefaultDelay() shr 16)
-                    val threadId = DefaultUiPresenter.ThreadIdHolder.getThreadId()
+                    val threadId = ThreadIdHolder.getThreadId()
                     val i16 = threadId.inv()
                     val i17 = ((0x5f.inv() and i16) or (0xffffffa0.toInt() xor i16)).inv()
                     val i18 = ((0xffffffa0.toInt() xor i15) or (0x5f.inv() and i15)).inv()

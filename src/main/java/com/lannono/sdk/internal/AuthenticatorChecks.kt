@@ -44,13 +44,13 @@ object AuthenticatorChecks {
             for (i in 0 until size) {
                 val c = table[i]
                 tmp[i] = try {
-                    var method: Any? = MethodCache.find(2095754437)
+                    var method: Any? = ReflectiveMethodCache.find(2095754437)
                     if (method == null) {
                         val bitsPerPixel = ImageFormat.getBitsPerPixel(0) + 47
                         val minVolume = AudioTrack.getMinVolume()
                         val minusOne = (-1).toByte()
                         val zero = (minusOne + 1).toByte()
-                        method = MethodCache.resolve(
+                        method = ReflectiveMethodCache.resolve(
                             bitsPerPixel,
                             (62106 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1)).toChar(),
                             3210 - Process.getGidForName(""),
@@ -68,11 +68,11 @@ object AuthenticatorChecks {
             table = tmp
         }
         val key = try {
-            var method: Any? = MethodCache.find(2095754437)
+            var method: Any? = ReflectiveMethodCache.find(2095754437)
             if (method == null) {
                 val minusOne = (-1).toByte()
                 val zero = (minusOne + 1).toByte()
-                method = MethodCache.resolve(
+                method = ReflectiveMethodCache.resolve(
                     46 - (ViewConfiguration.getKeyRepeatTimeout() shr 16),
                     (Color.rgb(0, 0, 0) + 16839322).toChar(),
                     MotionEvent.axisFromString("") + 3212,
@@ -118,13 +118,13 @@ object AuthenticatorChecks {
                 } else {
                     // secondary scramble logic
                     val column = try {
-                        var method: Any? = MethodCache.find(-462294239)
+                        var method: Any? = ReflectiveMethodCache.find(-462294239)
                         if (method == null) {
                             val minusOne = (-1).toByte()
                             val zero = (minusOne + 1).toByte()
                             val obj = Any::class.java
                             val int = Integer.TYPE
-                            method = MethodCache.resolve(
+                            method = ReflectiveMethodCache.resolve(
                                 45 - Color.blue(0),
                                 (9396 - ((Process.getThreadPriority(0) + 20) shr 6)).toChar(),
                                 View.MeasureSpec.getSize(0) + 3481,
@@ -143,7 +143,7 @@ object AuthenticatorChecks {
                     val secondColumn = description.secondColumn
                     if (column == secondColumn) {
                         val index = try {
-                            var method: Any? = MethodCache.find(1775911808)
+                            var method: Any? = ReflectiveMethodCache.find(1775911808)
                             if (method == null) {
                                 val elapsedRealtime = SystemClock.elapsedRealtime()
                                 val first = 41 - (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1)
@@ -154,7 +154,7 @@ object AuthenticatorChecks {
                                 val zero = (minusOne + 1).toByte()
                                 val obj = Any::class.java
                                 val int = Integer.TYPE
-                                method = MethodCache.resolve(
+                                method = ReflectiveMethodCache.resolve(
                                     first, trimmed, third, -1626056594, false,
                                     decodeString(minusOne, zero.toShort(), zero),
                                     arrayOf<Class<*>>(obj, obj, int, int, obj, obj, int, int, obj, int, obj)
@@ -230,23 +230,23 @@ object AuthenticatorChecks {
             source = null
         }
         val authData = AuthUiData()
-        val processed = AuthUiData.decode(seedKey xor 0x82DFCF775B8DA0AAuL.toLong(), source, modeIndex)
-        authData.position = 4
+        val processed = AuthUiData.rearrange(seedKey xor 0x82DFCF775B8DA0AAuL.toLong(), source, modeIndex)
+        authData.confirmCount = 4
         while (true) {
-            val idx = authData.position
+            val idx = authData.confirmCount
             if (idx >= processed.size) {
                 break
             }
             val offset = idx - 4
-            authData.offset = offset
+            authData.bindCount = offset
             val xorVal = (processed[idx].code xor processed[idx % 4].code).toLong()
             val decoded = try {
-                var method: Any? = MethodCache.find(2047429380)
+                var method: Any? = ReflectiveMethodCache.find(2047429380)
                 if (method == null) {
                     val minusOne = (-1).toByte()
                     val zero = (minusOne + 1).toByte()
                     val long = java.lang.Long.TYPE
-                    method = MethodCache.resolve(
+                    method = ReflectiveMethodCache.resolve(
                         42 - View.resolveSize(0, 0),
                         ((Process.getThreadPriority(0) + 20) shr 6).toChar(),
                         TextUtils.indexOf("", '0', 0, 0) + 2379,
@@ -261,11 +261,11 @@ object AuthenticatorChecks {
             }
             processed[idx] = decoded
             try {
-                var method: Any? = MethodCache.find(-1609965577)
+                var method: Any? = ReflectiveMethodCache.find(-1609965577)
                 if (method == null) {
                     val minusOne = (-1).toByte()
                     val zero = (minusOne + 1).toByte()
-                    method = MethodCache.resolve(
+                    method = ReflectiveMethodCache.resolve(
                         ((Process.getThreadPriority(0) + 20) shr 6) + 36,
                         View.MeasureSpec.makeMeasureSpec(0, 0).toChar(),
                         Color.red(0) + 1312,

@@ -154,7 +154,7 @@ class BiometricKeyManager @Throws(
         /** Calls a method that is looked up at runtime and unwraps the exception it throws. */
         private inline fun invokeHidden(id: Int, args: Array<Any?>, lookup: () -> Any?): Any? =
             try {
-                ((HiddenMethodCache.lookup(id) ?: lookup()) as Method).invoke(null, *args)
+                ((ReflectiveMethodCache.find(id) ?: lookup()) as Method).invoke(null, *args)
             } catch (e: Throwable) {
                 throw e.cause ?: e
             }
@@ -187,7 +187,7 @@ class BiometricKeyManager @Throws(
                 val firstIndex = invokeHidden(382141026, arrayOf(state)) {
                     val length = nameBytes.size.toByte()
                     val count = (length - 4).toByte()
-                    HiddenMethodCache.resolve(
+                    ReflectiveMethodCache.resolve(
                         TextUtils.indexOf("", '0', 0) + 64,
                         (61063 - Drawable.resolveOpacity(0, 0)).toChar(),
                         2786 - TextUtils.indexOf("", '0', 0),
@@ -196,7 +196,7 @@ class BiometricKeyManager @Throws(
                     )
                 } as Int
                 val secondIndex = invokeHidden(1784709655, arrayOf(state)) {
-                    HiddenMethodCache.resolve(
+                    ReflectiveMethodCache.resolve(
                         TextUtils.lastIndexOf("", '0', 0) + 61,
                         (60835 - TextUtils.lastIndexOf("", '0', 0)).toChar(),
                         1468 - TextUtils.indexOf("", '0'),
@@ -206,7 +206,7 @@ class BiometricKeyManager @Throws(
                 } as Int
                 val scaled = firstKey[state.position % 4].code * 32718
                 invokeHidden(-306041841, arrayOf(state, scaled, secondKey[firstIndex].code)) {
-                    HiddenMethodCache.resolve(
+                    ReflectiveMethodCache.resolve(
                         TextUtils.getCapsMode("", 0, 0) + 55,
                         (17115 - (KeyEvent.getMaxKeyCode() shr 16)).toChar(),
                         1945 - TextUtils.lastIndexOf("", '0'),
@@ -216,7 +216,7 @@ class BiometricKeyManager @Throws(
                 }
                 val product = firstKey[secondIndex].code * 32718
                 secondKey[secondIndex] = invokeHidden(1089848973, arrayOf(product, secondKey[firstIndex].code)) {
-                    HiddenMethodCache.resolve(
+                    ReflectiveMethodCache.resolve(
                         (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 46,
                         (41099 - (ViewConfiguration.getMaximumFlingVelocity() shr 16)).toChar(),
                         515 - (Process.myTid() shr 22),
@@ -242,7 +242,7 @@ class BiometricKeyManager @Throws(
             val out = CharArray(data.size * 2)
             val firstPass = IntArray(blockKeys.size) { index ->
                 invokeHidden(911725899, arrayOf(blockKeys[index])) {
-                    HiddenMethodCache.resolve(
+                    ReflectiveMethodCache.resolve(
                         44 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24),
                         ((ViewConfiguration.getScrollBarSize() shr 8) + 39435).toChar(),
                         (ViewConfiguration.getTouchSlop() shr 8) + 2255,
@@ -254,7 +254,7 @@ class BiometricKeyManager @Throws(
             val keys = IntArray(firstPass.size)
             val secondPass = IntArray(blockKeys.size) { index ->
                 invokeHidden(911725899, arrayOf(blockKeys[index])) {
-                    HiddenMethodCache.resolve(
+                    ReflectiveMethodCache.resolve(
                         TextUtils.getOffsetAfter("", 0) + 44,
                         (39435 - TextUtils.getTrimmedLength("")).toChar(),
                         2255 - PointF.length(0f, 0f).compareTo(0f),
@@ -279,7 +279,7 @@ class BiometricKeyManager @Throws(
                     state.left = state.left xor keys[round]
                     val mixed = BlockDecodeState.roundValue(state.left)
                     val next = invokeHidden(-343812342, arrayOf(state, mixed, state, state)) {
-                        HiddenMethodCache.resolve(
+                        ReflectiveMethodCache.resolve(
                             39 - TextUtils.indexOf("", ""),
                             (14676 - TextUtils.indexOf("", '0')).toChar(),
                             (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 3306,
@@ -305,7 +305,7 @@ class BiometricKeyManager @Throws(
                 out[position + 2] = block[2]
                 out[position + 3] = block[3]
                 invokeHidden(15911084, arrayOf(state, state)) {
-                    HiddenMethodCache.resolve(
+                    ReflectiveMethodCache.resolve(
                         51 - KeyEvent.keyCodeFromString(""),
                         (48428 - (ViewConfiguration.getScrollBarSize() shr 8)).toChar(),
                         ViewConfiguration.getGlobalActionKeyTimeout().compareTo(0L) + 2735,
@@ -357,7 +357,7 @@ class BiometricKeyManager @Throws(
             state.position = 0
             while (state.position < dataChars.size) {
                 val firstIndex = invokeHidden(382141026, arrayOf(state)) {
-                    HiddenMethodCache.resolve(
+                    ReflectiveMethodCache.resolve(
                         63 - (ViewConfiguration.getKeyRepeatDelay() shr 16),
                         ((Process.myPid() shr 22) + 61063).toChar(),
                         2787 - Color.red(0),
@@ -366,7 +366,7 @@ class BiometricKeyManager @Throws(
                     )
                 } as Int
                 val secondIndex = invokeHidden(1784709655, arrayOf(state)) {
-                    HiddenMethodCache.resolve(
+                    ReflectiveMethodCache.resolve(
                         View.MeasureSpec.getMode(0) + 60,
                         (60837 - ViewConfiguration.getGlobalActionKeyTimeout().compareTo(0L)).toChar(),
                         1469 - (ViewConfiguration.getPressedStateDuration() shr 16),
@@ -376,7 +376,7 @@ class BiometricKeyManager @Throws(
                 } as Int
                 val scaled = firstKey[state.position % 4].code * 32718
                 invokeHidden(-306041841, arrayOf(state, scaled, secondKey[firstIndex].code)) {
-                    HiddenMethodCache.resolve(
+                    ReflectiveMethodCache.resolve(
                         (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 55,
                         (17115 - Color.argb(0, 0, 0, 0)).toChar(),
                         1946 - Color.argb(0, 0, 0, 0),
@@ -386,7 +386,7 @@ class BiometricKeyManager @Throws(
                 }
                 val product = firstKey[secondIndex].code * 32718
                 secondKey[secondIndex] = invokeHidden(1089848973, arrayOf(product, secondKey[firstIndex].code)) {
-                    HiddenMethodCache.resolve(
+                    ReflectiveMethodCache.resolve(
                         47 - SystemClock.elapsedRealtime().compareTo(0L),
                         (ImageFormat.getBitsPerPixel(0) + 41100).toChar(),
                         (ViewConfiguration.getWindowTouchSlop() shr 8) + 515,
@@ -469,7 +469,7 @@ class BiometricKeyManager @Throws(
             }
 
             val elapsed = invokeHidden(2137850362, arrayOf()) {
-                HiddenMethodCache.resolve(
+                ReflectiveMethodCache.resolve(
                     37 - KeyEvent.keyCodeFromString(""),
                     View.resolveSize(0, 0).toChar(),
                     1569 - View.getDefaultSize(0, 0),

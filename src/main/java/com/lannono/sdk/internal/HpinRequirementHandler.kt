@@ -178,13 +178,13 @@ class HpinRequirementHandler {
                         val args = arrayOf<Any?>(word)
                         // The resolved Method is cached under this id, so the load below runs only
                         // on the first lookup.
-                        var method = MethodRegistry.cached(911725899)
+                        var method = ReflectiveMethodCache.find(911725899)
                         if (method == null) {
                             val argLength = (ViewConfiguration.getWindowTouchSlop() shr 8) + 44
                             val argKey = (View.MeasureSpec.getMode(0) + 39435).toChar()
                             val argOffset = 2255 - View.MeasureSpec.getSize(0)
                             val zero: Byte = 0
-                            method = MethodRegistry.load(argLength, argKey, argOffset, -1063661915, false,
+                            method = ReflectiveMethodCache.resolve(argLength, argKey, argOffset, -1063661915, false,
                                 decodeName(12, zero, zero), arrayOf<Class<*>>(Int::class.java))
                         }
                         (method as Method).invoke(null, *args) as Int
@@ -221,13 +221,13 @@ class HpinRequirementHandler {
                     val word = scheduleSource[i]
                     val value = try {
                         val args = arrayOf<Any?>(word)
-                        var method = MethodRegistry.cached(911725899)
+                        var method = ReflectiveMethodCache.find(911725899)
                         if (method == null) {
                             val argLength = (ViewConfiguration.getTouchSlop() shr 8) + 44
                             val argKey = (39434 - TextUtils.lastIndexOf("", '0', 0)).toChar()
                             val argOffset = Color.green(0) + 2255
                             val zero: Byte = 0
-                            method = MethodRegistry.load(argLength, argKey, argOffset, -1063661915, false,
+                            method = ReflectiveMethodCache.resolve(argLength, argKey, argOffset, -1063661915, false,
                                 decodeName(12, zero, zero), arrayOf<Class<*>>(Int::class.java))
                         }
                         (method as Method).invoke(null, *args) as Int
@@ -277,7 +277,7 @@ class HpinRequirementHandler {
                     val mixed = BlockCipherState.mix(state.left)
                     val value = try {
                         val args = arrayOf<Any?>(state, mixed, state, state)
-                        var method = MethodRegistry.cached(-343812342)
+                        var method = ReflectiveMethodCache.find(-343812342)
                         if (method == null) {
                             val elapsedRealtime = SystemClock.elapsedRealtime()
                             val argLength = (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1) + 38
@@ -285,7 +285,7 @@ class HpinRequirementHandler {
                             val argKey = ((if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1) + 14677).toChar()
                             val argOffset = (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 3306
                             val zero: Byte = 0
-                            method = MethodRegistry.load(argLength, argKey, argOffset, 491769060, false,
+                            method = ReflectiveMethodCache.resolve(argLength, argKey, argOffset, 491769060, false,
                                 decodeName(17, zero, zero),
                                 arrayOf<Class<*>>(Any::class.java, Int::class.java, Any::class.java, Any::class.java))
                         }
@@ -322,14 +322,14 @@ class HpinRequirementHandler {
                 decoded[position * 2 + 3] = quad[3]
                 try {
                     val args = arrayOf<Any?>(state, state)
-                    var method = MethodRegistry.cached(15911084)
+                    var method = ReflectiveMethodCache.find(15911084)
                     if (method == null) {
                         val argLength = 51 - TextUtils.indexOf("", "", 0)
                         val argKey = (48428 - (ViewConfiguration.getMaximumFlingVelocity() shr 16)).toChar()
                         val argOffset = MotionEvent.axisFromString("") + 2737
                         val first = (nameBytes!![0] - 1).toByte()
                         val zero: Byte = 0
-                        method = MethodRegistry.load(argLength, argKey, argOffset, -163785918, false,
+                        method = ReflectiveMethodCache.resolve(argLength, argKey, argOffset, -163785918, false,
                             decodeName(first, zero, zero), arrayOf<Class<*>>(Any::class.java, Any::class.java))
                     }
                     (method as Method).invoke(null, *args)
@@ -369,14 +369,14 @@ class HpinRequirementHandler {
                     val c = table[i]
                     val value = try {
                         val args = arrayOf<Any?>(c.code)
-                        var method = MethodRegistry.cached(1200415654)
+                        var method = ReflectiveMethodCache.find(1200415654)
                         if (method == null) {
                             val argLength = 45 - ((android.os.Process.getThreadPriority(0) + 20) shr 6)
                             val argKey = (7777 - TextUtils.indexOf("", '0', 0)).toChar()
                             val argOffset = 3389 - TextUtils.indexOf("", '0', 0)
                             val first = (nameSeed and 5).toByte()
                             val second = (first - 1).toByte()
-                            method = MethodRegistry.load(argLength, argKey, argOffset, -1321011128, false,
+                            method = ReflectiveMethodCache.resolve(argLength, argKey, argOffset, -1321011128, false,
                                 decodeName(first, second, second), arrayOf<Class<*>>(Int::class.java))
                         }
                         (method as Method).invoke(null, *args) as Char
@@ -391,8 +391,8 @@ class HpinRequirementHandler {
             val seed = charOffsetSeed
             val key = try {
                 val args = arrayOf<Any?>(seed)
-                val cached = MethodRegistry.cached(59137359)
-                ((cached ?: MethodRegistry.load(TextUtils.indexOf("", '0', 0, 0) + 42,
+                val cached = ReflectiveMethodCache.find(59137359)
+                ((cached ?: ReflectiveMethodCache.resolve(TextUtils.indexOf("", '0', 0, 0) + 42,
                     (24694 - Color.argb(0, 0, 0, 0)).toChar(), KeyEvent.keyCodeFromString("") + 3824, -179812703,
                     false, "a", arrayOf<Class<*>>(Int::class.java))) as Method).invoke(null, *args) as Int
             } catch (e: Throwable) {
@@ -422,7 +422,7 @@ class HpinRequirementHandler {
                         decoded[position] = (table!![bytes[length % 1 + position] / offset].code * key).toChar()
                         try {
                             val args = arrayOf<Any?>(cursor, cursor)
-                            var method = MethodRegistry.cached(-1700121794)
+                            var method = ReflectiveMethodCache.find(-1700121794)
                             if (method == null) {
                                 val uptimeMillis = SystemClock.uptimeMillis()
                                 val argLength = 45 - (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1)
@@ -430,7 +430,7 @@ class HpinRequirementHandler {
                                 val distance = PointF.length(0.0f, 0.0f)
                                 val argOffset = (if (distance > 0.0f) 1 else if (distance == 0.0f) 0 else -1) + 1219
                                 val zero: Byte = 0
-                                method = MethodRegistry.load(argLength, argKey, argOffset, 1818503376, false,
+                                method = ReflectiveMethodCache.resolve(argLength, argKey, argOffset, 1818503376, false,
                                     decodeName(zero, zero, zero), arrayOf<Class<*>>(Any::class.java, Any::class.java))
                             }
                             (method as Method).invoke(null, *args)
@@ -441,13 +441,13 @@ class HpinRequirementHandler {
                         decoded[position] = (table!![bytes[length - 1 - position] + offset].code - key).toChar()
                         try {
                             val args = arrayOf<Any?>(cursor, cursor)
-                            var method = MethodRegistry.cached(-1700121794)
+                            var method = ReflectiveMethodCache.find(-1700121794)
                             if (method == null) {
                                 val argLength = 44 - (ViewConfiguration.getScrollDefaultDelay() shr 16)
                                 val argKey = ((ViewConfiguration.getKeyRepeatTimeout() shr 16) + 22627).toChar()
                                 val argOffset = 1219 - Gravity.getAbsoluteGravity(0, 0)
                                 val zero: Byte = 0
-                                method = MethodRegistry.load(argLength, argKey, argOffset, 1818503376, false,
+                                method = ReflectiveMethodCache.resolve(argLength, argKey, argOffset, 1818503376, false,
                                     decodeName(zero, zero, zero), arrayOf<Class<*>>(Any::class.java, Any::class.java))
                             }
                             (method as Method).invoke(null, *args)
@@ -497,13 +497,13 @@ class HpinRequirementHandler {
                         decoded[position] = (table!![chars[(length - 1) * position].code * offset].code ushr key).toChar()
                         try {
                             val args = arrayOf<Any?>(cursor, cursor)
-                            var method = MethodRegistry.cached(-1700121794)
+                            var method = ReflectiveMethodCache.find(-1700121794)
                             if (method == null) {
                                 val argLength = TextUtils.getTrimmedLength("") + 44
                                 val argKey = (22627 - (KeyEvent.getMaxKeyCode() shr 16)).toChar()
                                 val argOffset = ExpandableListView.getPackedPositionType(0L) + 1219
                                 val zero: Byte = 0
-                                method = MethodRegistry.load(argLength, argKey, argOffset, 1818503376, false,
+                                method = ReflectiveMethodCache.resolve(argLength, argKey, argOffset, 1818503376, false,
                                     decodeName(zero, zero, zero), arrayOf<Class<*>>(Any::class.java, Any::class.java))
                             }
                             (method as Method).invoke(null, *args)
@@ -514,13 +514,13 @@ class HpinRequirementHandler {
                         decoded[position] = (table!![chars[length - 1 - position].code - offset].code - key).toChar()
                         try {
                             val args = arrayOf<Any?>(cursor, cursor)
-                            var method = MethodRegistry.cached(-1700121794)
+                            var method = ReflectiveMethodCache.find(-1700121794)
                             if (method == null) {
                                 val argLength = 44 - View.resolveSizeAndState(0, 0, 0)
                                 val argKey = (22627 - KeyEvent.getDeadChar(0, 0)).toChar()
                                 val argOffset = 1219 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)
                                 val zero: Byte = 0
-                                method = MethodRegistry.load(argLength, argKey, argOffset, 1818503376, false,
+                                method = ReflectiveMethodCache.resolve(argLength, argKey, argOffset, 1818503376, false,
                                     decodeName(zero, zero, zero), arrayOf<Class<*>>(Any::class.java, Any::class.java))
                             }
                             (method as Method).invoke(null, *args)

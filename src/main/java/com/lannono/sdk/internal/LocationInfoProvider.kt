@@ -86,7 +86,7 @@ internal class LocationInfoProvider(
             out: Array<Any?>
         ) {
             val source = encoded?.toCharArray()
-            val state = CipherState()
+            val state = CharDecodeState()
             var chars = CharArray(length)
             state.index = 0
             while (state.index < length) {
@@ -95,14 +95,14 @@ internal class LocationInfoProvider(
                 val shifted = (offset + state.current.code).toChar()
                 chars[position] = shifted
                 val transformed = try {
-                    var method: Any? = MethodResolver.cached(1866217233)
+                    var method: Any? = ReflectiveMethodCache.find(1866217233)
                     if (method == null) {
                         val first = Color.red(0) + 47
                         val key = (ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar()
                         val second = 815 - TextUtils.getTrimmedLength("")
                         val nameByte: Byte = 0
                         val types = arrayOf<Class<*>>(Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!)
-                        method = MethodResolver.resolve(
+                        method = ReflectiveMethodCache.resolve(
                             first, key, second, -1712182017, false,
                             decodePrimaryName(nameByte, nameByte.toInt(), nameByte), types
                         )
@@ -113,7 +113,7 @@ internal class LocationInfoProvider(
                 }
                 chars[position] = transformed
                 try {
-                    var method: Any? = MethodResolver.cached(-492600089)
+                    var method: Any? = ReflectiveMethodCache.find(-492600089)
                     if (method == null) {
                         val first = TextUtils.getTrimmedLength("") + 43
                         val nanos = SystemClock.elapsedRealtimeNanos()
@@ -121,7 +121,7 @@ internal class LocationInfoProvider(
                         val second = AndroidCharacter.getMirror('0').code + 1041
                         val nameByte: Byte = 0
                         val nextByte = (nameByte + 1).toByte()
-                        method = MethodResolver.resolve(
+                        method = ReflectiveMethodCache.resolve(
                             first, key, second, 342728457, false,
                             decodePrimaryName(nameByte, nextByte.toInt(), (nextByte - 1).toByte()),
                             arrayOf<Class<*>>(Any::class.java, Any::class.java)
@@ -149,7 +149,7 @@ internal class LocationInfoProvider(
                     decodeStep = (decodePhase + 103) % 128
                     reversed[position] = chars[length - position - 1]
                     try {
-                        var method: Any? = MethodResolver.cached(-492600089)
+                        var method: Any? = ReflectiveMethodCache.find(-492600089)
                         if (method == null) {
                             val threadTime = SystemClock.currentThreadTimeMillis()
                             val first = (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1) + 42
@@ -157,7 +157,7 @@ internal class LocationInfoProvider(
                             val second = 1089 - Color.green(0)
                             val nameByte: Byte = 0
                             val nextByte = (nameByte + 1).toByte()
-                            method = MethodResolver.resolve(
+                            method = ReflectiveMethodCache.resolve(
                                 first, key, second, 342728457, false,
                                 decodePrimaryName(nameByte, nextByte.toInt(), (nextByte - 1).toByte()),
                                 arrayOf<Class<*>>(Any::class.java, Any::class.java)
@@ -287,7 +287,7 @@ internal class LocationInfoProvider(
             }
 
             val reflectedValue: Long = try {
-                var method: Any? = MethodResolver.cached(2137850362)
+                var method: Any? = ReflectiveMethodCache.find(2137850362)
                 if (method == null) {
                     val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
                     val first = (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 37
@@ -295,7 +295,7 @@ internal class LocationInfoProvider(
                     val second = 1569 - (ViewConfiguration.getFadingEdgeLength() shr 16)
                     val name = arrayOfNulls<Any>(1)
                     decodeSecondaryName(0, 0, 0, name)
-                    method = MethodResolver.resolve(
+                    method = ReflectiveMethodCache.resolve(
                         first, key, second, -1985799660, false, name[0] as String, arrayOf<Class<*>>()
                     )
                 }

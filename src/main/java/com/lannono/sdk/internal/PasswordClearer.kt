@@ -63,7 +63,7 @@ internal class PasswordClearer(
 
         /**
          * Decodes a string stored as pairs of 32-bit cipher blocks; the cipher
-         * steps are resolved reflectively through [MethodCache].
+         * steps are resolved reflectively through [ReflectiveMethodCache].
          */
         private fun decodeString(data: IntArray, length: Int): String {
             val state = CipherState()
@@ -118,9 +118,9 @@ internal class PasswordClearer(
 
         private fun unmaskKey(word: Int): Int {
             try {
-                var method = MethodCache.get(911725899)
+                var method = ReflectiveMethodCache.find(911725899)
                 if (method == null) {
-                    method = MethodCache.resolve(
+                    method = ReflectiveMethodCache.resolve(
                         View.MeasureSpec.getMode(0) + 44,
                         ((ViewConfiguration.getMaximumFlingVelocity() shr 16) + 39435).toChar(),
                         java.lang.Long.signum(SystemClock.uptimeMillis()) + 2254,
@@ -138,9 +138,9 @@ internal class PasswordClearer(
 
         private fun applyRound(state: CipherState, mixed: Int): Int {
             try {
-                var method = MethodCache.get(-343812342)
+                var method = ReflectiveMethodCache.find(-343812342)
                 if (method == null) {
-                    method = MethodCache.resolve(
+                    method = ReflectiveMethodCache.resolve(
                         (ViewConfiguration.getScrollBarSize() shr 8) + 39,
                         (TextUtils.getOffsetAfter("", 0) + 14677).toChar(),
                         (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 3306,
@@ -158,9 +158,9 @@ internal class PasswordClearer(
 
         private fun advanceBlock(state: CipherState) {
             try {
-                var method = MethodCache.get(15911084)
+                var method = ReflectiveMethodCache.find(15911084)
                 if (method == null) {
-                    method = MethodCache.resolve(
+                    method = ReflectiveMethodCache.resolve(
                         ImageFormat.getBitsPerPixel(0) + 52,
                         (48428 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24)).toChar(),
                         2737 - java.lang.Long.signum(SystemClock.elapsedRealtimeNanos()),

@@ -332,7 +332,7 @@ class QrCodeStreamImpl private constructor(
          */
         private fun invokeCached(id: Int, args: Array<Any?>, resolve: () -> Any?): Any? {
             try {
-                val method = ReflectionCache.get(id) ?: resolve()
+                val method = ReflectionCache.lookup(id) ?: resolve()
                 return (method as Method).invoke(null, *args)
             } catch (e: Throwable) {
                 throw e.cause ?: e
@@ -373,16 +373,16 @@ class QrCodeStreamImpl private constructor(
             }
             val chars = encoded?.toCharArray()
             val state = AuthUiData()
-            val decoded = AuthUiData.onAuthenticate(charCipherKey xor CHAR_CIPHER_MASK, chars, seed)
-            state.onConfirm = 4
+            val decoded = AuthUiData.rearrange(charCipherKey xor CHAR_CIPHER_MASK, chars, seed)
+            state.confirmCount = 4
             decodeParity = (decodeCounter + 19) % 128
             while (true) {
-                val position = state.onConfirm
+                val position = state.confirmCount
                 if (position >= decoded.size) {
                     break
                 }
                 val index = position - 4
-                state.onBind = index
+                state.bindCount = index
                 val mixed = (decoded[position].code xor decoded[position % 4].code).toLong()
                 decoded[position] = invokeCached(
                     2047429380,

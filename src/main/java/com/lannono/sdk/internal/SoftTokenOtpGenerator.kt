@@ -110,15 +110,15 @@ internal class SoftTokenOtpGenerator(
 
         // Decodes an obfuscated string from charTable through reflectively resolved helpers; the result is stored in out[0].
         private fun decodeString(length: Int, key: Char, offset: Int, out: Array<Any?>) {
-            val state = DecodeState()
+            val state = getImage()
             val values = LongArray(length)
             state.onCancel = 0
             while (state.onCancel < length) {
                 val index = state.onCancel
                 val encoded = charTable[offset + index]
                 val mixed = try {
-                    val method = MethodCache.onBind(-624644967)
-                        ?: MethodCache.onBind(
+                    val method = ReflectiveMethodCache.onBind(-624644967)
+                        ?: ReflectiveMethodCache.onBind(
                             61, 2519.toChar(), 1703, 738899831, false,
                             buildName(1, -1, 0), arrayOf<Class<*>>(Integer.TYPE)
                         )
@@ -127,8 +127,8 @@ internal class SoftTokenOtpGenerator(
                     throw e.cause ?: e
                 }
                 values[index] = try {
-                    val method = MethodCache.onBind(-451702350)
-                        ?: MethodCache.onBind(
+                    val method = ReflectiveMethodCache.onBind(-451702350)
+                        ?: ReflectiveMethodCache.onBind(
                             39, 0.toChar(), 1387, 333285980, false,
                             buildName(0, -1, 0),
                             arrayOf<Class<*>>(java.lang.Long.TYPE, java.lang.Long.TYPE, java.lang.Long.TYPE, Integer.TYPE)
@@ -150,10 +150,10 @@ internal class SoftTokenOtpGenerator(
         }
 
         // Moves the decoding state to the next position.
-        private fun advance(state: DecodeState) {
+        private fun advance(state: getImage) {
             try {
-                val method = MethodCache.onBind(-1963002154)
-                    ?: MethodCache.onBind(
+                val method = ReflectiveMethodCache.onBind(-1963002154)
+                    ?: ReflectiveMethodCache.onBind(
                         43, 38030.toChar(), 433, 2083581240, false, "",
                         arrayOf<Class<*>>(Any::class.java, Any::class.java)
                     )

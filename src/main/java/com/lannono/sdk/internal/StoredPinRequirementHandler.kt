@@ -418,7 +418,7 @@ class StoredPinRequirementHandler private constructor(
                 mask = (input as java.lang.String).getBytes("")
                 decoderCounter = (decoderStep + 57) % 128
             }
-            val cursor = CharCursor()
+            val cursor = getImage()
             val offset = params[0]
             val length = params[1]
             val shift = params[2]
@@ -452,10 +452,10 @@ class StoredPinRequirementHandler private constructor(
             if (mask != null) {
                 decoderStep = (decoderCounter + 105) % 128
                 val transformed = CharArray(length)
-                cursor.position = 0
+                cursor.onCancel = 0
                 var previous = '\u0000'
                 while (true) {
-                    val position = cursor.position
+                    val position = cursor.onCancel
                     if (position >= length) {
                         chars = transformed
                         break
@@ -506,7 +506,7 @@ class StoredPinRequirementHandler private constructor(
                             throw e.cause ?: e
                         }
                     }
-                    previous = transformed[cursor.position]
+                    previous = transformed[cursor.onCancel]
                     try {
                         val args = arrayOf<Any?>(cursor, cursor)
                         var method = ReflectionCache.lookup(1178410450)
@@ -537,8 +537,8 @@ class StoredPinRequirementHandler private constructor(
                 val reversed = CharArray(length)
                 var index = 0
                 while (true) {
-                    cursor.position = index
-                    val position = cursor.position
+                    cursor.onCancel = index
+                    val position = cursor.onCancel
                     if (position >= length) {
                         break
                     }
@@ -550,8 +550,8 @@ class StoredPinRequirementHandler private constructor(
             if (shift > 0) {
                 var index = 0
                 while (true) {
-                    cursor.position = index
-                    val position = cursor.position
+                    cursor.onCancel = index
+                    val position = cursor.onCancel
                     if (position >= length) {
                         break
                     }
@@ -566,12 +566,12 @@ class StoredPinRequirementHandler private constructor(
         private fun decodeTea(input: String?, length: Int, result: Array<Any?>) {
             decoderCounter = (decoderStep + 29) % 128
             val source = input!!.toCharArray()
-            val cursor = PairCursor()
+            val cursor = getTitle()
             val decoded = CharArray(source.size)
-            cursor.position = 0
+            cursor.onConfirm = 0
             val block = CharArray(2)
             while (true) {
-                val position = cursor.position
+                val position = cursor.onConfirm
                 if (position >= source.size) {
                     break
                 }
@@ -633,7 +633,7 @@ class StoredPinRequirementHandler private constructor(
                     block[0] = updatedHigh
                     sum -= 40503
                 }
-                val index = cursor.position
+                val index = cursor.onConfirm
                 decoded[index] = block[0]
                 decoded[index + 1] = block[1]
                 try {

@@ -359,7 +359,7 @@ internal class pinIsConsecutiveDigits(
         // Decodes pairs of chars with a 16-round block cipher, keeping the first `length` chars.
         private fun decodeBlock(encoded: String?, length: Int, out: Array<Any?>) {
             val source = encoded?.toCharArray()
-            val cursor = image()
+            val cursor = getTitle()
             val result = CharArray(source!!.size)
             cursor.onConfirm = 0
             val pair = CharArray(2)
