@@ -30,7 +30,7 @@ public final class BooleanFlagCollector extends DataCollector {
     private final FlagSource source;
 
     @NonNull
-    private final CollectionTimer timer;
+    private final TimingHolder timer;
 
     static {
         initNameTable();
@@ -50,14 +50,14 @@ public final class BooleanFlagCollector extends DataCollector {
     public BooleanFlagCollector(@NonNull FlagSource source) {
         this.source = source;
         InstanceProvider instance = ((InstanceProvider.Holder) null).instance;
-        this.timer = new CollectionTimer();
+        this.timer = new TimingHolder();
     }
 
     // Decodes length chars of the encoded table starting at start into out[0],
     // each through reflectively resolved helpers.
     private static void decode(int length, char mask, int start, Object[] out) {
         try {
-            LongDecodeState state = new LongDecodeState();
+            IndexHolder state = new IndexHolder();
             long[] values = new long[length];
             state.index = 0;
             decodeState = (decodeCounter + 7) % 128;
@@ -78,12 +78,12 @@ public final class BooleanFlagCollector extends DataCollector {
                             Object[] args = new Object[2];
                             args[1] = state;
                             args[0] = state;
-                            Object method = MethodCache.get(-1963002154);
+                            Object method = ReflectiveMethodCache.find(-1963002154);
                             if (method == null) {
                                 int tableIndex = View.resolveSizeAndState(0, 0, 0) + 43;
                                 char tableKey = (char) (View.MeasureSpec.getMode(0) + 38030);
                                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                                method = MethodCache.load(tableIndex, tableKey,
+                                method = ReflectiveMethodCache.resolve(tableIndex, tableKey,
                                         (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 432, 2083581240,
                                         false, "", new Class[]{Object.class, Object.class});
                             }
@@ -100,14 +100,14 @@ public final class BooleanFlagCollector extends DataCollector {
                 Long mixed;
                 try {
                     Object[] args = {(int) encoded};
-                    Object method = MethodCache.get(-624644967);
+                    Object method = ReflectiveMethodCache.find(-624644967);
                     if (method == null) {
                         int tableIndex = 60 - (byte) KeyEvent.getModifierMetaStateMask();
                         char tableKey = (char) ((android.os.Process.getThreadPriority(0) + 20 >> 6) + 2519);
                         int tableOffset = 1703 - Color.green(0);
                         byte seed = (byte) -1;
                         byte step = (byte) (seed + 1);
-                        method = MethodCache.load(tableIndex, tableKey, tableOffset, 738899831, false,
+                        method = ReflectiveMethodCache.resolve(tableIndex, tableKey, tableOffset, 738899831, false,
                                 decodeName(seed, step, (byte) step), new Class[]{int.class});
                     }
                     mixed = (Long) ((Method) method).invoke(null, args);
@@ -125,7 +125,7 @@ public final class BooleanFlagCollector extends DataCollector {
                     args[2] = decodeKey;
                     args[1] = position;
                     args[0] = mixed;
-                    Object method = MethodCache.get(-451702350);
+                    Object method = ReflectiveMethodCache.find(-451702350);
                     if (method == null) {
                         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
                         int tableIndex = 40 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1);
@@ -142,7 +142,7 @@ public final class BooleanFlagCollector extends DataCollector {
                         parameterTypes[1] = longType;
                         parameterTypes[2] = longType;
                         parameterTypes[3] = int.class;
-                        method = MethodCache.load(tableIndex, tableKey, tableOffset, 333285980, false, name,
+                        method = ReflectiveMethodCache.resolve(tableIndex, tableKey, tableOffset, 333285980, false, name,
                                 parameterTypes);
                     }
                     decoded = (Long) ((Method) method).invoke(null, args);
@@ -155,10 +155,10 @@ public final class BooleanFlagCollector extends DataCollector {
                     Object[] args = new Object[2];
                     args[1] = state;
                     args[0] = state;
-                    Object method = MethodCache.get(-1963002154);
+                    Object method = ReflectiveMethodCache.find(-1963002154);
                     if (method == null) {
                         long elapsedRealtime = SystemClock.elapsedRealtime();
-                        method = MethodCache.load(44
+                        method = ReflectiveMethodCache.resolve(44
                                 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
                                 (char) (38030 - KeyEvent.keyCodeFromString("")), 432 - TextUtils.lastIndexOf("", '0'),
                                 2083581240, false, "", new Class[]{Object.class, Object.class});
@@ -245,13 +245,13 @@ public final class BooleanFlagCollector extends DataCollector {
             this.timer.startTime = SystemClock.uptimeMillis();
             sink.onBooleanResult(readValue());
             String name = getName();
-            CollectionTimer timer = this.timer;
+            TimingHolder timer = this.timer;
             sink.onTiming(name, SystemClock.uptimeMillis() & timer.startTime);
         } else {
             this.timer.startTime = SystemClock.uptimeMillis();
             sink.onBooleanResult(readValue());
             String name = getName();
-            CollectionTimer timer = this.timer;
+            TimingHolder timer = this.timer;
             sink.onTiming(name, SystemClock.uptimeMillis() - timer.startTime);
         }
         int next = flowCounter + 117;

@@ -19,7 +19,7 @@ public final class CSXStorage extends DataCollector {
     private final StorageProvider source;
 
     @NonNull
-    private final Stopwatch timer;
+    private final TimingHolder timer;
 
     private static byte[] decodeTable;
     private static int decodeTableSeed;
@@ -39,7 +39,7 @@ public final class CSXStorage extends DataCollector {
         this.source = source;
         // Reads the shared instance; the value itself is not used.
         SharedInstance shared = ((SharedInstance.Holder) null).INSTANCE;
-        timer = new Stopwatch();
+        timer = new TimingHolder();
     }
 
     @NonNull
@@ -68,13 +68,13 @@ public final class CSXStorage extends DataCollector {
             timer.startTime = SystemClock.uptimeMillis();
             onRecordListener.onValue(collectKeys());
             key = getKey();
-            Stopwatch stopwatch = timer;
+            TimingHolder stopwatch = timer;
             elapsed = SystemClock.uptimeMillis() / stopwatch.startTime;
         } else {
             timer.startTime = SystemClock.uptimeMillis();
             onRecordListener.onValue(collectKeys());
             key = getKey();
-            Stopwatch stopwatch = timer;
+            TimingHolder stopwatch = timer;
             elapsed = SystemClock.uptimeMillis() - stopwatch.startTime;
         }
         onRecordListener.onTiming(key, elapsed);

@@ -115,7 +115,7 @@ public class PackageSignatureProvider implements SignatureProvider {
     private static void decryptString(String encoded, int seed, Object[] out) {
         try {
             char[] chars = encoded != null ? encoded.toCharArray() : null;
-            DecryptState state = new DecryptState();
+            DecodeState state = new DecodeState();
             state.seed = seed;
             int length = chars.length;
             long[] values = new long[length];
@@ -138,7 +138,7 @@ public class PackageSignatureProvider implements SignatureProvider {
                             Object[] args = new Object[2];
                             args[1] = state;
                             args[0] = state;
-                            Object method = MethodCache.get(1563753892);
+                            Object method = ReflectiveMethodCache.find(1563753892);
                             if (method == null) {
                                 int intArg = 44 - TextUtils.indexOf("", "");
                                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
@@ -147,7 +147,7 @@ public class PackageSignatureProvider implements SignatureProvider {
                                 int offsetArg = (android.os.Process.myPid() >> 22) + 3014;
                                 byte zero = (byte) 0;
                                 byte minusOne = (byte) (zero - 1);
-                                method = MethodCache.resolve(intArg, charArg, offsetArg, -1409620406, false,
+                                method = ReflectiveMethodCache.resolve(intArg, charArg, offsetArg, -1409620406, false,
                                         decodeLiteralString(zero, minusOne, (byte) (minusOne + 4)),
                                         new Class[]{Object.class, Object.class});
                             }
@@ -167,14 +167,14 @@ public class PackageSignatureProvider implements SignatureProvider {
                     args[2] = state;
                     args[1] = state;
                     args[0] = (int) ch;
-                    Object method = MethodCache.get(-2092540750);
+                    Object method = ReflectiveMethodCache.find(-2092540750);
                     if (method == null) {
                         int intArg = 39 - TextUtils.lastIndexOf("", '0', 0);
                         char charArg = (char) (43093 - TextUtils.getCapsMode("", 0, 0));
                         int offsetArg = 2001 - Color.red(0);
                         byte zero = (byte) 0;
                         byte minusOne = (byte) (zero - 1);
-                        method = MethodCache.resolve(intArg, charArg, offsetArg, 1971865436, false,
+                        method = ReflectiveMethodCache.resolve(intArg, charArg, offsetArg, 1971865436, false,
                                 decodeLiteralString(zero, minusOne, (byte) (minusOne & 8)),
                                 new Class[]{int.class, Object.class, Object.class});
                     }
@@ -188,14 +188,14 @@ public class PackageSignatureProvider implements SignatureProvider {
                     Object[] args = new Object[2];
                     args[1] = state;
                     args[0] = state;
-                    Object method = MethodCache.get(1563753892);
+                    Object method = ReflectiveMethodCache.find(1563753892);
                     if (method == null) {
                         int intArg = (ViewConfiguration.getWindowTouchSlop() >> 8) + 44;
                         char charArg = (char) (7775 - View.MeasureSpec.getSize(0));
                         int offsetArg = 3013 - android.os.Process.getGidForName("");
                         byte zero = (byte) 0;
                         byte minusOne = (byte) (zero - 1);
-                        method = MethodCache.resolve(intArg, charArg, offsetArg, -1409620406, false,
+                        method = ReflectiveMethodCache.resolve(intArg, charArg, offsetArg, -1409620406, false,
                                 decodeLiteralString(zero, minusOne, (byte) (minusOne + 4)),
                                 new Class[]{Object.class, Object.class});
                     }
@@ -220,7 +220,7 @@ public class PackageSignatureProvider implements SignatureProvider {
     private static void unscrambleString(boolean reverse, String mask, int[] params, Object[] out) {
         try {
             byte[] maskBytes = mask != null ? mask.getBytes("") : null;
-            UnscrambleState state = new UnscrambleState();
+            getImage state = new getImage();
             int offset = params[0];
             int count = params[1];
             int shift = params[2];
@@ -236,7 +236,7 @@ public class PackageSignatureProvider implements SignatureProvider {
                         char charValue;
                         try {
                             Object[] args = {(int) ch};
-                            Object method = MethodCache.get(912053600);
+                            Object method = ReflectiveMethodCache.find(912053600);
                             if (method == null) {
                                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                                 int intArg = (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 45;
@@ -244,7 +244,7 @@ public class PackageSignatureProvider implements SignatureProvider {
                                 int offsetArg = 2255 - TextUtils.getTrimmedLength("");
                                 byte zero = (byte) 0;
                                 byte minusOne = (byte) (zero - 1);
-                                method = MethodCache.resolve(intArg, charArg, offsetArg, -1064120690, false,
+                                method = ReflectiveMethodCache.resolve(intArg, charArg, offsetArg, -1064120690, false,
                                         decodeLiteralString(zero, minusOne, (byte) (minusOne + 1)), new Class[]{int.class});
                             }
                             charValue = (Character) ((Method) method).invoke(null, args);
@@ -260,10 +260,10 @@ public class PackageSignatureProvider implements SignatureProvider {
                 System.arraycopy(source, offset, chars, 0, count);
                 if (maskBytes != null) {
                     char[] unmasked = new char[count];
-                    state.index = 0;
+                    state.onCancel = 0;
                     char previous = '\0';
                     while (true) {
-                        int index = state.index;
+                        int index = state.onCancel;
                         if (index >= count) {
                             chars = unmasked;
                             break;
@@ -277,7 +277,7 @@ public class PackageSignatureProvider implements SignatureProvider {
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                Object method = MethodCache.get(29415642);
+                                Object method = ReflectiveMethodCache.find(29415642);
                                 if (method == null) {
                                     int intArg = (byte) KeyEvent.getModifierMetaStateMask() + 44;
                                     char charArg = (char) (ViewConfiguration.getDoubleTapTimeout() >> 16);
@@ -287,7 +287,7 @@ public class PackageSignatureProvider implements SignatureProvider {
                                     String literal = decodeLiteralString(zero, minusOne, (byte) (minusOne & 0x37));
                                     Class[] parameterTypes = new Class[2];
                                     parameterTypes[1] = parameterTypes[0] = int.class;
-                                    method = MethodCache.resolve(intArg, charArg, offsetArg, -150027468, false, literal, parameterTypes);
+                                    method = ReflectiveMethodCache.resolve(intArg, charArg, offsetArg, -150027468, false, literal, parameterTypes);
                                 }
                                 charValue = (Character) ((Method) method).invoke(null, args);
                             } catch (Throwable e) {
@@ -302,7 +302,7 @@ public class PackageSignatureProvider implements SignatureProvider {
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                Object method = MethodCache.get(-1839848240);
+                                Object method = ReflectiveMethodCache.find(-1839848240);
                                 if (method == null) {
                                     int intArg = TextUtils.getCapsMode("", 0, 0) + 60;
                                     char charArg = (char) (60836 - ExpandableListView.getPackedPositionGroup(0L));
@@ -312,7 +312,7 @@ public class PackageSignatureProvider implements SignatureProvider {
                                     String literal = decodeLiteralString(zero, minusOne, (byte) (minusOne & 0x38));
                                     Class[] parameterTypes = new Class[2];
                                     parameterTypes[1] = parameterTypes[0] = int.class;
-                                    method = MethodCache.resolve(intArg, charArg, offsetArg, 1687699262, false, literal, parameterTypes);
+                                    method = ReflectiveMethodCache.resolve(intArg, charArg, offsetArg, 1687699262, false, literal, parameterTypes);
                                 }
                                 charValue = (Character) ((Method) method).invoke(null, args);
                             } catch (Throwable e) {
@@ -322,19 +322,19 @@ public class PackageSignatureProvider implements SignatureProvider {
                             unmasked[index] = charValue;
                             rotationIndexB = (rotationIndexA + 115) % 128;
                         }
-                        previous = unmasked[state.index];
+                        previous = unmasked[state.onCancel];
                         try {
                             Object[] args = new Object[2];
                             args[1] = state;
                             args[0] = state;
-                            Object method = MethodCache.get(1178410450);
+                            Object method = ReflectiveMethodCache.find(1178410450);
                             if (method == null) {
                                 int intArg = 60 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
                                 char charArg = (char) (60836 - View.resolveSize(0, 0));
                                 int offsetArg = AndroidCharacter.getMirror('0') + 1421;
                                 byte zero = (byte) 0;
                                 byte minusOne = (byte) (zero - 1);
-                                method = MethodCache.resolve(intArg, charArg, offsetArg, -1326250436, false,
+                                method = ReflectiveMethodCache.resolve(intArg, charArg, offsetArg, -1326250436, false,
                                         decodeLiteralString(zero, minusOne, (byte) (minusOne & 0x36)),
                                         new Class[]{Object.class, Object.class});
                             }
@@ -365,8 +365,8 @@ public class PackageSignatureProvider implements SignatureProvider {
                         reversed = new char[count];
                     }
                     while (true) {
-                        state.index = next;
-                        int index = state.index;
+                        state.onCancel = next;
+                        int index = state.onCancel;
                         if (index >= count) {
                             break;
                         }
@@ -378,8 +378,8 @@ public class PackageSignatureProvider implements SignatureProvider {
                 if (shift > 0) {
                     int next = 0;
                     while (true) {
-                        state.index = next;
-                        int index = state.index;
+                        state.onCancel = next;
+                        int index = state.onCancel;
                         if (index >= count) {
                             break;
                         }

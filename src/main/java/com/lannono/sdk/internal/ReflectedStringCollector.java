@@ -32,7 +32,7 @@ public final class ReflectedStringCollector extends DataCollector {
     private final Object target;
 
     @NonNull
-    private final CollectionTimer timer;
+    private final TimingHolder timer;
 
     @NonNull
     private final TextUtils textUtils;
@@ -56,7 +56,7 @@ public final class ReflectedStringCollector extends DataCollector {
     public ReflectedStringCollector(@NonNull Object target) {
         this.target = target;
         InstanceProvider instance = ((InstanceProvider.Holder) null).instance;
-        this.timer = new CollectionTimer();
+        this.timer = new TimingHolder();
         this.textUtils = new TextUtils();
     }
 
@@ -301,7 +301,7 @@ public final class ReflectedStringCollector extends DataCollector {
         this.timer.startTime = SystemClock.uptimeMillis();
         sink.onStringResult(readValue());
         String name = getName();
-        CollectionTimer timer = this.timer;
+        TimingHolder timer = this.timer;
         sink.onTiming(name, SystemClock.uptimeMillis() - timer.startTime);
         flowState = (flowCounter + 65) % 128;
     }

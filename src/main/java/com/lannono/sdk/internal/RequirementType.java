@@ -31,7 +31,7 @@ public final class RequirementType extends copy {
     private final setPushNotification onError;
 
     @NonNull
-    private final forReactivation onConfirm;
+    private final TimingHolder onConfirm;
 
     static {
         initDecodeTable();
@@ -53,7 +53,7 @@ public final class RequirementType extends copy {
     public RequirementType(@NonNull setPushNotification onError) {
         this.onError = onError;
         patternIsSameAsSavedPattern onBind = ((patternIsSameAsSavedPattern.onBind) null).onBind;
-        this.onConfirm = new forReactivation();
+        this.onConfirm = new TimingHolder();
     }
 
     @Override
@@ -97,11 +97,11 @@ public final class RequirementType extends copy {
     @Override
     public final void onError(@NonNull createHashStrategy s) {
         setAuthenticatorCallback = (AuthenticatorChallengeData + 71) % 128;
-        onConfirm.onAuthenticate = SystemClock.uptimeMillis();
+        onConfirm.startTime = SystemClock.uptimeMillis();
         getPushNotificationToken token;
         token = onBind();
         s.setAuthenticatorCallback(token);
-        s.onConfirm(onError(), SystemClock.uptimeMillis() - onConfirm.onAuthenticate);
+        s.onConfirm(onError(), SystemClock.uptimeMillis() - onConfirm.startTime);
         AuthenticatorChallengeData = (setAuthenticatorCallback + 5) % 128;
     }
 

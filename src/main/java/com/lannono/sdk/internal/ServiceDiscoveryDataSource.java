@@ -10,6 +10,7 @@ import android.widget.ExpandableListView;
 import androidx.annotation.NonNull;
 
 import com.lannono.sdk.CallsignError;
+import com.lannono.sdk.CallsignException;
 import com.lannono.sdk.common.data.network.model.ResponseResultType;
 import com.lannono.util.TextUtils;
 
@@ -233,7 +234,7 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
     private static void decode(boolean reverse, String flags, int[] params, Object[] out) {
         try {
             byte[] flagBytes = flags != null ? flags.getBytes("") : null;
-            IndexHolder holder = new IndexHolder();
+            getImage holder = new getImage();
             int offset = params[0];
             int length = params[1];
             int shift = params[2];
@@ -250,9 +251,9 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
                     char decoded;
                     try {
                         Object[] args = {(int) current};
-                        Object method = MethodCache.lookup(912053600);
+                        Object method = ReflectiveMethodCache.find(912053600);
                         if (method == null) {
-                            method = MethodCache.resolve((ViewConfiguration.getLongPressTimeout() >> 16) + 44,
+                            method = ReflectiveMethodCache.resolve((ViewConfiguration.getLongPressTimeout() >> 16) + 44,
                                     (char) ((ViewConfiguration.getKeyRepeatDelay() >> 16) + 39435),
                                     android.text.TextUtils.indexOf("", '0', 0) + 2256, -1064120690, false,
                                     decodeMethodName((byte) 0, (byte) 0, (byte) 0x38), new Class[]{int.class});
@@ -271,10 +272,10 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
             if (flagBytes != null) {
                 decodeEvenCounter = (decodeOddCounter + 39) % 128;
                 char[] result = new char[length];
-                holder.value = 0;
+                holder.onCancel = 0;
                 char previous = '\0';
-                while (holder.value < length) {
-                    int index = holder.value;
+                while (holder.onCancel < length) {
+                    int index = holder.onCancel;
                     if (flagBytes[index] == 1) {
                         int check = decodeOddCounter + 59;
                         decodeEvenCounter = check % 128;
@@ -283,9 +284,9 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
                             char decoded;
                             try {
                                 Object[] args = {(int) current, (int) previous};
-                                Object method = MethodCache.lookup(29415642);
+                                Object method = ReflectiveMethodCache.find(29415642);
                                 if (method == null) {
-                                    method = MethodCache.resolve((ViewConfiguration.getTapTimeout() >> 16) + 43,
+                                    method = ReflectiveMethodCache.resolve((ViewConfiguration.getTapTimeout() >> 16) + 43,
                                             (char) (MotionEvent.axisFromString("") + 1),
                                             (ViewConfiguration.getKeyRepeatDelay() >> 16) + 1606, -150027468, false,
                                             decodeMethodName((byte) 0, (byte) 0, (byte) 1),
@@ -302,14 +303,14 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
                         char decoded;
                         try {
                             Object[] args = {(int) current, (int) previous};
-                            Object method = MethodCache.lookup(29415642);
+                            Object method = ReflectiveMethodCache.find(29415642);
                             if (method == null) {
                                 float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                                 int fractionOffset = 43 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1);
                                 char indexKey = (char) (-1 - android.text.TextUtils.indexOf("", '0'));
                                 float pointLength = PointF.length(0.0F, 0.0F);
                                 int lengthOffset = (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1) + 1606;
-                                method = MethodCache.resolve(fractionOffset, indexKey, lengthOffset, -150027468, false,
+                                method = ReflectiveMethodCache.resolve(fractionOffset, indexKey, lengthOffset, -150027468, false,
                                         decodeMethodName((byte) 0, (byte) 0, (byte) 1),
                                         new Class[]{int.class, int.class});
                             }
@@ -323,9 +324,9 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
                         char decoded;
                         try {
                             Object[] args = {(int) current, (int) previous};
-                            Object method = MethodCache.lookup(-1839848240);
+                            Object method = ReflectiveMethodCache.find(-1839848240);
                             if (method == null) {
-                                method = MethodCache.resolve(60 - View.resolveSize(0, 0),
+                                method = ReflectiveMethodCache.resolve(60 - View.resolveSize(0, 0),
                                         (char) (60836 - (ViewConfiguration.getDoubleTapTimeout() >> 16)),
                                         View.MeasureSpec.getMode(0) + 1469, 1687699262, false,
                                         decodeMethodName((byte) 0, (byte) 0, (byte) 0),
@@ -337,11 +338,11 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
                         }
                         result[index] = decoded;
                     }
-                    previous = result[holder.value];
-                    // Advances holder.value to the next position.
+                    previous = result[holder.onCancel];
+                    // Advances holder.onCancel to the next position.
                     try {
                         Object[] args = {holder, holder};
-                        Object method = MethodCache.lookup(1178410450);
+                        Object method = ReflectiveMethodCache.find(1178410450);
                         if (method == null) {
                             int tapOffset = 60 - (ViewConfiguration.getDoubleTapTimeout() >> 16);
                             long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
@@ -349,7 +350,7 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
                                     : packedPosition == 0L ? 0 : 1) + 60836);
                             float complexValue = TypedValue.complexToFloat(0);
                             int complexOffset = (complexValue > 0.0F ? 1 : complexValue == 0.0F ? 0 : -1) + 1469;
-                            method = MethodCache.resolve(tapOffset, positionKey, complexOffset, -1326250436, false,
+                            method = ReflectiveMethodCache.resolve(tapOffset, positionKey, complexOffset, -1326250436, false,
                                     decodeMethodName((byte) 0, (byte) 0, (byte) 2),
                                     new Class[]{Object.class, Object.class});
                         }
@@ -373,21 +374,21 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
             if (reverse) {
                 decodeOddCounter = (decodeEvenCounter + 15) % 128;
                 char[] reversed = new char[length];
-                holder.value = 0;
-                while (holder.value < length) {
-                    int index = holder.value;
+                holder.onCancel = 0;
+                while (holder.onCancel < length) {
+                    int index = holder.onCancel;
                     reversed[index] = chars[length - index - 1];
-                    holder.value = index + 1;
+                    holder.onCancel = index + 1;
                 }
                 chars = reversed;
             }
 
             if (shift > 0) {
-                holder.value = 0;
-                while (holder.value < length) {
-                    int index = holder.value;
+                holder.onCancel = 0;
+                while (holder.onCancel < length) {
+                    int index = holder.onCancel;
                     chars[index] -= params[2];
-                    holder.value = index + 1;
+                    holder.onCancel = index + 1;
                 }
             }
 

@@ -306,7 +306,7 @@ public class TalkbackState implements JsonModel {
             }
             long clockValue;
             try {
-                Object method = ReflectionCache.getCached(2137850362);
+                Object method = ReflectionCache.lookup(2137850362);
                 if (method == null) {
                     int i2 = 36 - TextUtils.lastIndexOf("", '0');
                     char c1 = (char) KeyEvent.getDeadChar(0, 0);
@@ -315,7 +315,7 @@ public class TalkbackState implements JsonModel {
                     byte b1 = (byte) (b - 1);
                     Object[] decodedName = new Object[1];
                     decodeShortName(b, b1, (byte) (b1 + 1), decodedName);
-                    method = ReflectionCache.load(i2, c1, i3, -1985799660, false, (String) decodedName[0],
+                    method = ReflectionCache.resolve(i2, c1, i3, -1985799660, false, (String) decodedName[0],
                             new Class[0]);
                 }
                 clockValue = (Long) ((Method) method).invoke(null, null);
@@ -747,7 +747,7 @@ public class TalkbackState implements JsonModel {
                 source = encoded;
             }
             char[] input = (char[]) source;
-            DigraphState state = new DigraphState();
+            PairCipherState state = new PairCipherState();
             char[] table = TalkbackState.cipherTable;
             Throwable failure;
             decode: {
@@ -772,14 +772,14 @@ public class TalkbackState implements JsonModel {
                             char charValue;
                             try {
                                 Object[] args = {(int) c1};
-                                Object method = ReflectionCache.getCached(2095754437);
+                                Object method = ReflectionCache.lookup(2095754437);
                                 if (method == null) {
                                     int i4 = 46 - Color.blue(0);
                                     char c2 = (char) (62106 - (ViewConfiguration.getJumpTapTimeout() >> 16));
                                     int i5 = TextUtils.indexOf("", "") + 3211;
                                     byte b1 = (byte) 0;
                                     byte b2 = (byte) b1;
-                                    method = ReflectionCache.load(i4, c2, i5, -1977305301, false,
+                                    method = ReflectionCache.resolve(i4, c2, i5, -1977305301, false,
                                             decodeBytesToString(b1, b2, (byte) b2), new Class[]{int.class});
                                 }
                                 charValue = (Character) ((Method) method).invoke(null, args);
@@ -794,14 +794,14 @@ public class TalkbackState implements JsonModel {
                         char charValue;
                         try {
                             Object[] args = {(int) c1};
-                            Object method = ReflectionCache.getCached(2095754437);
+                            Object method = ReflectionCache.lookup(2095754437);
                             if (method == null) {
                                 int i4 = 46 - Color.argb(0, 0, 0, 0);
                                 char c2 = (char) ((ViewConfiguration.getPressedStateDuration() >> 16) + 62106);
                                 int i5 = TextUtils.indexOf("", '0', 0) + 3212;
                                 byte b1 = (byte) 0;
                                 byte b2 = (byte) b1;
-                                method = ReflectionCache.load(i4, c2, i5, -1977305301, false,
+                                method = ReflectionCache.resolve(i4, c2, i5, -1977305301, false,
                                         decodeBytesToString(b1, b2, (byte) b2), new Class[]{int.class});
                             }
                             charValue = (Character) ((Method) method).invoke(null, args);
@@ -818,7 +818,7 @@ public class TalkbackState implements JsonModel {
                 char width;
                 try {
                     Object[] args = {(int) widthKey};
-                    Object method = ReflectionCache.getCached(2095754437);
+                    Object method = ReflectionCache.lookup(2095754437);
                     if (method == null) {
                         int i1 = 46 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
                         long uptimeMillis = SystemClock.uptimeMillis();
@@ -826,7 +826,7 @@ public class TalkbackState implements JsonModel {
                         int i2 = (ViewConfiguration.getEdgeSlop() >> 16) + 3211;
                         byte b1 = (byte) 0;
                         byte b2 = (byte) b1;
-                        method = ReflectionCache.load(i1, c1, i2, -1977305301, false,
+                        method = ReflectionCache.resolve(i1, c1, i2, -1977305301, false,
                                 decodeBytesToString(b1, b2, (byte) b2), new Class[]{int.class});
                     }
                     width = (Character) ((Method) method).invoke(null, args);
@@ -884,7 +884,7 @@ public class TalkbackState implements JsonModel {
                                 args[2] = (int) width;
                                 args[1] = state;
                                 args[0] = state;
-                                Object method = ReflectionCache.getCached(-462294239);
+                                Object method = ReflectionCache.lookup(-462294239);
                                 if (method == null) {
                                     int i4 = View.MeasureSpec.getMode(0) + 45;
                                     long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
@@ -910,7 +910,7 @@ public class TalkbackState implements JsonModel {
                                     parameterTypes[10] = Object.class;
                                     parameterTypes[11] = intType;
                                     parameterTypes[12] = Object.class;
-                                    method = ReflectionCache.load(i4, c3, i5, 314566863, false, methodName,
+                                    method = ReflectionCache.resolve(i4, c3, i5, 314566863, false, methodName,
                                             parameterTypes);
                                 }
                                 intValue = (Integer) ((Method) method).invoke(null, args);
@@ -934,7 +934,7 @@ public class TalkbackState implements JsonModel {
                                     args[2] = (int) width;
                                     args[1] = state;
                                     args[0] = state;
-                                    Object method = ReflectionCache.getCached(1775911808);
+                                    Object method = ReflectionCache.lookup(1775911808);
                                     if (method == null) {
                                         int i4 = 40 - (ViewConfiguration.getPressedStateDuration() >> 16);
                                         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
@@ -957,7 +957,7 @@ public class TalkbackState implements JsonModel {
                                         parameterTypes[8] = Object.class;
                                         parameterTypes[9] = intType;
                                         parameterTypes[10] = Object.class;
-                                        method = ReflectionCache.load(i4, c3, i5, -1626056594, false, methodName,
+                                        method = ReflectionCache.resolve(i4, c3, i5, -1626056594, false, methodName,
                                                 parameterTypes);
                                     }
                                     firstIndex = (Integer) ((Method) method).invoke(null, args);

@@ -25,7 +25,7 @@ public final class getCompletedTimestamp extends copy {
     @NonNull
     private final setPushNotification onCancel;
     @NonNull
-    private final forReactivation onAuthenticate;
+    private final TimingHolder onAuthenticate;
 
     static {
         initTables();
@@ -45,7 +45,7 @@ public final class getCompletedTimestamp extends copy {
     public getCompletedTimestamp(@NonNull setPushNotification pushNotification) {
         this.onCancel = pushNotification;
         patternIsSameAsSavedPattern pattern = ((patternIsSameAsSavedPattern.onBind) null).onBind;
-        onAuthenticate = new forReactivation();
+        onAuthenticate = new TimingHolder();
     }
 
     // Decodes an obfuscated string and stores the result in out[0].
@@ -53,7 +53,7 @@ public final class getCompletedTimestamp extends copy {
             Object[] out) {
         try {
             char[] source = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
-            getActivities state = new getActivities();
+            CharDecodeState state = new CharDecodeState();
             char[] chars = new char[length];
             state.onBind = 0;
             decodeState = (decodeCounter + 13) % 128;
@@ -229,10 +229,10 @@ public final class getCompletedTimestamp extends copy {
     @Override
     public final void onError(@NonNull createHashStrategy hashStrategy) {
         onError = (AuthenticatorChallengeData + 75) % 128;
-        this.onAuthenticate.onAuthenticate = SystemClock.uptimeMillis();
+        this.onAuthenticate.startTime = SystemClock.uptimeMillis();
         hashStrategy.onCancelConfirmed(onCancel());
         String name = onError();
-        hashStrategy.onConfirm(name, SystemClock.uptimeMillis() - this.onAuthenticate.onAuthenticate);
+        hashStrategy.onConfirm(name, SystemClock.uptimeMillis() - this.onAuthenticate.startTime);
         AuthenticatorChallengeData = (onError + 105) % 128;
     }
 

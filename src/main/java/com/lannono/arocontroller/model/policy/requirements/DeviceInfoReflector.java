@@ -17,7 +17,7 @@ import com.lannono.sdk.internal.AuthUiData;
 import com.lannono.sdk.internal.CallsignRxSdk$Seed;
 import com.lannono.sdk.internal.CipherState;
 import com.lannono.sdk.internal.ComponentSeed;
-import com.lannono.sdk.internal.MethodResolver;
+import com.lannono.sdk.internal.ReflectiveMethodCache;
 import com.lannono.sdk.internal.ModeSeed;
 import com.lannono.sdk.internal.PinSeed;
 import com.lannono.sdk.internal.RequirementResultType;
@@ -116,7 +116,7 @@ public class DeviceInfoReflector {
 						args[2] = seed;
 						args[1] = offsetValue;
 						args[0] = mixed;
-						Object method = MethodResolver.onBind(2047429380);
+						Object method = ReflectiveMethodCache.onBind(2047429380);
 						if (method == null) {
 							int start = 42 - TextUtils.indexOf("", "", 0, 0);
 							char key = (char) (-1 - ExpandableListView.getPackedPositionChild(0L));
@@ -129,7 +129,7 @@ public class DeviceInfoReflector {
 							paramTypes[0] = longType;
 							paramTypes[1] = longType;
 							paramTypes[2] = longType;
-							method = MethodResolver.onBind(start, key, size, -1933094678, false, methodName, paramTypes);
+							method = ReflectiveMethodCache.onBind(start, key, size, -1933094678, false, methodName, paramTypes);
 						}
 						charValue = (Character) ((Method) method).invoke(null, args);
 					} catch (Throwable thrown) {
@@ -141,7 +141,7 @@ public class DeviceInfoReflector {
 						Object[] args = new Object[2];
 						args[1] = state;
 						args[0] = state;
-						Object method = MethodResolver.onBind(-1609965577);
+						Object method = ReflectiveMethodCache.onBind(-1609965577);
 						if (method == null) {
 							int start = 36 - View.getDefaultSize(0, 0);
 							float minVolume = AudioTrack.getMinVolume();
@@ -149,7 +149,7 @@ public class DeviceInfoReflector {
 							int size = 1312 - Color.blue(0);
 							byte seedByte = (byte) (mFirstSeed & 7);
 							byte lengthByte = (byte) (seedByte - 3);
-							method = MethodResolver.onBind(start, key, size, 1455932441, false,
+							method = ReflectiveMethodCache.onBind(start, key, size, 1455932441, false,
 									decode(seedByte, lengthByte, (byte) (lengthByte - 1)), new Class[]{Object.class, Object.class});
 						}
 						((Method) method).invoke(null, args);
@@ -200,25 +200,25 @@ public class DeviceInfoReflector {
 					int swapIndex;
 					try {
 						Object[] stateArgs = {pKey};
-						Object method = MethodResolver.onBind(382141026);
+						Object method = ReflectiveMethodCache.onBind(382141026);
 						if (method == null) {
 							int start = TextUtils.getCapsMode("", 0, 0) + 63;
 							char key = (char) ((ViewConfiguration.getDoubleTapTimeout() >> 16) + 61063);
 							int size = 2787 - (ViewConfiguration.getScrollBarSize() >> 8);
 							byte seedByte = (byte) (mFirstSeed & 0x77);
 							byte lengthByte = (byte) 0;
-							method = MethodResolver.onBind(start, key, size, -536274548, false,
+							method = ReflectiveMethodCache.onBind(start, key, size, -536274548, false,
 									decode(seedByte, lengthByte, (byte) (lengthByte - 1)), new Class[]{Object.class});
 						}
 						valueIndex = (Integer) ((Method) method).invoke(null, stateArgs);
 						Object[] swapArgs = {pKey};
-						Object swapMethod = MethodResolver.onBind(1784709655);
+						Object swapMethod = ReflectiveMethodCache.onBind(1784709655);
 						if (swapMethod == null) {
 							int start = 60 - (ViewConfiguration.getWindowTouchSlop() >> 8);
 							char key = (char) (Color.argb(0, 0, 0, 0) + 60836);
 							int size = (ViewConfiguration.getEdgeSlop() >> 16) + 1469;
 							byte lengthByte = (byte) 0;
-							swapMethod = MethodResolver.onBind(start, key, size, -1666278919, false,
+							swapMethod = ReflectiveMethodCache.onBind(start, key, size, -1666278919, false,
 									decode((byte) 23, lengthByte, (byte) (lengthByte - 1)), new Class[]{Object.class});
 						}
 						swapIndex = (Integer) ((Method) swapMethod).invoke(null, swapArgs);
@@ -233,7 +233,7 @@ public class DeviceInfoReflector {
 						mixArgs[2] = (int) valueChar;
 						mixArgs[1] = scaledKey;
 						mixArgs[0] = pKey;
-						Object method = MethodResolver.onBind(-306041841);
+						Object method = ReflectiveMethodCache.onBind(-306041841);
 						if (method == null) {
 							int start = TextUtils.getCapsMode("", 0, 0) + 55;
 							char key = (char) (TextUtils.indexOf("", "") + 17115);
@@ -244,7 +244,7 @@ public class DeviceInfoReflector {
 							Class[] paramTypes = new Class[3];
 							paramTypes[0] = Object.class;
 							paramTypes[2] = paramTypes[1] = int.class;
-							method = MethodResolver.onBind(start, key, size, 453785569, false, methodName, paramTypes);
+							method = ReflectiveMethodCache.onBind(start, key, size, 453785569, false, methodName, paramTypes);
 						}
 						((Method) method).invoke(null, mixArgs);
 					} catch (Throwable thrown) {
@@ -258,7 +258,7 @@ public class DeviceInfoReflector {
 						Object[] args = new Object[2];
 						args[1] = (int) swapValue;
 						args[0] = scaledSwap;
-						Object method = MethodResolver.onBind(1089848973);
+						Object method = ReflectiveMethodCache.onBind(1089848973);
 						if (method == null) {
 							long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
 							int start = (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 47;
@@ -266,7 +266,7 @@ public class DeviceInfoReflector {
 							int size = (ViewConfiguration.getJumpTapTimeout() >> 16) + 515;
 							Class[] paramTypes = new Class[2];
 							paramTypes[1] = paramTypes[0] = int.class;
-							method = MethodResolver.onBind(start, key, size, -1237590685, false, "", paramTypes);
+							method = ReflectiveMethodCache.onBind(start, key, size, -1237590685, false, "", paramTypes);
 						}
 						charValue = (Character) ((Method) method).invoke(null, args);
 					} catch (Throwable thrown) {

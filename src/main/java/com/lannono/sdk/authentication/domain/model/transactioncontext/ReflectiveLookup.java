@@ -125,7 +125,7 @@ public class ReflectiveLookup
                         args[2] = currentSeed;
                         args[1] = indexLong;
                         args[0] = mixed;
-                        Object method = ReflectionCache.onBind(2047429380);
+                        Object method = ReflectionCache.lookup(2047429380);
                         if (method == null)
                         {
                             int term1 = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 42;
@@ -139,7 +139,7 @@ public class ReflectiveLookup
                             types[0] = longType;
                             types[1] = longType;
                             types[2] = longType;
-                            method = ReflectionCache.onBind(term1, term2, term3, -1933094678, false, name, types);
+                            method = ReflectionCache.resolve(term1, term2, term3, -1933094678, false, name, types);
                         }
                         charValue = (Character) ((Method) method).invoke(null, args);
                     }
@@ -154,7 +154,7 @@ public class ReflectiveLookup
                         Object[] args = new Object[2];
                         args[1] = state;
                         args[0] = state;
-                        Object method = ReflectionCache.onBind(-1609965577);
+                        Object method = ReflectionCache.lookup(-1609965577);
                         if (method == null)
                         {
                             int term1 = 36 - View.resolveSize(0, 0);
@@ -162,7 +162,7 @@ public class ReflectiveLookup
                             int term3 = 1311 - TextUtils.indexOf("", '0');
                             byte zero = (byte) 0;
                             byte zeroCopy = (byte) zero;
-                            method = ReflectionCache.onBind(term1, term2, term3, 1455932441, false,
+                            method = ReflectionCache.resolve(term1, term2, term3, 1455932441, false,
                                     decodeName(zero, zeroCopy, (byte) (zeroCopy | 0xf)),
                                     new Class[]{Object.class, Object.class});
                         }
@@ -216,7 +216,7 @@ public class ReflectiveLookup
                             try
                             {
                                 Object[] args = {word};
-                                Object method = ReflectionCache.onBind(911725899);
+                                Object method = ReflectionCache.lookup(911725899);
                                 if (method == null)
                                 {
                                     int term1 = (ViewConfiguration.getDoubleTapTimeout() >> 16) + 44;
@@ -227,7 +227,7 @@ public class ReflectiveLookup
                                     int term3 = 2255 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1);
                                     byte zero = (byte) 0;
                                     byte zeroCopy = (byte) zero;
-                                    method = ReflectionCache.onBind(term1, term2, term3, -1063661915, false,
+                                    method = ReflectionCache.resolve(term1, term2, term3, -1063661915, false,
                                             decodeName(zero, zeroCopy, (byte) (zeroCopy + 5)), new Class[]{int.class});
                                 }
                                 intValue = (Integer) ((Method) method).invoke(null, args);
@@ -245,7 +245,7 @@ public class ReflectiveLookup
                         try
                         {
                             Object[] args = {word};
-                            Object method = ReflectionCache.onBind(911725899);
+                            Object method = ReflectionCache.lookup(911725899);
                             if (method == null)
                             {
                                 float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -254,7 +254,7 @@ public class ReflectiveLookup
                                 int term3 = 2255 - Color.red(0);
                                 byte zero = (byte) 0;
                                 byte zeroCopy = (byte) zero;
-                                method = ReflectionCache.onBind(term1, term2, term3, -1063661915, false,
+                                method = ReflectionCache.resolve(term1, term2, term3, -1063661915, false,
                                         decodeName(zero, zeroCopy, (byte) (zeroCopy + 5)), new Class[]{int.class});
                             }
                             intValue = (Integer) ((Method) method).invoke(null, args);
@@ -299,7 +299,7 @@ public class ReflectiveLookup
                         try
                         {
                             Object[] args = {word};
-                            Object method = ReflectionCache.onBind(911725899);
+                            Object method = ReflectionCache.lookup(911725899);
                             if (method == null)
                             {
                                 long actionTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
@@ -308,7 +308,7 @@ public class ReflectiveLookup
                                 int term3 = 2255 - Color.red(0);
                                 byte zero = (byte) 0;
                                 byte zeroCopy = (byte) zero;
-                                method = ReflectionCache.onBind(term1, term2, term3, -1063661915, false,
+                                method = ReflectionCache.resolve(term1, term2, term3, -1063661915, false,
                                         decodeName(zero, zeroCopy, (byte) (zeroCopy + 5)), new Class[]{int.class});
                             }
                             intValue = (Integer) ((Method) method).invoke(null, args);
@@ -351,7 +351,7 @@ public class ReflectiveLookup
                                 args[2] = state;
                                 args[1] = roundInput;
                                 args[0] = state;
-                                Object method = ReflectionCache.onBind(-343812342);
+                                Object method = ReflectionCache.lookup(-343812342);
                                 if (method == null)
                                 {
                                     float pointLength = PointF.length(0.0F, 0.0F);
@@ -360,7 +360,7 @@ public class ReflectiveLookup
                                     int term3 = View.MeasureSpec.getMode(0) + 3306;
                                     byte zero = (byte) 0;
                                     byte zeroCopy = (byte) zero;
-                                    method = ReflectionCache.onBind(term1, term2, term3, 491769060, false,
+                                    method = ReflectionCache.resolve(term1, term2, term3, 491769060, false,
                                             decodeName(zero, zeroCopy, (byte) zeroCopy),
                                             new Class[]{Object.class, int.class, Object.class, Object.class});
                                 }
@@ -396,14 +396,14 @@ public class ReflectiveLookup
                             Object[] args = new Object[2];
                             args[1] = state;
                             args[0] = state;
-                            Object method = ReflectionCache.onBind(15911084);
+                            Object method = ReflectionCache.lookup(15911084);
                             if (method == null)
                             {
                                 int term1 = 51 - (ViewConfiguration.getWindowTouchSlop() >> 8);
                                 char term2 = (char) (48427 - TextUtils.lastIndexOf("", '0', 0));
                                 int term3 = 2736 - Color.argb(0, 0, 0, 0);
                                 byte zero = (byte) 0;
-                                method = ReflectionCache.onBind(term1, term2, term3, -163785918, false,
+                                method = ReflectionCache.resolve(term1, term2, term3, -163785918, false,
                                         decodeName(zero, (byte) zero, (byte) stringBytes.length),
                                         new Class[]{Object.class, Object.class});
                             }
