@@ -124,7 +124,7 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
 
         evenCounter = (oddCounter + 125) % 128;
 
-        if (collectionMode == null || collectionMode.getStatus() == null || collectionMode.getStatus().getResultType() == null || collectionMode.getData() == null) {
+        if (collectionMode == null || collectionMode.result() == null || collectionMode.result().result() == null || collectionMode.response() == null) {
             CallsignException.Builder builder = new CallsignException.Builder(CallsignError.SERVICE_DISCOVERY_ERROR);
             StringBuilder logMessage = new StringBuilder();
             Object[] prefix = new Object[1];
@@ -136,16 +136,16 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
             throw builder.build();
         }
 
-        ResponseStatus status = collectionMode.getStatus();
+        CollectionDetailsBuilder status = collectionMode.result();
 
-        if (status.getResultType().equals(ResponseResultType.SUCCESS)) {
+        if (status.result().equals(ResponseResultType.SUCCESS)) {
             oddCounter = (evenCounter + 31) % 128;
 
-            if (status.getCode() == 200) {
+            if (status.status() == 200) {
                 int check = evenCounter + 115;
                 oddCounter = check % 128;
 
-                ServiceConfiguration organisation = collectionMode.getData();
+                ServiceConfiguration organisation = collectionMode.response();
                 boolean valid = isValid(organisation);
                 if (check % 2 == 0) {
                     int divideByZero = 83 / 0;
@@ -166,8 +166,8 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
         }
 
         CallsignException.Builder builder = new CallsignException.Builder(CallsignError.SERVICE_DISCOVERY_ERROR);
-        builder.errorCode = status.getErrorCode();
-        builder.errorMessage = status.getErrorMessage();
+        builder.errorCode = status.errorRef();
+        builder.errorMessage = status.error();
         throw builder.build();
     }
 
@@ -211,10 +211,10 @@ public final class ServiceDiscoveryDataSource extends CallsignErrorHandler {
     private static SingleSource mapError(Throwable exception) {
         evenCounter = (oddCounter + 103) % 128;
         Object[] args = {exception};
-        int checkValue = DispatchCheck.value();
-        int salt = DispatchSalt.value();
-        Single single = Single.error((CallsignException) CallsignException.create(DispatchTarget.get(),
-                DispatchContext.get(), 800786712, args, checkValue, salt, -800786711));
+        int checkValue = getAuthenticatorName.onError();
+        int salt = DecisionType.pid();
+        Single single = Single.error((DisplayFlags) DisplayFlags.dispatch(RequestDetails.nextRandomInt(),
+                getTransactionContext.onCancel(), 800786712, args, checkValue, salt, -800786711));
         oddCounter = (evenCounter + 69) % 128;
         return single;
     }
