@@ -24,7 +24,7 @@ public final class EventMapper {
     private final CoordinateScaler userName;
 
     @NonNull
-    final CaptureTimer reactivation;
+    final TimingHolder reactivation;
 
     @NonNull
     final AtomicInteger refCount = new AtomicInteger();
@@ -38,7 +38,7 @@ public final class EventMapper {
     FirstTouchListener listener;
 
     public EventMapper(@NonNull CoordinateScaler userName,
-                       @NonNull CaptureTimer reactivation,
+                       @NonNull TimingHolder reactivation,
                        float scale,
                        FirstTouchListener listener) {
 

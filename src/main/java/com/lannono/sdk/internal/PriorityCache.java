@@ -7,12 +7,12 @@ import io.reactivex.subjects.ReplaySubject;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Holds a {@link CaptureTimer} together with a reference count and the tracking subject
+ * Holds a {@link TimingHolder} together with a reference count and the tracking subject
  */
 public final class PriorityCache {
 
     @NonNull
-    public final CaptureTimer reactivation;
+    public final TimingHolder reactivation;
 
     @NonNull
     public final AtomicInteger refCount = new AtomicInteger();
@@ -22,7 +22,7 @@ public final class PriorityCache {
     public static int counter;
     public ReplaySubject subject;
 
-    public PriorityCache(@NonNull CaptureTimer reactivation) {
+    public PriorityCache(@NonNull TimingHolder reactivation) {
 
         this.reactivation = reactivation;
 

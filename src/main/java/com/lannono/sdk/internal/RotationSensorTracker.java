@@ -27,7 +27,7 @@ public final class RotationSensorTracker extends SensorTracker  {
                                  @NonNull final SensorManager sensorManager,
                                  @NonNull final Sensor sensor,
                                  @NonNull SensorTracker source,
-                                 @NonNull CaptureTimer timestamp) {
+                                 @NonNull TimingHolder timestamp) {
 
         super(sensorManager, sensor, timestamp, config);
         this.source = source;

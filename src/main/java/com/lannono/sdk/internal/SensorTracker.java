@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class SensorTracker implements SensorEventListener {
 
-    @NonNull private final CaptureTimer timestamp;
+    @NonNull private final TimingHolder timestamp;
     @NonNull private final SensorTrackerConfig config;
     @NonNull final SensorManager sensorManager;
     final Sensor sensor;
@@ -97,7 +97,7 @@ public class SensorTracker implements SensorEventListener {
 
     public SensorTracker(@NonNull final SensorManager sensorManager,
                          Sensor sensor,
-                         @NonNull CaptureTimer timestamp,
+                         @NonNull TimingHolder timestamp,
                          @NonNull SensorTrackerConfig configuration) {
         this.sensorManager = sensorManager;
         this.sensor = sensor;
