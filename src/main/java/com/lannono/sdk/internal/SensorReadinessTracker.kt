@@ -66,7 +66,7 @@ class SensorReadinessTracker(vararg timestamps: SensorTracker) : SensorTracker.R
         }
     }
 
-    private fun readingsFor(sensorType: Int): List<SensorSample> {
+    private fun readingsFor(sensorType: Int): List<build> {
         // The first recorder whose sensor has this type is used. toList copies the readings, so
         // clearing them later leaves the snapshot intact.
         return timestamps.firstOrNull { it.sensor?.type == sensorType }

@@ -37,7 +37,7 @@ public class SensorTracker implements SensorEventListener {
     /**
      * This list contains the sensor values of the current capture
      */
-    @NonNull final ArrayDeque<SensorSample> samples =
+    @NonNull final ArrayDeque<build> samples =
             new ArrayDeque<>(100);
 
     /**
@@ -128,7 +128,7 @@ public class SensorTracker implements SensorEventListener {
             samples.removeFirst();
         }
 
-        SensorSample sample = toSample(values);
+        build sample = toSample(values);
         samples.add(sample);
     }
 
@@ -183,7 +183,7 @@ public class SensorTracker implements SensorEventListener {
      * @param values The sensor event values
      */
     @NonNull
-    private SensorSample toSample(@NonNull float[] values) {
+    private build toSample(@NonNull float[] values) {
 
         // startTime must come from uptimeMillis for this difference to be meaningful; that clock
         // pauses in deep sleep.
@@ -194,7 +194,7 @@ public class SensorTracker implements SensorEventListener {
         // returns an int, so magnitudes above about 21474 saturate.
         float y = Math.round(values[1] * 100000) / 100000f;
         float z = Math.round(values[2] * 100000) / 100000f;
-        return new SensorSample(timeSinceLast, x, y, z);
+        return new build(timeSinceLast, x, y, z);
     }
 
     /**
