@@ -62,5 +62,5 @@ public interface GestureListener {
      * @return the capture values
      */
     @NonNull
-    Single<GestureEvent> snapshot();
+    Single<withDisplayName> snapshot();
 }

@@ -19,15 +19,15 @@ public class InteractionEvents implements JsonModel {
 
     @Expose
     @SerializedName("pinEvent")
-    private GestureEvent mPinEvent;
+    private withDisplayName mPinEvent;
 
     @Expose
     @SerializedName("swipeEvent")
-    private GestureEvent mSwipeEvent;
+    private withDisplayName mSwipeEvent;
 
     @Expose
     @SerializedName("otherEvents")
-    private Map<String, GestureEvent> mOtherEvents;
+    private Map<String, withDisplayName> mOtherEvents;
 
     public static int cachedUptime = 0;
 
@@ -45,32 +45,32 @@ public class InteractionEvents implements JsonModel {
         return cachedUptime;
     }
 
-    public GestureEvent getSwipeEvent() {
+    public withDisplayName getSwipeEvent() {
 
         return mSwipeEvent;
     }
 
-    public void setSwipeEvent(@NonNull GestureEvent swipeGestureEvent) {
+    public void setSwipeEvent(@NonNull withDisplayName swipeGestureEvent) {
 
         mSwipeEvent = swipeGestureEvent;
     }
 
-    public Map<String, GestureEvent> getOtherEvents() {
+    public Map<String, withDisplayName> getOtherEvents() {
 
         return mOtherEvents;
     }
 
-    public GestureEvent getPinEvent() {
+    public withDisplayName getPinEvent() {
 
         return mPinEvent;
     }
 
-    public void setPinEvent(@NonNull GestureEvent pinGestureEvent) {
+    public void setPinEvent(@NonNull withDisplayName pinGestureEvent) {
 
         mPinEvent = pinGestureEvent;
     }
 
-    public void putOtherEvent(@NonNull String key, @NonNull GestureEvent value) {
+    public void putOtherEvent(@NonNull String key, @NonNull withDisplayName value) {
 
         // Created on first insert, so getOtherEvents returns null until something is added.
         if(null == mOtherEvents) {

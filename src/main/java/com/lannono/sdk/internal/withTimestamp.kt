@@ -4,22 +4,22 @@ import android.view.MotionEvent
 import io.reactivex.Single
 
 /**
- * Ignores every callback; onBind always hands Single.x a new default withDisplayName.
+ * Ignores every callback; snapshot always hands Single.x a new default withDisplayName.
  */
-internal class withTimestamp : withCurrentFailureCount {
-    override fun onError(event: withAdditionalAttributes.onError) {}
+internal class withTimestamp : GestureListener {
+    override fun onEvent(event: GestureArea.Event) {}
 
-    override fun onConfirm(event: MotionEvent) {}
+    override fun onTouch(event: MotionEvent) {}
 
-    override fun onCancel() {}
+    override fun onReset() {}
 
-    override fun onAuthenticate() {}
+    override fun onStart() {}
 
-    override fun onBind(): Single<withDisplayName> {
+    override fun snapshot(): Single<withDisplayName> {
         return Single.just(withDisplayName())
     }
 
-    override fun onError() {}
+    override fun onStop() {}
 
-    override fun onError(red: Int, green: Int, blue: Int, dpth: Int) {}
+    override fun onLayout(red: Int, green: Int, blue: Int, dpth: Int) {}
 }
