@@ -177,10 +177,10 @@ public final class ReflectiveStringDecoder {
             int i = pendingB + 83;
             pendingA = i % 128;
             if (i % 2 != 0) {
-                RuntimeGuard.class.getField("onBind").get(null);
+                ReflectionGate.class.getField("onBind").get(null);
                 int trap = 31 / 0;
             } else {
-                RuntimeGuard.class.getField("onBind").get(null);
+                ReflectionGate.class.getField("onBind").get(null);
             }
             Throwable e;
             invocation: {
